@@ -1,0 +1,38 @@
+package com.albedor.android;
+
+import android.content.Context;
+
+import com.albedor.base.app.BaseApplication;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+
+import e.e.a.e.b;
+import e.k.a.b.b.a;
+
+/**
+ * The static block runs once, when the class loads, so the header creator is set before any
+ * refresh layout is built.
+ */
+public class DfPayApplication extends BaseApplication {
+
+    static {
+        //设置全局的Header构建器
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
+            @Override
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                return new a(context);
+            }
+        });
+    }
+
+    @Override
+    protected void initComponents() {
+        super.initComponents();
+        // This runs after the base setup, so the ready flag ends up cleared whatever
+        // super.initComponents set it to.
+        setReady(false);
+        b.a().b(this);
+    }
+}

@@ -1,0 +1,151 @@
+package com.albedor.android.binding;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.albedor.android.R;
+import com.albedor.android.model.SpaceModel;
+
+public class AgentListItemBindingImpl extends AgentListItemBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.tv_enter, 4);
+  }
+
+  @NonNull
+  private final TextView agentNameText;
+
+  private long pendingFlags = -1L;
+
+  public AgentListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  @Override
+  public void setAgentList(@Nullable SpaceModel.DataDTO.AgentListDTO agentList) {
+    this.mAgentList = agentList;
+    synchronized(this) {
+      pendingFlags |= 1L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  protected void executeBindings() {
+    long flags;
+    synchronized(this) {
+      flags = pendingFlags;
+      pendingFlags = 0;
+    }
+    String agentListAgentName = null;
+    String agentListAgentDescription = null;
+    String agentListAgentDescriptionAgentDescriptionEmptyIsAgentDescriptionJavaLangString11 = null;
+    SpaceModel.DataDTO.AgentListDTO agentList = mAgentList;
+    boolean agentListAgentNameEmpty = false;
+    boolean agentListAgentDescriptionEmpty = false;
+    java.lang.String agentListAgentNameEmptyIs = null;
+    java.lang.String agentListAgentIdEmptyIsJavaLangString0 = null;
+
+    if ((flags & 0x3L) != 0) {
+      if (agentList != null) {
+        // read agentList.agentName
+        agentListAgentName = agentList.getAgentName();
+        // read agentList.agentDescription
+        agentListAgentDescription = agentList.getAgentDescription();
+      }
+        // read TextUtils.isEmpty(agentList.agentName)
+        agentListAgentNameEmpty = TextUtils.isEmpty(agentListAgentName);
+        // read TextUtils.isEmpty(agentList.agentDescription)
+        agentListAgentDescriptionEmpty = TextUtils.isEmpty(agentListAgentDescription);
+
+      if((flags & 0x3L) != 0) {
+        if(agentListAgentNameEmpty) {
+                flags |= 0x20L;
+                flags |= 0x80L;
+        }
+        else {
+                flags |= 0x10L;
+                flags |= 0x40L;
+        }
+      }
+      if((flags & 0x3L) != 0) {
+        if(agentListAgentDescriptionEmpty) {
+                flags |= 0x8L;
+        }
+        else {
+                flags |= 0x4L;
+        }
+      }
+    }
+
+    if ((flags & 0x3L) != 0) {
+      // read TextUtils.isEmpty(agentList.agentDescription) ? "" : agentList.agentDescription
+      agentListAgentDescriptionAgentDescriptionEmptyIsAgentDescriptionJavaLangString11 = agentListAgentDescriptionEmpty ? "" : agentListAgentDescription;
+      // read TextUtils.isEmpty(agentList.agentName) ? "" : agentList.agentName
+      agentListAgentNameEmptyIs = agentListAgentNameEmpty ? "" : agentListAgentName;
+    }
+    if ((flags & 0x40L) != 0) {
+
+        if (agentList != null) {
+          // read agentList.agentId
+          agentListAgentIdEmptyIsJavaLangString0 = agentList.getAgentId();
+        }
+    }
+    // read TextUtils.isEmpty(agentList.agentName) ? "-" : agentList.agentId
+    java.lang.String agentListAgentNameEmptyIsAgentIdEmptyIsJavaLangString201 = (agentListAgentNameEmpty) ? "-" : agentListAgentIdEmptyIsJavaLangString0;
+
+    if ((flags & 0x3L) != 0) {
+      TextViewBindingAdapter.setText(this.agentNameText, agentListAgentNameEmptyIs);
+      TextViewBindingAdapter.setText(this.agentIdText, agentListAgentNameEmptyIsAgentIdEmptyIsJavaLangString201);
+      TextViewBindingAdapter.setText(this.agentDescriptionText, agentListAgentDescriptionAgentDescriptionEmptyIsAgentDescriptionJavaLangString11);
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (pendingFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      pendingFlags = 2;
+    }
+    requestRebind();
+  }
+
+  private AgentListItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root, @NonNull Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (LinearLayout) bindings[0]
+        , (TextView) bindings[2]
+        , (TextView) bindings[3]
+        , (TextView) bindings[4]
+        );
+    this.agentNameText = (TextView) bindings[1];
+    this.agentNameText.setTag(null);
+    this.container.setTag(null);
+    this.agentIdText.setTag(null);
+    this.agentDescriptionText.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+}

@@ -1,0 +1,76 @@
+package com.albedor.android.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.albedor.android.R;
+
+/**
+ * No variables are bound. The check box and title are found by id, so executeBindings has nothing
+ * to set.
+ */
+public class FollowLevelCheckItemBindingImpl extends FollowLevelCheckItemBinding {
+  @Nullable
+  
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  
+  static {
+    sViewsWithIds.put(R.id.iv_check, 1);
+    sViewsWithIds.put(R.id.tv_item_title, 2);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public FollowLevelCheckItemBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView) {
+    // Three slots: root at 0, check box at 1, title at 2.
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 3, sIncludes, sViewsWithIds));
+  }
+  
+  @Override
+  protected void executeBindings() {
+    // Only clears the flags, which makes hasPendingBindings return false.
+    synchronized (this) {
+      long l =0;
+      mDirtyFlags = l;
+    }
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      boolean bool = false;
+      if (this.mDirtyFlags != 0L) {
+        bool = true;
+      }
+      return bool;
+    } 
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 1L;
+    } 
+    requestRebind();
+  }
+  
+  private FollowLevelCheckItemBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView, @NonNull Object[] paramArrayOfObject) {
+    super(paramDataBindingComponent, paramView, 0, (CheckBox)paramArrayOfObject[1], (RelativeLayout)paramArrayOfObject[0], (TextView)paramArrayOfObject[2]);
+    // The root is the only tagged view, so its tag is the only one cleared.
+    this.itemLayout.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+}

@@ -1,0 +1,73 @@
+package com.albedor.android.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.albedor.android.R;
+
+/**
+ * No variables are bound. The keyword text is found by id, so executeBindings has nothing to set.
+ */
+public class FollowUpSelectBindingImpl extends FollowUpSelectBinding {
+  @Nullable
+  
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  
+  static {
+    sViewsWithIds.put(R.id.tv_keyword, 1);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public FollowUpSelectBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView) {
+    // Two slots: root at 0, keyword text at 1.
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 2, sIncludes, sViewsWithIds));
+  }
+  
+  @Override
+  protected void executeBindings() {
+    // Only clears the flags, which makes hasPendingBindings return false.
+    synchronized (this) {
+      long l =0;
+      mDirtyFlags = l;
+    }
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      boolean bool = false;
+      if (this.mDirtyFlags != 0L) {
+        bool = true;
+      }
+      return bool;
+    } 
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 1L;
+    } 
+    requestRebind();
+  }
+  
+  private FollowUpSelectBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView, @NonNull Object[] paramArrayOfObject) {
+    super(paramDataBindingComponent, paramView, 0, (RelativeLayout)paramArrayOfObject[0], (TextView)paramArrayOfObject[1]);
+    // The root is the only tagged view, so its tag is the only one cleared.
+    this.rootLayout.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+}

@@ -1,0 +1,243 @@
+package com.albedor.android.binding;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import com.albedor.android.R;
+import com.albedor.android.model.ListCustomersInPageModel;
+
+/**
+ * Fills four views of a customer row from the item: the sex icon, the star icon, the name and the
+ * follow notes. The other views are left to callers.
+ */
+public class IntentionListItemBindingImpl extends IntentionListItemBinding  {
+  @Nullable
+  
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  
+  /**
+   * Slots 5 to 10 are found by id. Slots 1 to 4 and the root are tagged views, and the constructor
+   * clears exactly those tags.
+   */
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  
+  static {
+    sViewsWithIds.put(com.albedor.android.R.id.iv_header, 5);
+    sViewsWithIds.put(com.albedor.android.R.id.tv_over_money, 6);
+    sViewsWithIds.put(com.albedor.android.R.id.tv_money, 7);
+    sViewsWithIds.put(com.albedor.android.R.id.tv_manually, 8);
+    sViewsWithIds.put(com.albedor.android.R.id.tv_status, 9);
+    sViewsWithIds.put(com.albedor.android.R.id.iv_call, 10);
+  }
+  
+  private long mDirtyFlags = -1L;
+
+  public IntentionListItemBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView) {
+    // 11 slots, indices 0 to 10.
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 11, sIncludes, sViewsWithIds));
+  }
+  
+  @Override
+  public void setItem(@Nullable ListCustomersInPageModel.DataDTO.DataDTOItem paramDataDTOItem) {
+    this.mItem = paramDataDTOItem;
+    synchronized (this) {
+      long l = this.mDirtyFlags;
+      // Bit 1 marks the item as changed; invalidateAll sets bit 2.
+      l |= 1L;
+      this.mDirtyFlags = l;
+    } 
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+  
+  @Override
+  protected void executeBindings() {
+    long l;
+    synchronized (this) {
+      l = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    }
+    ListCustomersInPageModel.DataDTO.DataDTOItem dataDTOItem = mItem;
+    boolean bool4 = false;
+    String string1 = null;
+    String string2;
+    Object lastRobotKeepTime;
+    boolean bool1;
+    boolean keepTimeNull;
+    Drawable drawable1;
+    Drawable drawable2;
+    // Either bit recomputes everything from the item. A null item yields no name, no keep time,
+    // the non-male icon and key-customer value 0.
+    if ((l & 0x3L) != 0L) {
+      Integer integer = null;
+      String str = null;
+      string2 = null;
+      lastRobotKeepTime = null;
+      if (dataDTOItem != null) {
+        integer = dataDTOItem.getKeyCustomer();
+        string2 = dataDTOItem.getCustomerName();
+        lastRobotKeepTime = dataDTOItem.getLastRobotKeepTime();
+        str = dataDTOItem.getCustomerSex();
+      } 
+      // A null key-customer value unboxes to 0, so it picks the same star as an explicit 0.
+      int keyCustomer = safeUnbox(integer);
+      bool1 = TextUtils.isEmpty(string2);
+      keepTimeNull = lastRobotKeepTime == null;
+      if ((l & 0x3L) != 0L) {
+        if (bool1) {
+          // Bits 4 to 2048 record branches in the local copy only. Just 0x10 and 0x40 are read
+          // further down.
+          l |= 2048L;
+        } else {
+          l |= 1024L;
+        } 
+      }
+      if ((l & 0x3L) != 0L) {
+        if (keepTimeNull) {
+          l |= 32L;
+        } else {
+          l |= 16L;
+        } 
+      } 
+      boolean bool2 = false;
+      // Any sex value other than this literal, including null, gives the female icon.
+      if (str != null)
+        bool2 = str.equals("男"); 
+      if ((l & 0x3L) != 0L) {
+        if (bool2) {
+          l |= 8L;
+        } else {
+          l |= 4L;
+        } 
+      }
+      boolean bool3 = false;
+      if (keyCustomer == 0)
+        bool3 = true; 
+      Context context;
+      int i;
+      if (bool2) {
+        context = this.ivMale.getContext();
+        i = com.albedor.android.R.drawable.icon_male;
+      } else {
+        context = this.ivMale.getContext();
+        i = com.albedor.android.R.drawable.icon_female;
+      } 
+      // The drawable is set as the view's background, not its image.
+      drawable2 = AppCompatResources.getDrawable(context, i);
+      if ((l & 0x3L) != 0L)
+        if (bool3) {
+          l |= 512L;
+        } else {
+          l |= 256L;
+        }  
+      if (bool3) {
+        context = this.ivStar.getContext();
+        i = com.albedor.android.R.drawable.icon_star_2;
+      } else {
+        context = this.ivStar.getContext();
+        i = com.albedor.android.R.drawable.icon_star;
+      } 
+      drawable1 = AppCompatResources.getDrawable(context, i);
+    } else {
+      drawable1 = null;
+      drawable2 = null;
+      string2 = null;
+      lastRobotKeepTime = null;
+      bool1 = false;
+      keepTimeNull = false;
+    } 
+    String str1;
+    boolean bool5;
+    // Bit 0x10 means the keep time is non-null, so String.valueOf never receives null here.
+    if ((l & 0x10L) != 0L) {
+      str1 = String.valueOf(lastRobotKeepTime);
+      bool5 = TextUtils.isEmpty(str1);
+    } else {
+      str1 = null;
+      bool5 = false;
+    } 
+    if ((l & 0x3L) != 0L) {
+      if (bool1) {
+        // An empty or null name is shown as an empty string.
+        string2 = "";
+      } 
+    } else {
+      string2 = null;
+    } 
+    if ((l & 0x3L) != 0L) {
+      // Shows "-" when the keep time is null or renders as empty text. Otherwise it shows the
+      // string form; for example, a value whose toString is "12" shows "12".
+      boolean bool = true;
+      if (!keepTimeNull)
+        bool = bool5; 
+      if ((l & 0x3L) != 0L)
+        if (bool) {
+          l |= 128L;
+        } else {
+          l |= 64L;
+        }  
+      bool4 = bool;
+    } 
+    // Bit 0x40 marks the non-placeholder branch. It recomputes the same string as above.
+    if ((l & 0x40L) != 0L)
+      str1 = String.valueOf(lastRobotKeepTime); 
+    if ((l & 0x3L) != 0L) {
+      string1 = bool4 ? "-" : str1;
+    } 
+    // Only these four views are written, and all are skipped when neither bit is set.
+    if ((l & 0x3L) != 0L) {
+      ViewBindingAdapter.setBackground(this.ivMale, drawable2);
+      ViewBindingAdapter.setBackground(this.ivStar, drawable1);
+      TextViewBindingAdapter.setText(this.tvFollowNotes, string1);
+      TextViewBindingAdapter.setText(this.tvName, string2);
+    } 
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      boolean bool = false;
+      if (this.mDirtyFlags != 0L) {
+        bool = true;
+      }
+      return bool;
+    } 
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 2L;
+    } 
+    requestRebind();
+  }
+  
+  private IntentionListItemBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView, @NonNull Object[] paramArrayOfObject) {
+    // Order follows IntentionListItemBinding's constructor, not slot order: slot 10 is passed
+    // first, and slot 8 before slot 4.
+    super(paramDataBindingComponent, paramView, 0, (ImageView)paramArrayOfObject[10], (ImageView)paramArrayOfObject[5], (ImageView)paramArrayOfObject[1], (ImageView)paramArrayOfObject[3], (RelativeLayout)paramArrayOfObject[0], (TextView)paramArrayOfObject[8], (TextView)paramArrayOfObject[4], (TextView)paramArrayOfObject[7], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[6], (TextView)paramArrayOfObject[9]);
+    this.ivMale.setTag(null);
+    this.ivStar.setTag(null);
+    this.llIntentionItem.setTag(null);
+    this.tvFollowNotes.setTag(null);
+    this.tvName.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+}

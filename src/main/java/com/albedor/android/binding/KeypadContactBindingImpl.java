@@ -1,0 +1,129 @@
+package com.albedor.android.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albedor.android.R;
+import com.albedor.android.util2.ViewBindingUtils;
+
+/**
+ * Binds the keypad layout. No variables are bound, so the only work is giving all twelve buttons
+ * the same button_bg background when invalidateAll runs.
+ */
+public class KeypadContactBindingImpl extends SearchPanelBinding {
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  
+  private static final SparseIntArray sViewsWithIds;
+  
+  static {
+    sIncludes = null;
+    // These views are found by resource id and take slots 13 to 20. Slots 0 to 12 hold the root
+    // and the twelve tagged buttons.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_header, 13);
+    sViewsWithIds.put(R.id.rv_contact_list, 14);
+    sViewsWithIds.put(R.id.rl_search, 15);
+    sViewsWithIds.put(R.id.tv_phone_number, 16);
+    sViewsWithIds.put(R.id.iv_cancel, 17);
+    sViewsWithIds.put(R.id.gl_key, 18);
+    sViewsWithIds.put(R.id.tv_inline, 19);
+    sViewsWithIds.put(R.id.tv_call, 20);
+  }
+  
+  /**
+   * Starts with every bit set; the constructor's invalidateAll replaces it with 1 before any
+   * binding runs.
+   */
+  private long mDirtyFlags = -1L;
+  
+  public KeypadContactBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
+    // 21 is the slot count. It must cover the highest slot index used here, which is 20.
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 21, sIncludes, sViewsWithIds));
+  }
+  
+  @Override
+  protected void executeBindings() {
+    long l;
+    synchronized (this) {
+      l = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    } 
+    // Bit 1 is set only by invalidateAll, so the backgrounds are applied on a full rebind and at
+    // no other time.
+    if ((l & 0x1L) != 0L) {
+      // Each drawable is resolved with that button's own context, so that view's theme applies.
+      ViewBindingUtils.setBackground(this.btnFirst, AppCompatResources.getDrawable(this.btnFirst.getContext(), R.drawable.button_bg));
+      ViewBindingUtils.setBackground(this.btnSecond, AppCompatResources.getDrawable(this.btnSecond.getContext(), R.drawable.button_bg));
+      ViewBindingUtils.setBackground(this.btnThird, AppCompatResources.getDrawable(this.btnThird.getContext(), R.drawable.button_bg));
+      ViewBindingUtils.setBackground(this.btnFourth, AppCompatResources.getDrawable(this.btnFourth.getContext(), R.drawable.button_bg));
+      ViewBindingUtils.setBackground(this.btnFifth, AppCompatResources.getDrawable(this.btnFifth.getContext(), R.drawable.button_bg));
+      ViewBindingUtils.setBackground(this.btnSixth, AppCompatResources.getDrawable(this.btnSixth.getContext(), R.drawable.button_bg));
+      ViewBindingUtils.setBackground(this.btnSeventh, AppCompatResources.getDrawable(this.btnSeventh.getContext(), R.drawable.button_bg));
+      ViewBindingUtils.setBackground(this.btnEighth, AppCompatResources.getDrawable(this.btnEighth.getContext(), R.drawable.button_bg));
+      ViewBindingUtils.setBackground(this.btnNinth, AppCompatResources.getDrawable(this.btnNinth.getContext(), R.drawable.button_bg));
+      ViewBindingUtils.setBackground(this.btnTenth, AppCompatResources.getDrawable(this.btnTenth.getContext(), R.drawable.button_bg));
+      ViewBindingUtils.setBackground(this.btnEleventh, AppCompatResources.getDrawable(this.btnEleventh.getContext(), R.drawable.button_bg));
+      ViewBindingUtils.setBackground(this.btnTwelfth, AppCompatResources.getDrawable(this.btnTwelfth.getContext(), R.drawable.button_bg));
+    } 
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      boolean bool;
+      if (this.mDirtyFlags != 0L) {
+        bool = true;
+      } else {
+        bool = false;
+      } 
+      return bool;
+    } 
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      // This is the only dirty bit, and it is the bit executeBindings tests.
+      this.mDirtyFlags = 1L;
+    } 
+    requestRebind();
+  }
+  
+  private KeypadContactBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    // Arguments follow the superclass constructor's parameter order, not slot order. Slot 11 is
+    // passed first and slot 12 before slot 10, so reordering these swaps which field holds which
+    // button.
+    super(paramDataBindingComponent, paramView, 0, (Button)paramArrayOfObject[11], (Button)paramArrayOfObject[1], (Button)paramArrayOfObject[2], (Button)paramArrayOfObject[3], (Button)paramArrayOfObject[4], (Button)paramArrayOfObject[5], (Button)paramArrayOfObject[6], (Button)paramArrayOfObject[7], (Button)paramArrayOfObject[8], (Button)paramArrayOfObject[9], (Button)paramArrayOfObject[12], (Button)paramArrayOfObject[10], (GridLayout)paramArrayOfObject[18], (ImageView)paramArrayOfObject[17], (LinearLayout)paramArrayOfObject[15], (RecyclerView)paramArrayOfObject[14], (RelativeLayout)paramArrayOfObject[0], (TextView)paramArrayOfObject[20], (TextView)paramArrayOfObject[13], (TextView)paramArrayOfObject[19], (EditText)paramArrayOfObject[16]);
+    // Clears the binding tags on the tagged views (slots 0 to 12) before setRootTag. Views found
+    // by id carry no such tag.
+    this.btnFirst.setTag(null);
+    this.btnSecond.setTag(null);
+    this.btnThird.setTag(null);
+    this.btnFourth.setTag(null);
+    this.btnFifth.setTag(null);
+    this.btnSixth.setTag(null);
+    this.btnSeventh.setTag(null);
+    this.btnEighth.setTag(null);
+    this.btnNinth.setTag(null);
+    this.btnTenth.setTag(null);
+    this.btnEleventh.setTag(null);
+    this.btnTwelfth.setTag(null);
+    this.mRootView.setTag(null);
+    setRootTag(paramView);
+    // Marks everything dirty so the first executeBindings applies the backgrounds.
+    invalidateAll();
+  }
+}

@@ -1,0 +1,133 @@
+package com.albedor.android.binding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.util.SparseIntArray;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import com.albedor.android.R;
+import com.albedor.android.view.FilterItem;
+
+/**
+ * Binds one FilterItem to a tag view. A selected item gets white text on shape_common_level_blue;
+ * any other item gets black text on shape_keyword_new_white.
+ */
+public class LevelTagBindingImpl extends GroupNameItemBinding {
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  private static final SparseIntArray sViewsWithIds = null;
+  
+  /**
+   * Stays -1 until the constructor's invalidateAll sets it to 2.
+   */
+  private long mDirtyFlags = -1L;
+  
+  public LevelTagBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 2, sIncludes, sViewsWithIds));
+  }
+  
+  @Override
+  public void setItem(FilterItem paramFilterItem) {
+    // Written outside the lock. The dirty bit set below is what makes executeBindings read it.
+    this.mItem = paramFilterItem;
+    synchronized (this) {
+      // Bit 1 marks the item as changed; bit 2 comes from invalidateAll.
+      this.mDirtyFlags |= 1L;
+    } 
+    notifyPropertyChanged(2);
+    super.requestRebind();
+  }
+  
+  @Override
+  protected void executeBindings() {
+    long l;
+    FilterItem filterItem;
+    int color = 0;
+    String str = null;
+    Drawable drawable = null;
+    synchronized (this) {
+      l = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    } 
+    filterItem = this.mItem;
+    // Runs when either bit is set. A null item binds a null label and counts as not selected.
+    if ((l & 0x3L) != 0L) {
+      boolean bool1 = false;
+      if (filterItem != null) {
+        str = filterItem.getLabel();
+        bool1 = filterItem.isSelected();
+      } 
+      if ((l & 0x3L) != 0L) {
+        long l1;
+        long l2;
+        if (bool1) {
+          l1 = 8L;
+          l2 = 32L;
+        } else {
+          l1 = 4L;
+          l2 = 16L;
+        } 
+        // Bits 4 to 32 only record which branch was taken in the local copy and are never read
+        // afterwards.
+        l |= l1 | l2;
+      } 
+      int j;
+      if (bool1) {
+        j = R.color.white;
+      } else {
+        j = R.color.black;
+      } 
+      // Resolves the color resource to an int against nameView.
+      int k = getColorFromResource(this.nameView, j);
+      if (bool1) {
+        j = R.drawable.shape_common_level_blue;
+      } else {
+        j = R.drawable.shape_keyword_new_white;
+      } 
+      drawable = AppCompatResources.getDrawable(this.mRootView.getContext(), j);
+      color = k;
+    } 
+    if ((l & 0x3L) != 0L) {
+      ViewBindingAdapter.setBackground(this.mRootView, drawable);
+      TextViewBindingAdapter.setText(this.nameView, str);
+      this.nameView.setTextColor(color);
+    } 
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      boolean bool;
+      if (this.mDirtyFlags != 0L) {
+        bool = true;
+      } else {
+        bool = false;
+      } 
+      return bool;
+    } 
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 2L;
+    } 
+    requestRebind();
+  }
+  
+  private LevelTagBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    super(paramDataBindingComponent, paramView, 0, (RelativeLayout)paramArrayOfObject[0], (TextView)paramArrayOfObject[1]);
+    this.mRootView.setTag(null);
+    this.nameView.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+}

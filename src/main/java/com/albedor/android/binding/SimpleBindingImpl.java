@@ -1,0 +1,73 @@
+package com.albedor.android.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout with a ConstraintLayout root, no variables and no named children. Binding
+ * only clears the flags.
+ */
+public class SimpleBindingImpl extends SimpleBinding {
+  @Nullable
+  
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  
+  private static final SparseIntArray sViewsWithIds = null;
+
+  /**
+   * The root, kept here because SimpleBinding holds no view fields.
+   */
+  @NonNull
+  private final ConstraintLayout mboundView0;
+  
+  private long mDirtyFlags = -1L;
+
+  public SimpleBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView) {
+    // One slot, holding the root.
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 1, sIncludes, sViewsWithIds));
+  }
+  
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      long l =0;
+      mDirtyFlags = l;
+    }
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      boolean bool = false;
+      if (this.mDirtyFlags != 0L) {
+        bool = true;
+      }
+      return bool;
+    } 
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 1L;
+    } 
+    requestRebind();
+  }
+  
+  private SimpleBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView, @NonNull Object[] paramArrayOfObject) {
+    super(paramDataBindingComponent, paramView, 0);
+    this.mboundView0 = (ConstraintLayout)paramArrayOfObject[0];
+    // The root's tag is cleared before setRootTag attaches this binding to it.
+    this.mboundView0.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+}

@@ -1,0 +1,597 @@
+package com.albedor.android.follow;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albedor.android.R;
+import com.albedor.android.binding.InputItemBinding;
+import com.albedor.android.binding.ManualStartTimeBinding;
+import com.albedor.android.binding.NormalItemBinding;
+import com.albedor.android.binding.TimeItemBinding;
+import com.albedor.android.model.FollowDateModel;
+import com.albedor.android.session.SessionManager;
+import com.albedor.android.util2.OptionsPickerFactory;
+import com.albedor.android.view.TopSpaceDecoration;
+import com.albedor.base.utils.DensityUtils;
+import com.albedor.base.utils.JsonUtils;
+import com.albedor.base.utils.StringUtils;
+
+import e.b.a.j.e_2;
+import e.b.a.l.b;
+import e.i.a.f_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * This adapter shows one row per field definition. An option that has children opens another
+ * FollowLevelAdapter2 inside the row, so fields can nest to any depth. Every answer is written
+ * into the shared SessionManager param map.
+ */
+public class FollowLevelAdapter2
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private HashMap<Integer, b> pickers = new HashMap<>();
+    private final Context context;
+    /**
+     * This points to the nested adapter most recently created by handleChildSelection, or null if
+     * none has been created.
+     */
+    private FollowLevelAdapter2 childAdapter;
+
+    /**
+     * getItemCount reads this list directly, so it must not be null when the adapter is attached.
+     */
+    private List<FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO.ChildrenDTO> items;
+
+    public FollowLevelAdapter2(
+            Context context,
+            List<FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO.ChildrenDTO> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    /**
+     * The release runs through the chain of nested child adapters first, then handles this
+     * adapter's own pickers and empties the map.
+     */
+    public void release() {
+        if (childAdapter != null) {
+            childAdapter.release();
+        }
+
+        if (pickers != null && !pickers.isEmpty()) {
+
+            for (Map.Entry<Integer, b> entry : pickers.entrySet()) {
+                b popup = entry.getValue();
+                if (popup != null) {
+                    if (popup.p()) {
+                        popup.f();
+                    }
+                }
+            }
+            // Clearing the map drops the references so that a later release() has nothing left to
+            // process.
+            pickers.clear();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    // Maps a field key to the layout type used for it
+    @Override
+    public int getItemViewType(int position) {
+        FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO.ChildrenDTO item =
+                items.get(position);
+        // A key that is not listed falls through to type 0.
+        switch (item.getKey()) {
+            case "repaymentType":
+            case "consultType":
+            case "isSelf":
+            case "repayment":
+            case "attitude":
+            case "connectStatusInvalidReason":
+            case "connectStatusNoAnswerReason":
+            case "appointRepaymentType":
+            case "followResult": {
+                return 3;
+            }
+            case "repaymentAmount":
+            case "appointRepaymentAmount": {
+                return 4;
+            }
+            case "repaymentDate":
+            case "appointRepaymentDate": {
+                return 5;
+            }
+            case "followDate": {
+                return 6;
+            }
+            case "noRepaymentReason": {
+                return 7;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup parent,
+            int viewType
+    ) {
+        // Types 3 and 7 share the same layout and holder. They differ only in which preset adapter
+        // onBindViewHolder attaches.
+        if (viewType == 3) {
+            NormalItemBinding binding =
+                    DataBindingUtil.inflate(
+                            LayoutInflater.from(parent.getContext()), R.layout.follow_level_normal_item, parent, false
+                    );
+            return new OptionViewHolder(binding);
+        } else if (viewType == 6) {
+            TimeItemBinding binding =
+                    DataBindingUtil.inflate(
+                            LayoutInflater.from(parent.getContext()), R.layout.follow_level_data_and_time_item, parent, false
+                    );
+            return new DateTimeViewHolder(binding);
+        } else if (viewType == 5) {
+            ManualStartTimeBinding binding =
+                    DataBindingUtil.inflate(
+                            LayoutInflater.from(parent.getContext()), R.layout.follow_level_data_item, parent, false
+                    );
+            return new DateViewHolder(binding);
+        } else if (viewType == 4) {
+            InputItemBinding binding =
+                    DataBindingUtil.inflate(
+                            LayoutInflater.from(parent.getContext()), R.layout.follow_level_input_item, parent, false
+                    );
+            return new InputViewHolder(binding);
+        } else if (viewType == 7) {
+            NormalItemBinding binding =
+                    DataBindingUtil.inflate(
+                            LayoutInflater.from(parent.getContext()), R.layout.follow_level_normal_item, parent, false
+                    );
+            return new OptionViewHolder(binding);
+        }
+        return null;
+    }
+
+
+    @Override
+    public void onBindViewHolder(
+            RecyclerView.ViewHolder holder, final int position) {
+        f_2.b("Joker ---- >  onBindViewHolder: " + position);
+        if (items == null) return;
+        // Any exception while binding is printed and the row is left as far as it got. One bad
+        // item does not stop the others from binding.
+        try {
+            if (holder instanceof OptionViewHolder) {
+                ((OptionViewHolder) holder).binding.titleText.setText(
+                        items.get(position).getName()
+                );
+                ((OptionViewHolder) holder).binding.titleText.setTextAppearance(
+                        R.style.tv_bold_style
+                );
+                // Type 7 uses the same layout as type 3 but binds the multi-choice
+                // PartyPresetAdapter instead of the single-choice PartyPresetAdapter2.
+                if (getItemViewType(position) == 7) {
+                    if (items.get(position).getPresetValues() != null &&
+                            !items.get(position).getPresetValues().isEmpty()) {
+                        // A new adapter is built on every bind, so the list of options always
+                        // reflects the current item's preset values.
+                        PartyPresetAdapter noRepayAdapter =
+                                new PartyPresetAdapter(
+                                        items.get(position).getName()
+                                );
+                        ((OptionViewHolder) holder).binding.recyclerView.setHasFixedSize(true);
+                        ((OptionViewHolder) holder).binding.recyclerView.setLayoutManager(
+                                new LinearLayoutManager(context)
+                        );
+                        ((OptionViewHolder) holder).binding.recyclerView.setAdapter(
+                                noRepayAdapter
+                        );
+                        noRepayAdapter.setData(
+                                items.get(position).getPresetValues()
+                        );
+
+                        noRepayAdapter.setOnPresetClickListener(
+                                new PartyPresetAdapter.PartyPresetClickListener() {
+                                    @Override
+                                    public void onPresetClick(boolean isClick, int index, FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO presetValue, String key, RelativeLayout parent) {
+                                        ((CheckBox) parent.getChildAt(0)).setChecked(isClick);
+                                        if (isClick) {
+                                            // Checking an option adds its value under its index,
+                                            // and unchecking removes that index. The joined string
+                                            // below is rebuilt from whatever remains.
+                                            SessionManager.getInstance().getLabelMap().put(index, presetValue.getValue());
+                                        } else {
+                                            SessionManager.getInstance().getLabelMap().remove(index);
+                                        }
+
+                                        // The label map is keyed by option index alone. Its values
+                                        // are joined with commas, and the trailing comma is cut at
+                                        // lastIndexOf. For example, labels A and B become "A,B,"
+                                        // and then "A,B".
+                                        if (!SessionManager.getInstance().getLabelMap().isEmpty()) {
+                                            StringBuilder sb = new StringBuilder();
+                                            // Map.forEach needs API 24. Below that, the param map
+                                            // entry is left as it was while labels remain; it is
+                                            // only removed once the label map becomes empty.
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                                SessionManager.getInstance().getLabelMap().forEach((integer, value) -> {
+                                                    sb.append(value).append(",");
+                                                });
+                                                String result = sb.substring(0, sb.toString()
+                                                        .lastIndexOf(","));
+                                                SessionManager.getInstance().getParamMap().put(key, result);
+                                            }
+                                        } else {
+                                            SessionManager.getInstance().getParamMap().remove(key);
+                                        }
+
+                                        f_2.b("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                                    }
+                                }
+                        );
+                    }
+                } else {
+                    if (items.get(position).getPresetValues() != null &&
+                            !items.get(position).getPresetValues().isEmpty()) {
+                        PartyPresetAdapter2 presetAdapter =
+                                new PartyPresetAdapter2(
+                                        items.get(position).getName()
+                                );
+                        ((OptionViewHolder) holder).binding.recyclerView.setHasFixedSize(true);
+                        ((OptionViewHolder) holder).binding.recyclerView.setLayoutManager(
+                                new LinearLayoutManager(context)
+                        );
+                        ((OptionViewHolder) holder).binding.recyclerView.setAdapter(
+                                presetAdapter
+                        );
+
+                        ((OptionViewHolder) holder).binding.childRecyclerView.setHasFixedSize(true);
+                        ((OptionViewHolder) holder).binding.childRecyclerView.setLayoutManager(
+                                new LinearLayoutManager(context)
+                        );
+                        // This adds 16 dp of spacing above the nested child rows.
+                        TopSpaceDecoration top = new TopSpaceDecoration(DensityUtils.dp2px(16.0F));
+                        ((OptionViewHolder) holder).binding.childRecyclerView.h(top);
+                        presetAdapter.setData(
+                                items.get(position).getPresetValues()
+                        );
+
+                        // The listener captures this holder and position, which
+                        // handleChildSelection uses to reach the option rows and the item's
+                        // presets.
+                        presetAdapter.setOnItemCheckListener((isClick, index, presetValue, key, parent) -> {
+                            handleChildSelection(presetAdapter, holder, position, isClick, index, presetValue, key, parent);
+                        });
+                    }
+                }
+            }
+
+            if (holder instanceof DateTimeViewHolder) {
+                ((DateTimeViewHolder) holder).binding.titleText.setText(
+                        items.get(position).getName()
+                );
+                ((DateTimeViewHolder) holder).binding.titleText.setTextAppearance(
+                        R.style.tv_bold_style
+                );
+
+                ((DateTimeViewHolder) holder).binding.dateText.setOnClickListener(
+                        v -> showDateTimePicker(holder, v)
+                );
+
+                ((DateTimeViewHolder) holder).binding.timeText.setOnClickListener(
+                        v -> showTimePicker(holder, v)
+                );
+            }
+
+            if (holder instanceof DateViewHolder) {
+                ((DateViewHolder) holder).binding.titleText.setText(items.get(position).getName());
+                ((DateViewHolder) holder).binding.titleText.setTextAppearance(
+                        R.style.tv_bold_style
+                );
+                ((DateViewHolder) holder).binding.dateText.setOnClickListener(
+                        v -> showDatePicker(holder, v)
+                );
+            }
+
+
+            if (holder instanceof InputViewHolder) {
+                ((InputViewHolder) holder).binding.titleText.setText(
+                        items.get(position).getName());
+                ((InputViewHolder) holder).binding.titleText.setTextAppearance(
+                        R.style.tv_bold_style
+                );
+
+                ((InputViewHolder) holder).binding.inputField.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        // Inputs are stored under the row's title text. An empty field removes the
+                        // key rather than storing an empty string.
+                        if (!StringUtils.isEmpty(s.toString())) {
+                            SessionManager.getInstance().getParamMap().put(((InputViewHolder) holder).binding.titleText.getText().toString(), s.toString());
+                        } else {
+                            SessionManager.getInstance().getParamMap().remove(((InputViewHolder) holder).binding.titleText.getText().toString());
+                        }
+                        f_2.b("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Single choice: unchecks the other options, clears all sub-field values and shows the chosen option's sub-fields
+    private void handleChildSelection(
+            PartyPresetAdapter2 presetAdapter,
+            RecyclerView.ViewHolder holder,
+            int position,
+            boolean isClick,
+            int index,
+            FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO presetValue,
+            String key,
+            RelativeLayout parent) {
+        CheckBox checkBox = (CheckBox) parent.getChildAt(0);
+        // An option that is already checked ignores the tap. This means a single-choice answer
+        // cannot be cleared by tapping it again, only replaced by choosing another option.
+        if (checkBox.isChecked()) {
+            return;
+        }
+        // The chosen value is stored under the field key before the other rows are updated.
+        SessionManager.getInstance().getParamMap().put(key, presetValue.getValue());
+        f_2.b("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+        checkBox.setChecked(true);
+        // When isClick is true, the chosen row stops being clickable. The loop below makes every
+        // other row clickable again, so only the current choice is locked.
+        parent.setClickable(!isClick);
+        if (checkBox.isChecked()) {
+            for (int j = 0; j < presetAdapter.getItemCount(); j++) {
+                if (index != j) {
+                    // Rows are reached through the layout manager by position. A null row is
+                    // skipped, so only rows that come back non-null get unchecked.
+                    FollowLevelAdapter2.OptionViewHolder partyViewHolder = (FollowLevelAdapter2.OptionViewHolder) holder;
+                    RelativeLayout linearLayout =
+                            (RelativeLayout) Objects.requireNonNull(
+                                            partyViewHolder.binding.recyclerView.getLayoutManager())
+                                    .C(j);
+                    if (linearLayout != null) {
+                        linearLayout.setClickable(true);
+                        for (int i = 0; i < Objects.requireNonNull(linearLayout).getChildCount(); i++) {
+                            if (linearLayout.getChildAt(i) instanceof CheckBox) {
+                                CheckBox checkBox1 = (CheckBox) linearLayout.getChildAt(i);
+                                checkBox1.setChecked(false);
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Sub-field values are removed for the children of every option, not only the chosen
+            // one. Switching from one option to another therefore drops the answers given under
+            // the old option.
+            if (presetValue.getChildren() != null && !presetValue.getChildren().isEmpty()) {
+                f_2.b("Joker----> " +
+                        JsonUtils.toJson(items.get(position)));
+                for (FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO valuesDTO :
+                        items.get(position).getPresetValues()) {
+                    if (valuesDTO.getChildren() == null) {
+                        continue;
+                    }
+                    for (FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO.ChildrenDTO childrenDTO :
+                            valuesDTO.getChildren()) {
+                        f_2.b("Joker 清空item的key : " + childrenDTO.getName());
+                        // Children are removed by name because child rows store their values under
+                        // their displayed title text.
+                        f_2.b("Joker 已清空item的value : " + SessionManager.getInstance().getParamMap().remove(childrenDTO.getName()));
+                    }
+                }
+
+                f_2.b("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                FollowLevelAdapter2 adapter2 = new FollowLevelAdapter2(
+                        context, presetValue.getChildren()
+                );
+                // Only the most recent nested adapter is kept. release() can reach this one, but
+                // not adapters it replaced.
+                this.childAdapter = adapter2;
+                FollowLevelAdapter2.OptionViewHolder partyViewHolder = (FollowLevelAdapter2.OptionViewHolder) holder;
+                partyViewHolder.binding.childRecyclerView.setAdapter(
+                        adapter2
+                );
+            }
+        }
+    }
+
+    private void showDatePicker(RecyclerView.ViewHolder holder, View v) {
+        e.b.a.l.a popup = OptionsPickerFactory.createOptionsPicker(context, new boolean[]{true, true, true, false, false, false}, new e_2() {
+            @Override
+            public void a(Date date, View v) {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                String dateStr = format.format(date);
+                ((DateViewHolder) holder).binding.dateText.setText(dateStr);
+                // Plain date rows store only the yyyy-MM-dd text under the title, replacing any
+                // earlier value.
+                SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.titleText.getText().toString(), dateStr);
+                f_2.b("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+            }
+        });
+        // pickers holds one entry per picker kind: 0 for date-and-time, 1 for time, 2 for date.
+        // Opening a picker again replaces the earlier entry of the same kind.
+        popup.u();
+        ((HashMap) pickers).put(2, popup);
+    }
+
+    private void showDateTimePicker(RecyclerView.ViewHolder holder, View v) {
+        e.b.a.l.a popup = OptionsPickerFactory.createOptionsPicker(context, new boolean[]{true, true, true, false, false, false}, new e_2() {
+            @Override
+            public void a(Date date, View v) {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                String dateStr = format.format(date);
+                ((DateTimeViewHolder) holder).binding.dateText.setText(dateStr);
+
+
+                // The stored value has the form date, one space, then time. Picking a new date
+                // keeps the time after the space. Without a space the stored value is taken to be
+                // date-only and is simply replaced by the new date.
+                if (SessionManager.getInstance().getParamMap().containsKey(((DateTimeViewHolder) holder).binding.titleText.getText().toString())) {
+                    String get = SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.titleText.getText().toString());
+                    if (!StringUtils.isEmpty(get)) {
+                        if (get.contains(" ")) {
+                            String[] split = get.split(" ");
+                            // Splitting "date time" on the space gives two parts. Index 1 is the
+                            // time that gets kept.
+                            String value = split[1];
+                            SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(), dateStr + " " + value);
+                        } else {
+                            SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(),
+                                    dateStr
+                            );
+                        }
+                    } else {
+                        SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(),
+                                dateStr
+                        );
+                    }
+                } else {
+                    SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(),
+                            dateStr
+                    );
+                }
+
+
+                f_2.b("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+            }
+        });
+        popup.u();
+        ((HashMap) pickers).put(0, popup);
+    }
+
+    private void showTimePicker(RecyclerView.ViewHolder holder, View v) {
+        e.b.a.l.a popup = OptionsPickerFactory.createOptionsPicker(context, new boolean[]{false, false, false, true, true, true}, new e_2() {
+            @Override
+            public void a(Date date, View v) {
+                SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
+                String timeStr = format.format(date);
+                ((DateTimeViewHolder) holder).binding.timeText.setText(timeStr);
+                // This is the mirror of the date picker's merge. The part before the space is kept
+                // as the date and the new time is appended. A value with no space is treated as a
+                // bare date, so the time is joined onto it.
+                if (SessionManager.getInstance().getParamMap().containsKey(((DateTimeViewHolder) holder).binding.titleText.getText().toString())) {
+                    String get = SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.titleText.getText().toString());
+                    if (!StringUtils.isEmpty(get)) {
+                        if (get.contains(" ")) {
+                            String[] split = get.split(" ");
+                            // Index 0 is the date part that gets kept ahead of the new time.
+                            String value = split[0];
+                            SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(),
+                                    value + " " + timeStr
+                            );
+                        } else {
+                            String spliceStr =
+                                    SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.titleText.getText().toString()) + " " + timeStr;
+                            SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(),
+                                    spliceStr
+                            );
+                        }
+                    } else {
+                        ((DateTimeViewHolder) holder).binding.dateText.setText(
+                                currentDate());
+                        SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(),
+                                currentDate() + " " + timeStr
+                        );
+                    }
+                } else {
+                    ((DateTimeViewHolder) holder).binding.dateText.setText(
+                            currentDate());
+                    SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(),
+                            currentDate() + " " + timeStr
+                    );
+                }
+                f_2.b("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+            }
+        });
+        popup.u();
+        ((HashMap) pickers).put(1, popup);
+    }
+
+    private String currentDate() {
+        final Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(System.currentTimeMillis());
+        int mYear = c.get(Calendar.YEAR); //获取当前年份
+        // Calendar months start at 0, so 1 is added to turn January from 0 into 1.
+        int mMonth = c.get(Calendar.MONTH) + 1;//获取当前月份
+        int mDay = c.get(Calendar.DAY_OF_MONTH);//获取当前月份的日期号码
+        // Month and day are not zero-padded here. A month of 3 gives "3", while the picker's
+        // yyyy-MM-dd format gives "03", so the two date strings can differ in width.
+        return String.format("%d-%d-%d", mYear, mMonth, mDay);
+    }
+
+
+    static class OptionViewHolder
+            extends RecyclerView.ViewHolder {
+        public NormalItemBinding binding;
+
+        public OptionViewHolder(NormalItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    static class DateTimeViewHolder extends RecyclerView.ViewHolder {
+        public TimeItemBinding binding;
+
+        public DateTimeViewHolder(TimeItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+
+    static class DateViewHolder extends RecyclerView.ViewHolder {
+        public ManualStartTimeBinding binding;
+
+        public DateViewHolder(ManualStartTimeBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    static class InputViewHolder extends RecyclerView.ViewHolder {
+        public InputItemBinding binding;
+
+        public InputViewHolder(InputItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.albedor.android.follow;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albedor.android.binding.FollowLevelCheckItemBinding;
+import com.albedor.android.model.FollowDateModel;
+
+import e.c.a.a.a.e_2;
+
+/**
+ * Shows the preset values of one sale field. Every click is passed on together with the key given
+ * to the constructor, so one listener can serve several fields.
+ */
+public class SalePresetAdapter extends e_2<FollowDateModel.DataDTO.FieldDefineMapDTO.SaleDTO.PresetValuesDTO, SalePresetAdapter.SaleViewHolder> {
+
+    private SalePresetClickListener listener;
+    private final String key;
+
+    public SalePresetAdapter(String key) {
+        this.key = key;
+    }
+
+    @Override
+    protected void v(SaleViewHolder holder, int position, FollowDateModel.DataDTO.FieldDefineMapDTO.SaleDTO.PresetValuesDTO item) {
+        if (item == null)
+            return;
+        // The click handler is attached before the empty-value check, so a row with no text still
+        // reports clicks.
+        holder.binding.itemLayout.setOnClickListener((v) -> onValueClick(holder, position, item, v));
+        // With an empty value, titleText is left as it is and not cleared.
+        if (TextUtils.isEmpty(item.getValue()))
+            return;
+        holder.binding.titleText.setText(item.getValue());
+    }
+
+    private void onValueClick(SaleViewHolder holder, int position, FollowDateModel.DataDTO.FieldDefineMapDTO.SaleDTO.PresetValuesDTO value, View view) {
+        // Without a listener, clicks have no effect.
+        if (listener != null) {
+            // This passes the opposite of the box's current state, which is the state the click
+            // asks for. The box itself is not toggled here.
+            listener.onPresetClick(!holder.binding.checkBox.isChecked(), position, value, key, holder.binding.itemLayout);
+        }
+    }
+
+    @Override
+    protected SaleViewHolder x(Context context, ViewGroup parent, int viewType) {
+        FollowLevelCheckItemBinding binding = FollowLevelCheckItemBinding.inflate(LayoutInflater.from(context), parent, false);
+        return new SaleViewHolder(binding);
+    }
+
+    class SaleViewHolder extends RecyclerView.ViewHolder {
+
+        public FollowLevelCheckItemBinding binding;
+
+        public SaleViewHolder(FollowLevelCheckItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    public void setOnPresetClickListener(SalePresetClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface SalePresetClickListener {
+        void onPresetClick(boolean isChecked, int position, FollowDateModel.DataDTO.FieldDefineMapDTO.SaleDTO.PresetValuesDTO value, String key, RelativeLayout layout);
+    }
+}

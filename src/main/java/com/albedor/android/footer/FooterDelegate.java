@@ -1,0 +1,78 @@
+package com.albedor.android.footer;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albedor.android.binding.LoadMoreBinding;
+
+/**
+ * 底部加载更多
+ */
+public class FooterDelegate extends e.c.a.a.a.i.d.c<FooterDelegate.FooterHolder> {
+
+    class FooterHolder extends RecyclerView.ViewHolder {
+        private LoadMoreBinding binding;
+
+        public FooterHolder(LoadMoreBinding binding) {
+            super(binding.getRoot());
+
+            this.binding = binding;
+        }
+
+    }
+
+    @Override
+    public void e(FooterHolder holder, e.c.a.a.a.i.a item) {
+        // Every branch sets all four views, because holders are reused and a view left visible by
+        // an earlier state would otherwise stay on screen.
+        if (item instanceof e.c.a.a.a.i.a.c) {
+            if (item.a()) {
+                holder.binding.completeView.setVisibility(View.GONE);
+                holder.binding.loadingView.setVisibility(View.GONE);
+                holder.binding.failView.setVisibility(View.GONE);
+                holder.binding.endView.setVisibility(View.VISIBLE);
+            } else {
+                holder.binding.completeView.setVisibility(View.VISIBLE);
+                holder.binding.loadingView.setVisibility(View.GONE);
+                holder.binding.failView.setVisibility(View.GONE);
+                holder.binding.endView.setVisibility(View.GONE);
+            }
+        } else if (item instanceof e.c.a.a.a.i.a.a_2) {
+            holder.binding.completeView.setVisibility(View.GONE);
+            holder.binding.loadingView.setVisibility(View.VISIBLE);
+            holder.binding.failView.setVisibility(View.GONE);
+            holder.binding.endView.setVisibility(View.GONE);
+        } else if (item instanceof e.c.a.a.a.i.a.b) {
+            holder.binding.completeView.setVisibility(View.GONE);
+            holder.binding.loadingView.setVisibility(View.GONE);
+            holder.binding.failView.setVisibility(View.GONE);
+            holder.binding.endView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public FooterHolder f(ViewGroup parent, e.c.a.a.a.i.a item) {
+        // Passing false lets the parent supply layout params only; RecyclerView attaches the view
+        // itself.
+        LoadMoreBinding w = LoadMoreBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        // Click listeners are set once, when the holder is created, so rebinding a recycled holder
+        // never adds more listeners.
+        w.failView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                i();
+            }
+        });
+        w.completeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                j();
+            }
+        });
+        return new FooterHolder(w);
+    }
+
+}

@@ -1,0 +1,1124 @@
+package com.albedor.android.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albedor.android.R;
+import com.albedor.android.activity.ExcessiveActivity;
+import com.albedor.android.adapter.CustomerListAdapter;
+import com.albedor.android.adapter.TagAdapter;
+import com.albedor.android.footer.FooterDelegate;
+import com.albedor.android.binding.CaseBinding;
+import com.albedor.android.binding.CommonListItemBinding;
+import com.albedor.android.container.BaseLazyFragment;
+import com.albedor.android.model.AgentDetailModel;
+import com.albedor.android.model.AnswerStatusModel;
+import com.albedor.android.model.ClassifyModel;
+import com.albedor.android.model.CustomerPreCheckModel;
+import com.albedor.android.model.DesensitizeModel;
+import com.albedor.android.model.FollowDateModel;
+import com.albedor.android.model.KeyCustomerModel;
+import com.albedor.android.model.ListColorsModel;
+import com.albedor.android.model.ListCustomersInPageModel;
+import com.albedor.android.model.QueryCustomerLinkModel;
+import com.albedor.android.phone.CallUtils;
+import com.albedor.android.phone.InLineCallMainService;
+import com.albedor.android.session.ApiConfig;
+import com.albedor.android.session.PageId;
+import com.albedor.android.session.SessionManager;
+import com.albedor.android.util2.ActivityNavigator;
+import com.albedor.android.view.CallPhoneDialog;
+import com.albedor.android.view.StatusFilterDialog;
+import com.albedor.android.view.StatusFilterDialog.FilterItem;
+import com.albedor.android.viewmodel.RequestViewModel;
+import com.albedor.base.bus.LiveDataBus;
+import com.albedor.base.utils.JsonUtils;
+import com.albedor.base.utils.NetworkUtils;
+import com.albedor.base.utils.ServiceUtils;
+import com.google.gson.n;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.cache.model.CacheMode;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.request.GetRequest;
+import com.zhouyou.http.request.PostRequest;
+
+import e.c.a.a.a.f_2;
+
+import f.a.p.b;
+
+import g.b0;
+import g.v;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Customer case list tab. It shows customers in pages of 10, filtered by status codes, and can
+ * open a customer's detail page, star a key customer or start a call. The first list load is not
+ * started here but only after the answer statuses arrive (see loadLastAnswerStatus).
+ */
+public class CaseFragment extends BaseLazyFragment<CaseBinding> {
+
+    public CaseFragment() {
+        new ArrayList<>();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_case;
+    }
+
+    @Override
+    protected void initViews() {
+        // The order matters. readArguments stores the agent and company ids in the session, and
+        // the requests fired by initData read them back for their headers. initData builds
+        // filterItems, which setupViews hands to the tag adapter. bindListeners needs the adapters
+        // and the dialog created in setupViews. Network callbacks arrive only after this method
+        // returns, so loadCustomers can rely on the adapters by then.
+        this.readArguments();
+        this.initData();
+        this.initViewModel();
+        this.setupViews();
+        this.bindListeners();
+    }
+
+    @Override
+    protected void loadData() {
+        // Only marks tab 3. The list itself is requested from the answer-status callback.
+        SessionManager.getInstance().setCurrentTab(3, true);
+    }
+
+    private boolean detailOpening;
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    protected void onUserShown() {
+        super.onUserShown();
+        e.i.a.f_2.b("Marlo onFragmentResume");
+        binding.customerList.setFocusable(false);
+        binding.tagList.setFocusable(false);
+    }
+
+    @Override
+    public String getPageTitle() {
+        return this.getClass().getSimpleName();
+    }
+
+    private ListCustomersInPageModel.DataDTO.DataDTOItem selectedItem;
+    RequestViewModel customerViewModel;
+
+    private StatusFilterDialog statusFilter;
+
+    protected PageTracker pagination;
+    /**
+     * Page number of the most recent list request. It is set before the request is sent, so it
+     * stays equal to pagination.step until a full page arrives and advances the step.
+     */
+    protected int currentPage;
+    protected FooterDelegate pageLoader;
+    protected f_2 loadMoreAdapter;
+
+    /**
+     * True once a short page, or a failed response, shows that no further page should be
+     * requested.
+     */
+    protected boolean loadedAll = false;
+    /**
+     * False while a list request is in flight. Load-more is ignored until the request succeeds or
+     * fails.
+     */
+    protected boolean requestIdle = true;
+
+    private TagAdapter filterAdapter;
+    private ArrayList<FilterItem> filterItems;
+    /**
+     * Status codes, as strings, sent as "customerStatus" in every list request. The same list
+     * instance is passed to the detail page and to the filter dialog.
+     */
+    private final ArrayList<String> customerStatusFilter = new ArrayList<>();
+    private n requestJson;
+    private b listRequest;
+    private CustomerListAdapter customerAdapter;
+    /**
+     * Last payload from the filter dialog. Once set, it becomes the base body of every later list
+     * request and is modified in place.
+     */
+    private n selectedStatusJson;
+
+
+    private String agentId;
+    private String companyId;
+
+    /**
+     * Without arguments the ids stay null, and the list and key-customer requests send null
+     * agentid/companyid headers.
+     */
+    private void readArguments() {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            agentId = bundle.getString("agent_id");
+            companyId = bundle.getString("company_id");
+            SessionManager.getInstance().setSeatName(agentId);
+            SessionManager.getInstance().setSessionKey(companyId);
+        }
+    }
+
+    /**
+     * Toggles the starred state of one customer. The local model and the star icon change only
+     * after the server answers 200. On any other code or on error, both stay as they were.
+     */
+    private void toggleKeyCustomer(ListCustomersInPageModel.DataDTO.DataDTOItem data, CommonListItemBinding itemBinding) {
+        if (SessionManager.getInstance().getBusinessMode() == null) {
+            return;
+        }
+        if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
+            return;
+        }
+        n requestBody = new n();
+        requestBody.n("dfxId", data.getDfxId());
+        requestBody.n("businessType", SessionManager.getInstance().getBusinessMode());
+        // The requested value is the opposite of the current one: "1" when the item is 0,
+        // otherwise "0".
+        requestBody.n("key", data.getKeyCustomer() == 0 ? "1" : "0");
+
+        b0 requestBodyErw = b0.create(v.d("application/json"), requestBody.toString());
+
+        PostRequest rr = EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
+                        .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
+                        .headers("agentid", agentId)
+                        .headers("companyid", companyId)
+                        .requestBody(requestBodyErw)
+                        .cacheKey(this.getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer")
+                        .cacheMode(CacheMode.NO_CACHE);
+        PostRequest bindRequest = rr;
+        bindRequest.execute(new SimpleCallBack<String>() {
+            @Override
+            public void onSuccess(String t) {
+                e.i.a.f_2.e(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + t);
+                KeyCustomerModel tokenModel = JsonUtils.fromJson(t, KeyCustomerModel.class);
+                if (tokenModel != null && tokenModel.getCode() == 200) {
+                    // Any non-zero value counts as starred when requesting, but only 1 shows the
+                    // filled star here.
+                    data.setKeyCustomer(data.getKeyCustomer() == 0 ? 1 : 0);
+                    itemBinding.starIcon.setBackgroundResource(data.getKeyCustomer() == 1 ? R.drawable.icon_star : R.drawable.icon_star_2);
+
+                }
+            }
+
+            @Override
+            public void onError(ApiException error) {
+                e.i.a.f_2.d(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onError: " + error.getMessage());
+                error.printStackTrace();
+            }
+        });
+
+    }
+
+    /**
+     * The default follow-up date is only cached in the session. This screen does not redraw
+     * anything from it.
+     */
+    private void loadFollowDate() {
+        if (SessionManager.getInstance().getBusinessMode() == null) {
+            return;
+        }
+        if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
+            return;
+        }
+
+        GetRequest rr = EasyHttp.get("/api/fe/asset/custom/getDefault?businessType=" + SessionManager.getInstance().getBusinessMode())
+                        .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
+                        .headers("agentid", SessionManager.getInstance().getSeatName())
+                        .headers("companyid", SessionManager.getInstance().getSessionKey())
+                        .cacheKey(this.getClass().getSimpleName() + "requestFollowData")
+                        .cacheMode(CacheMode.NO_CACHE);
+        rr.execute(new SimpleCallBack<String>() {
+            @Override
+            public void onSuccess(String t) {
+                e.i.a.f_2.e(pageTitle + "-> requestFollowData-> onSuccess: " + t);
+                FollowDateModel tokenModel = JsonUtils.fromJson(t, FollowDateModel.class);
+                if (tokenModel != null && tokenModel.getCode() == 200) {
+                    saveFollowDate(tokenModel);
+                }
+            }
+
+            @Override
+            public void onError(ApiException error) {
+                e.i.a.f_2.d(pageTitle + "-> requestFollowData-> onError: " + error.getMessage());
+                error.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * The list depends on this call. Only a 200 response with data stores the statuses and
+     * triggers the first page load. A failure leaves the list empty until the user refreshes or
+     * changes a filter.
+     */
+    private void loadLastAnswerStatus() {
+        if (SessionManager.getInstance().getBusinessMode() == null) {
+            return;
+        }
+        if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
+            return;
+        }
+        n data = new n();
+        data.n("businessType", SessionManager.getInstance().getBusinessMode());
+        b0 requestBody = b0.create(v.d("application/json"), data.toString());
+        PostRequest rr = EasyHttp.post("/api/fe/asset/platform/dropDownList/listLastAnswerStatus")
+                        .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
+                        .requestBody(requestBody)
+                        .cacheKey(this.getClass().getSimpleName() + "requestLastAnswerStatus")
+                        .cacheMode(CacheMode.NO_CACHE);
+
+        rr.execute(new SimpleCallBack<String>() {
+            @Override
+            public void onSuccess(String t) {
+                e.i.a.f_2.e(pageTitle + "-> requestLastAnswerStatus-> onSuccess: " + t);
+                AnswerStatusModel tokenModel = JsonUtils.fromJson(t, AnswerStatusModel.class);
+                if (tokenModel != null && tokenModel.getCode() == 200 && tokenModel.getData() != null) {
+                    ArrayList<AnswerStatusModel.DataDTO> datas = tokenModel.getData();
+                    SessionManager.getInstance().setAnswerStatuses(datas);
+
+                    // 返回后请求一次列表
+                    resetPaging();
+                    loadCustomers();
+                }
+            }
+
+            @Override
+            public void onError(ApiException error) {
+                e.i.a.f_2.d(pageTitle + "-> requestLastAnswerStatus-> onError: " + error.getMessage());
+                error.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * The classify list in the session is replaced only by a non-empty result. An empty or null
+     * list keeps the previous value.
+     */
+    private void loadClassify() {
+        if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
+            return;
+        }
+
+        PostRequest rr = EasyHttp.post(ApiConfig.CLASSIFY_PATH)
+                        .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
+                        .headers("agentid", SessionManager.getInstance().getSeatName())
+                        .headers("companyid", SessionManager.getInstance().getSessionKey())
+                        .cacheKey(this.getClass().getSimpleName() + "requestListClassify")
+                        .cacheMode(CacheMode.NO_CACHE);
+        rr.execute(new SimpleCallBack<String>() {
+            @Override
+            public void onSuccess(String t) {
+                e.i.a.f_2.e(pageTitle + "-> requestListClassify-> onSuccess: " + t);
+                ClassifyModel tokenModel = JsonUtils.fromJson(t, ClassifyModel.class);
+                if (tokenModel.getCode() == 200) {
+                    if (tokenModel.getData() != null && !tokenModel.getData().isEmpty()) {
+                        SessionManager.getInstance().setClassifyList(tokenModel.getData());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(ApiException error) {
+                e.i.a.f_2.d(pageTitle + "-> requestListClassify-> onError: " + error.getMessage());
+                error.printStackTrace();
+            }
+        });
+    }
+
+    private void loadListColors() {
+        if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
+            return;
+        }
+        if (SessionManager.getInstance().getBusinessMode() == null) {
+            return;
+        }
+        n data = new n();
+        data.n("businessType", SessionManager.getInstance().getBusinessMode());
+        b0 requestBody = b0.create(v.d("application/json"), data.toString());
+        PostRequest rr = EasyHttp.post("/api/fe/asset/platform/dropDownList/listColors")
+                        .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
+                        .requestBody(requestBody)
+                        .cacheKey(this.getClass().getSimpleName() + "requestListColors")
+                        .cacheMode(CacheMode.NO_CACHE);
+        rr.execute(new SimpleCallBack<String>() {
+            @Override
+            public void onSuccess(String t) {
+                e.i.a.f_2.e(pageTitle + "-> requestListColors-> onSuccess: " + t);
+                ListColorsModel tokenModel = JsonUtils.fromJson(t, ListColorsModel.class);
+                if (tokenModel != null && tokenModel.getCode() == 200 && tokenModel.getData() != null) {
+                    ArrayList<ListColorsModel.DataDTO> datas = tokenModel.getData();
+                    SessionManager.getInstance().setColorList(datas);
+
+                }
+            }
+
+            @Override
+            public void onError(ApiException error) {
+                e.i.a.f_2.d(pageTitle + "-> requestListColors-> onError: " + error.getMessage());
+                error.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Requests the page held in pagination.step. With no network, the pull-to-refresh spinner is
+     * stopped and a toast is shown. Without a business mode it returns silently. Without a token
+     * it stops the spinner and returns.
+     */
+    private void loadCustomers() {
+        try {
+            if (!NetworkUtils.isConnected()) {
+                if (binding.refreshLayout.C()) {
+                    binding.refreshLayout.u();
+                }
+                e.g.a.o.i("无网络");
+                return;
+            }
+            if (SessionManager.getInstance().getBusinessMode() == null) {
+                return;
+            }
+            if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
+                if (binding.refreshLayout.C()) {
+                    binding.refreshLayout.u();
+                }
+                return;
+            }
+            // When the filter dialog has sent a payload, that object itself is reused. Its fields
+            // stay as it sent them, and customerStatus, paging and ordering are overwritten on
+            // every call.
+            n bodyRequest = selectedStatusJson;
+            if (bodyRequest == null) {
+                bodyRequest = new n();
+                bodyRequest.k("customerStatus", toJsonArray(customerStatusFilter));
+            } else {
+                bodyRequest.k("customerStatus", toJsonArray(customerStatusFilter));
+            }
+            // The detail page later receives requestJson as a string, so it sees exactly the body
+            // of the last list request.
+            requestJson = bodyRequest;
+            bodyRequest.n("businessType", SessionManager.getInstance().getBusinessMode());
+            if (SessionManager.getInstance().getBusinessMode().equals("1")) {
+
+                // Business mode "1" gets the page number both as "current" and as "pageNo".
+                bodyRequest.m("current", pagination.step);
+            }
+            // The "items.size() < 10" test in the success callback assumes this page size. Change
+            // both together.
+            bodyRequest.m("pageSize", 10);// 每页条数
+            bodyRequest.m("pageNo", pagination.step);// 页数
+            bodyRequest.n("orderBy", "last_artificial_answer_time");
+            bodyRequest.n("order", "desc");
+
+            b0 requestBody = b0.create(v.d("application/json"), bodyRequest.toString());
+
+            // cancel the previous list request
+            if (listRequest != null) {
+                // Drops the previous request so that a slow response for an older filter or page
+                // cannot be appended after the new one.
+                listRequest.dispose();
+            }
+
+            // Recorded before sending. The load-more guard compares it with pagination.step to
+            // avoid asking for the same page twice.
+            currentPage = pagination.step;
+            requestIdle = false;
+
+            e.i.a.f_2.b("requestListData agentid : " + agentId);
+            e.i.a.f_2.b("requestListData companyId : " + companyId);
+            PostRequest rr = EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
+                            .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
+                            .headers("agentid", agentId)
+                            .headers("companyid", companyId)
+                            .requestBody(requestBody)
+                            .cacheKey(this.getClass().getSimpleName() + "requestListData")
+                            .cacheMode(CacheMode.NO_CACHE);
+            listRequest = rr.execute(new SimpleCallBack<String>() {
+                @Override
+                public void onSuccess(String t) {
+                    e.i.a.f_2.e(pageTitle + "-> requestListData-> onSuccess: " + t);
+
+                    // Reset before parsing, so a parse failure below still lets later load-more
+                    // requests through.
+                    requestIdle = true;
+
+                    if (binding.refreshLayout.C()) {
+                        binding.refreshLayout.u();
+                    }
+
+                    ListCustomersInPageModel tokenModel = JsonUtils.fromJson(t, ListCustomersInPageModel.class);
+                    // A missing or non-200 body ends paging and replaces the whole list with the
+                    // empty view, even when earlier pages were shown.
+                    if (tokenModel == null || (tokenModel.getCode() != 200)) {
+                        loadMoreAdapter.d(new e.c.a.a.a.i.a.c(true));
+                        loadedAll = true;
+                        binding.customerList.setVisibility(View.GONE);
+                        binding.emptyView.setVisibility(View.VISIBLE);
+                        return;
+                    }
+
+                    try {
+                        // Totals come only from the first page's response and stay fixed while
+                        // later pages load.
+                        if (pagination.isFirstStep()) {
+                            pagination.setPage(tokenModel.getData().getRowCount());
+                            pagination.setPageGroup(tokenModel.getData().getPageCount());
+                        }
+
+                        List<ListCustomersInPageModel.DataDTO.DataDTOItem> items = tokenModel.getData().getData();
+                        if (pagination.isFirstStep()) {
+                            // The first page replaces the adapter contents. Later pages are
+                            // appended, and the combined list is saved to the session.
+                            customerAdapter.replaceItems(items);
+                            binding.customerList.setVisibility(View.VISIBLE);
+                        } else {
+                            customerAdapter.appendItems(items);
+                        }
+                        // 最后再次保存列表数据
+                        SessionManager.getInstance().setCustomersGroup3(customerAdapter.getItems());
+
+                        // The step advances only after a full page. For example, with 25 rows the
+                        // pages return 10, 10 and 5. Steps 1 and 2 advance to 2 and 3, and the 5
+                        // rows at step 3 end paging. With exactly 20 rows, step 3 returns 0 rows,
+                        // which also ends paging.
+                        if (items.size() < 10 || (pagination.getPageOffset() == 0 && pagination.step == pagination.pageGroup + 1)) {
+                            if(customerAdapter.getItems().isEmpty()){
+                                binding.customerList.setVisibility(View.GONE);
+                                binding.emptyView.setVisibility(View.VISIBLE);
+                            }else {
+                                binding.customerList.setVisibility(View.VISIBLE);
+                                binding.emptyView.setVisibility(View.GONE);
+                            }
+                            // can finish this page
+                            loadMoreAdapter.d(new e.c.a.a.a.i.a.c(true));
+                            loadedAll = true;
+                        } else {
+                            if (binding.customerList.getVisibility() == View.GONE) {
+                                binding.customerList.setVisibility(View.VISIBLE);
+                            }
+                            if (binding.emptyView.getVisibility() == View.VISIBLE) {
+                                binding.emptyView.setVisibility(View.GONE);
+                            }
+                            loadMoreAdapter.d(new e.c.a.a.a.i.a.c(false));
+                            // 还有数据
+                            pagination.advanceStep();
+                            // More pages may exist. pagination.step now differs from currentPage,
+                            // which lets the next load-more through.
+                            loadedAll = false;
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onError(ApiException error) {
+                    e.i.a.f_2.d(pageTitle + "-> requestListData-> onError: " + error.getMessage());
+                    if (binding.refreshLayout.C()) {
+                        binding.refreshLayout.u();
+                    }
+                    requestIdle = true;
+                    // A failed request hides the list even if pages were already loaded.
+                    binding.customerList.setVisibility(View.GONE);
+                    binding.emptyView.setVisibility(View.VISIBLE);
+                    error.printStackTrace();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // 拨打电话
+    private void requestCustomerLink(String dfxId) {
+        // Starts the dial flow for one customer. Only the first link in the response is used. A
+        // status of 1 blocks the call, and an empty phone is rejected.
+        if (SessionManager.getInstance().getBusinessMode() == null) {
+            return;
+        }
+        if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
+            return;
+        }
+
+        GetRequest rr = EasyHttp.get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
+                        .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
+                        .headers("agentid", SessionManager.getInstance().getSeatName())
+                        .headers("companyid", SessionManager.getInstance().getSessionKey())
+                        .cacheKey(this.getClass().getSimpleName() + "requestQueryCustomerLink")
+                        .cacheMode(CacheMode.NO_CACHE);
+        rr.execute(new SimpleCallBack<String>() {
+            @Override
+            public void onSuccess(String t) {
+                e.i.a.f_2.e(pageTitle + "-> requestQueryCustomerLink-> onSuccess: " + t);
+                // Kept in a field because the confirm dialog and handlePreCheck read the link id
+                // from it later. A second dial replaces it.
+                customerLinkModel = JsonUtils.fromJson(t, QueryCustomerLinkModel.class);
+                if (customerLinkModel != null && customerLinkModel.getCode() == 200) {
+                    // 如果当前客户电话号码在通讯录中被禁用，弹窗提示
+                    try {
+                        if (customerLinkModel.getData() != null && !customerLinkModel.getData().isEmpty()) {
+                            if (customerLinkModel.getData().get(0).getStatus() != null && customerLinkModel.getData().get(0).getStatus() == 1) {
+                                e.g.a.o.i("号码在通讯录中被禁用! ");
+                                return;
+                            }
+
+                            if (customerLinkModel.getData().isEmpty() || TextUtils.isEmpty(customerLinkModel.getData().get(0).getPhone())) {
+                                e.g.a.o.i("电话号码格式有误！");
+                                return;
+                            }
+                            // In this mode the number is not dialled from this response. The
+                            // masked value is requested and shown by showCallConfirm instead.
+                            if (SessionManager.getInstance().getDesensitizeMode() == SessionManager.DesensitizeMode.NUM_MASK_AND_ALLOW_CALL) {// 脱敏并允许呼出
+                                customerViewModel.requestDesensitizeData(dfxId, customerLinkModel.getData().get(0).getLinkId());
+                            } else {
+                                String tel = customerLinkModel.getData().get(0).getPhone();
+                                CallPhoneDialog callDialog = new CallPhoneDialog(requireActivity(), tel);
+                                callDialog.setListener(new CallPhoneDialog.CallDialogListener() {
+                                    @Override
+                                    public void onCall() {
+                                        try {
+                                            // onCall passes true and onDfxCall passes false as the
+                                            // last argument of the pre-check.
+                                            customerViewModel.requestPreCheckData(tel, dfxId, customerLinkModel.getData().get(0).getLinkId(), true);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onDfxCall() {
+                                        if (callDialog.isShowing()) {
+                                            callDialog.dismiss();
+                                        }
+                                        // 判断通话服务是否正常若正常则唤起前台，若不正常则重新执行流程
+                                        if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
+                                            e.i.a.f_2.b("Marlo " + CaseFragment.class.getSimpleName() + " InLineCallActivity Alive");
+                                            // With the call service already running,
+                                            // ACTION_APP_VISIBLE is sent instead of starting a new
+                                            // pre-check.
+                                            Intent visibleIntent = new Intent("ACTION_APP_VISIBLE");
+                                            d.n.a.a.b(SessionManager.getInstance().getApplication()).d(visibleIntent);
+                                        } else {
+                                            try {
+                                                customerViewModel.requestPreCheckData(tel, dfxId, customerLinkModel.getData().get(0).getLinkId(), false);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                    }
+                                });
+                                callDialog.show();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            }
+
+            @Override
+            public void onError(ApiException error) {
+                e.i.a.f_2.d(pageTitle + "-> requestQueryCustomerLink-> onError: " + error.getMessage());
+                error.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Shared by the whole dial flow: requestCustomerLink, showCallConfirm and handlePreCheck.
+     */
+    QueryCustomerLinkModel customerLinkModel;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (customerViewModel != null) {
+            customerViewModel.agentDetail.n(this);
+        }
+    }
+
+    /**
+     * Reloads the items for this tab from the session, then scrolls to the given position. Calls
+     * setCurrentTab(3, false), as the other paths leaving or returning from the list do.
+     */
+    private void scrollToPosition(int position) {
+        requireActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                SessionManager.getInstance().setCurrentTab(3, false);
+                customerAdapter.replaceItems(SessionManager.getInstance().getCustomersForTab());
+                customerAdapter.notifyDataSetChanged();
+                binding.customerList.p1(position);
+            }
+        });
+
+    }
+
+    private <T> com.google.gson.i_2 toJsonArray(ArrayList<T> items) {
+        return new com.google.gson.f_2().x(items, new com.google.gson.w.a<ArrayList<T>>() {
+        }.getType()).c();
+    }
+
+    /**
+     * Restarts paging from the first step. A previous request still in flight is disposed only
+     * when the next loadCustomers runs.
+     */
+    private void resetPaging() {
+        pagination.reset();
+        loadedAll = false;
+        currentPage = 0;
+        requestIdle = true;
+    }
+
+    /**
+     * Builds the status tags for the current business mode and adds the default selected codes to
+     * customerStatusFilter. Mode "1" selects 0 and 2, and other modes select 0, matching the items
+     * created with true. The filter list is appended to, not cleared, so this is meant to run
+     * once. A null business mode throws inside the try, and an empty tag list is returned.
+     */
+    private ArrayList<FilterItem> buildStatusFilters() {
+        ArrayList<FilterItem> filters = new ArrayList<>();
+        try {
+            if (SessionManager.getInstance().getBusinessMode().equals("1")) {
+                filters.add(new FilterItem("全部", -1, false));
+                filters.add(new FilterItem("在催", 0, true));
+                filters.add(new FilterItem("主动跟进", 2, true));
+                filters.add(new FilterItem("停催", 1, false));
+                filters.add(new FilterItem("已还款", 3, false));
+
+            } else {
+                filters.add(new FilterItem("全部", -1, false));
+                filters.add(new FilterItem("跟进中", 0, true));
+                filters.add(new FilterItem("不再跟进", 1, false));
+                filters.add(new FilterItem("已转化", 2, false));
+            }
+            if (SessionManager.getInstance().getBusinessMode().equals("1")) {
+                customerStatusFilter.add("0");
+                customerStatusFilter.add("2");
+            } else {
+                customerStatusFilter.add("0");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return filters;
+    }
+
+    private void saveFollowDate(FollowDateModel data) {
+        SessionManager.getInstance().setFollowDate(data);
+    }
+
+    /**
+     * The four requests run in parallel, and their order of arrival is not fixed. Only
+     * loadLastAnswerStatus leads to a list load.
+     */
+    private void initData() {
+        pagination = new PageTracker();
+        filterItems = buildStatusFilters();
+
+        loadClassify();
+        loadListColors();
+        loadFollowDate();
+        loadLastAnswerStatus();
+    }
+
+    @SuppressLint({"NotifyDataSetChanged", "CheckResult"})
+    private void bindListeners() {
+        // The detail page posts its result on "CASE_FRAGMENT", the value passed as DETAIL_BACK_KEY
+        // below.
+        LiveDataBus.getInstance().getChannel("CASE_FRAGMENT", n.class).h(requireActivity(), this::onDetailResult);
+        LiveDataBus.getInstance().getChannel("df_pay_update_case", Boolean.class).h(requireActivity(), this::onPayUpdate);
+
+        customerAdapter.setOnItemActionListener(new CustomerListAdapter.OnCustomerActionListener() {
+            @Override
+            public void onItemClick(int position, ListCustomersInPageModel.DataDTO.DataDTOItem item) {
+                detailOpening = true;
+                Bundle args = new Bundle();
+                args.putInt("DETAIL_ITEM_POSITION", position);
+                // Passes the page totals and the last requested page, capped at the page count, so
+                // the detail page can continue paging from the same point.
+                args.putInt("DETAIL_ITEM_TOTAL_SIZE", pagination.page);
+                args.putInt("DETAIL_ITEM_TOTAL_COUNT", pagination.pageGroup);
+                args.putInt("DETAIL_PAGE_INDEX", Math.min(currentPage, pagination.pageGroup));
+                args.putStringArrayList("DETAIL_PAGE_CUSTOMER_STATUS", customerStatusFilter);
+                args.putString("DETAIL_BACK_KEY", "CASE_FRAGMENT");
+                // Before the first list request, the filter-dialog payload is sent instead.
+                if (requestJson != null) {
+                    args.putString("DETAIL_JSON_OBJECT", requestJson.toString());
+                } else {
+                    args.putString("DETAIL_JSON_OBJECT", selectedStatusJson.toString());
+                }
+                SessionManager.getInstance().setCurrentTab(3, false);
+                ActivityNavigator.startWithActionAndBundle(requireActivity(), ExcessiveActivity.class, PageId.DF_PY_DETAIL_PAGE, args);
+            }
+
+            @Override
+            public void onDialClick(int position, ListCustomersInPageModel.DataDTO.DataDTOItem item) {
+                // The dial flow runs through the view model: agent detail, then onAgentDetail
+                // checks the call permission, then requestCustomerLink, then the optional masked
+                // number, then pre-check, then handlePreCheck. selectedItem carries the customer
+                // across these steps.
+                selectedItem = item;
+                if (customerViewModel != null) {
+                    customerViewModel.requestAgentDetail(SessionManager.getInstance().getAgentList(), SessionManager.getInstance().getCompany());
+                }
+            }
+
+            @Override
+            public void onRemarkClick(int position, ListCustomersInPageModel.DataDTO.DataDTOItem item, CommonListItemBinding w) {
+                toggleKeyCustomer(item, w);
+            }
+        });
+
+
+        // 筛选，点击框
+        e.h.b.b.a.a(binding.filterButton).m(500L, TimeUnit.MILLISECONDS).i(new f.a.u.d.c<kotlin.h_2>() {
+            @Override
+            public void accept(kotlin.h_2 unit) throws Throwable {
+                statusFilter.show();
+                statusFilter.setCustomerStatus(customerStatusFilter);
+            }
+        });
+        // 点击tag标签
+        filterAdapter.setListener(this::onFilterSelected);
+
+        pageLoader.setLoadMoreListener(new e.c.a.a.a.i.d.c.a() {
+            @Override
+            public void b() {
+                // Reloads from the first page with the current filter.
+                resetPaging();
+                loadCustomers();
+            }
+
+            @Override
+            public void c() {
+                // 加载下一页
+                if (!loadedAll && requestIdle && pagination.step != currentPage) {
+                    // Requests only when paging is not finished, no request is in flight and the
+                    // current step has not already been requested.
+                    loadMoreAdapter.d(e.c.a.a.a.i.a.a_2.b);
+                    loadCustomers();
+                }
+            }
+
+            @Override
+            public boolean a() {
+                return e.c.a.a.a.i.d.b.a(this);
+            }
+        });
+
+
+        // status过滤
+        LiveDataBus.getInstance().getChannel("main_select_res", n.class).h(requireActivity(), this::onMainSelectResult);
+
+        // 下拉刷新，更新整个页面数据信息
+        binding.refreshLayout.I(refreshLayout -> {
+            this.onRefresh(refreshLayout);
+        });
+    }
+
+    private void setupViews() {
+
+        binding.headerLayout.setVisibility(View.VISIBLE);
+        statusFilter = new StatusFilterDialog(requireActivity(), "main_select_res");
+
+
+        // 状态tag表格
+        binding.tagList.setHasFixedSize(true);
+        LinearLayoutManager lmk3 = new LinearLayoutManager(getContext());
+        lmk3.A2(LinearLayoutManager.HORIZONTAL);
+        binding.tagList.setLayoutManager(lmk3);
+        filterAdapter = new TagAdapter();
+        binding.tagList.setAdapter(filterAdapter);
+        filterAdapter.setItems(filterItems);
+
+        // 客户列表
+        binding.customerList.setHasFixedSize(true);
+        RecyclerView.v viewPool = new RecyclerView.v();
+        binding.customerList.setRecycledViewPool(viewPool);
+        binding.customerList.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        customerAdapter = new CustomerListAdapter();
+        pageLoader = new FooterDelegate();
+
+        pageLoader.setEnabled(true);
+        f_2.c builder = new f_2.c(customerAdapter);
+        builder.b(pageLoader);
+        loadMoreAdapter = builder.a();
+
+        binding.customerList.setAdapter(loadMoreAdapter.a());
+    }
+
+    private void initViewModel() {
+        customerViewModel = new androidx.lifecycle.a0(this).a(RequestViewModel.class);
+
+        customerViewModel.agentDetail.h(requireActivity(), this::onAgentDetail);
+        customerViewModel.desensitizeData.h(requireActivity(), this::showCallConfirm);
+        customerViewModel.preCheckData.h(requireActivity(), this::handlePreCheck);
+    }
+
+    /**
+     * Confirms a call to the masked number. It reads the link id from customerLinkModel and the
+     * customer from selectedItem, so both must still belong to the customer that was dialled.
+     */
+    private void showCallConfirm(final DesensitizeModel model) {
+        if (model == null || model.getData() == null || model.getData().isEmpty()) {
+            return;
+        }
+
+        try {
+            final String value = model.getData().get(0).getValue();
+
+            final CallPhoneDialog callDialog = new CallPhoneDialog(requireActivity(), value);
+            callDialog.setListener(new CallPhoneDialog.CallDialogListener() {
+                @Override
+                public void onCall() {
+                    try {
+                        customerViewModel.requestPreCheckData(value, selectedItem.getDfxId(), customerLinkModel.getData().get(0).getLinkId(), true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onDfxCall() {
+                    if (callDialog.isShowing()) {
+                        callDialog.dismiss();
+                    }
+                    // 判断通话服务是否正常若正常则唤起前台，若不正常则重新执行流程
+                    if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
+                        e.i.a.f_2.b("Marlo " + CaseFragment.class.getSimpleName() + " InLineCallActivity Alive");
+                        Intent visibleIntent = new Intent("ACTION_APP_VISIBLE");
+                        d.n.a.a.b(SessionManager.getInstance().getApplication()).d(visibleIntent);
+                    } else {
+                        try {
+                            customerViewModel.requestPreCheckData(value, selectedItem.getDfxId(), customerLinkModel.getData().get(0).getLinkId(), false);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            });
+            callDialog.show();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A false pre-check result shows the server message and stops. Otherwise the call is placed.
+     * Only the SIM path reformats the number, and both paths pass the link model as JSON.
+     */
+    private void handlePreCheck(CustomerPreCheckModel model) {
+        if (model == null || model.getPreCheckModel() == null) {
+            return;
+        }
+
+        if (!model.getPreCheckModel().getData()) {
+            e.g.a.o.i(model.getPreCheckModel().getMessage());
+            return;
+        }
+
+        SessionManager.getInstance().setCurrentTab(3, false);
+        if (model.isSimCard()) {
+            CallUtils.callWithSimCard(requireActivity(), CallUtils.formatNumber(model.getPhoneNumber()), JsonUtils.toJson(customerLinkModel), 0);
+        } else {
+            CallUtils.callWithoutSimCard(requireActivity(), model.getPhoneNumber(), JsonUtils.toJson(customerLinkModel), 0);
+        }
+    }
+
+    /**
+     * Handles the detail page's return. The id, page and position are required: an empty id, a
+     * page below 1 or a negative position is ignored.
+     */
+    private void onDetailResult(n payload) {
+        if (payload == null) {
+            return;
+        }
+
+        try {
+            String dfxId = payload.r("id") ? payload.p("id").f() : "";
+            int page = payload.r("page") ? payload.p("page").b() : -1;
+            int position = payload.r("position") ? payload.p("position").b() : -1;
+
+            if (dfxId.isEmpty() || page < 1 || position < 0) {
+                return;
+            }
+
+            // Continues paging after the page the detail page reached. For example, page 3 with 5
+            // pages sets step 4. Page 4 gives 5, which is not below 5, so paging is marked
+            // finished instead.
+            int nextStep = page + 1;
+
+            if (nextStep < pagination.pageGroup) {
+                pagination.step = nextStep;
+            } else {
+                loadMoreAdapter.d(new e.c.a.a.a.i.a.c(true));
+            }
+
+            // Scrolls only when the highlighted customer changed. The list first jumps to the top,
+            // then the session items are reloaded and scrolled to after 500 ms.
+            if (!customerAdapter.getSelectedDfxId().equalsIgnoreCase(dfxId)) {
+                customerAdapter.setSelectedDfxId(dfxId);
+                binding.customerList.p1(0);
+                new Handler().postDelayed(() -> scrollToPosition(position), 500L);
+            }
+        } catch (NumberFormatException | ClassCastException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void onPayUpdate(Boolean isUpdated) {
+        binding.refreshLayout.p();
+    }
+
+    /**
+     * Tag tap. Position 0 is "all": it selects only that tag and sends codes 0 to 3. Any other tag
+     * toggles both its selection and its code in customerStatusFilter. Deselecting every tag sends
+     * an empty status list.
+     */
+    private void onFilterSelected(int newPosition, FilterItem selectedItem) {
+
+        try {
+            if (newPosition == 0) {
+                for (FilterItem item : filterItems) {
+                    item.setSelected(false);
+                }
+                filterItems.get(0).setSelected(true);
+                customerStatusFilter.clear();
+                customerStatusFilter.add("0");
+                customerStatusFilter.add("1");
+                customerStatusFilter.add("2");
+                customerStatusFilter.add("3");
+
+            } else {
+                // The first tap after "all" clears all selections and codes, so the new selection
+                // starts from just this tag.
+                if (filterItems.get(0).isSelected()) {
+                    customerStatusFilter.clear();
+                    for (FilterItem item : filterItems) {
+                        item.setSelected(false);
+                    }
+                }
+                filterItems.get(newPosition).setSelected(!filterItems.get(newPosition).isSelected());
+                int foundPosition = -1;
+                // Finds the tapped code in the filter list. If present it is removed, and if
+                // absent it is added.
+                for (int i = 0; i < customerStatusFilter.size(); i++) {
+                    if (String.valueOf(selectedItem.getValue()).equals(customerStatusFilter.get(i))) {
+                        foundPosition = i;
+                    }
+                }
+                if (foundPosition == -1) {
+                    customerStatusFilter.add("" + selectedItem.getValue());
+                } else {
+                    customerStatusFilter.remove(foundPosition);
+
+                }
+            }
+            filterAdapter.setItems(filterItems);
+            filterAdapter.notifyDataSetChanged();
+
+            resetPaging();
+            loadCustomers();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Applies the filter dialog result. A status count equal to the tag count minus the "all" tag
+     * is treated as "all": mode "1" has 5 tags, so 4 codes means all and 0 to 3 are sent. Other
+     * modes have 4 tags, so 3 codes means all and 0 to 2 are sent.
+     */
+    private void onMainSelectResult(n payload) {
+        try {
+            com.google.gson.i_2 customerStatus = payload.q("customerStatus");
+            if (customerStatus.size() == filterItems.size() - 1) {
+                for (FilterItem item : filterItems) {
+                    item.setSelected(false);
+                }
+                filterItems.get(0).setSelected(true);
+                customerStatusFilter.clear();
+                customerStatusFilter.add("0");
+                customerStatusFilter.add("1");
+                customerStatusFilter.add("2");
+                if (SessionManager.getInstance().getBusinessMode().equals("1")) {
+                    customerStatusFilter.add("3");
+                }
+
+            } else {
+                customerStatusFilter.clear();
+                for (FilterItem item : filterItems) {
+                    item.setSelected(false);
+                }
+                for (com.google.gson.l element : customerStatus) {
+                    customerStatusFilter.add(element.f());
+                }
+                for (FilterItem item : filterItems) {
+                    for (String filterItemKey : customerStatusFilter) {
+                        if (filterItemKey.equals(String.valueOf(item.getValue()))) {
+                            item.setSelected(true);
+                        }
+                    }
+                }
+            }
+
+            filterAdapter.notifyDataSetChanged();
+            // From now on, every list request uses this payload as its base body.
+            selectedStatusJson = payload;
+
+            resetPaging();
+            loadCustomers();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Clears the highlighted customer and reloads from the first page.
+     */
+    private void onRefresh(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+        if (customerAdapter != null) {
+            customerAdapter.setSelectedDfxId(null);
+        }
+
+        resetPaging();
+        loadCustomers();
+    }
+
+    /**
+     * Continues the dial flow only when the agent may call and a customer with an id was chosen.
+     * Otherwise a no-permission toast is shown, or nothing happens.
+     */
+    private void onAgentDetail(AgentDetailModel model) {
+        e.i.a.f_2.b("Marlo- CustomerFragment requestAgentDetailSuccessLiveData");
+        if (model != null && model.getData() != null && model.getData().getAgentDTO() != null) {
+            if (model.getData().getAgentDTO().getAllowCall()) {
+                if (selectedItem == null || TextUtils.isEmpty(selectedItem.getDfxId())) {
+                    return;
+                }
+                requestCustomerLink(selectedItem.getDfxId());
+            } else {
+                e.g.a.o.i("没有拨打电话权限！");
+            }
+        }
+    }
+
+}

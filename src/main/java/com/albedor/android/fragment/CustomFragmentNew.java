@@ -1,0 +1,242 @@
+package com.albedor.android.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.albedor.android.R;
+import com.albedor.android.adapter.FragmentListPagerAdapter;
+import com.albedor.android.activity.ExcessiveActivity;
+import com.albedor.android.binding.MainTabsBinding;
+import com.albedor.android.container.BaseLazyFragment;
+import com.albedor.android.phone.InLineCallMainService;
+import com.albedor.android.session.PageId;
+import com.albedor.android.session.SessionManager;
+import com.albedor.android.util2.ActivityNavigator;
+import com.albedor.base.bus.LiveDataBus;
+import com.albedor.base.utils.ServiceUtils;
+import com.google.android.material.tabs.TabLayout;
+
+import e.g.b.d_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.h_2;
+
+/**
+ * Tab page showing CaseFragment and IntentionFragment in a ViewPager kept in step with a
+ * TabLayout, plus search and a close button that can open logoutDialog instead of closing.
+ */
+public class CustomFragmentNew extends BaseLazyFragment<MainTabsBinding> {
+
+    private FragmentListPagerAdapter pagerAdapter;
+    
+    private Fragment caseFragment;
+    
+    private Fragment intentionFragment;
+    
+    /**
+     * Index 0 is CaseFragment and index 1 IntentionFragment, matching tabTitles and the page check
+     * in onMainUpdate.
+     */
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+    
+    // All / High intention
+    private final String[] tabTitles = {"全部", "高意向"};
+    
+    private String agentId;
+    
+    private String companyId;
+
+    private d_2 logoutDialog;
+    
+    @SuppressLint({"NotifyDataSetChanged", "CheckResult"})
+    private void bindEvents() {
+
+        // The channel name must match the sender exactly; each value is passed on to whichever
+        // list page is showing.
+        LiveDataBus.getInstance().getChannel("df_pay_update_main", Boolean.class).h(requireActivity(), flag -> onMainUpdate(flag));
+        e.h.b.b.a.a(binding.searchButton)
+                .m(500, TimeUnit.MILLISECONDS)
+                .i(kotlinUnit -> onSearchClicked(kotlinUnit));
+
+        binding.backButton.setOnClickListener(view -> onCloseClicked(view));
+
+        binding.tabLayout.b(new TabLayout.c() {
+            @Override
+            public void a(TabLayout.Tab tab) {
+                
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+                
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+                binding.contentPager.setCurrentItem(tab.e());
+            }
+        });
+
+        binding.contentPager.c(new ViewPager.j() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int state) {
+
+            }
+
+            @Override
+            public void c(int position) {
+                TabLayout.Tab tab = binding.tabLayout.v(position);
+                // Throws NullPointerException if no tab comes back for position, so page count and
+                // tab count must stay equal (2).
+                Objects.requireNonNull(tab).i();
+            }
+        });
+    }
+
+    private void initLogoutDialog() {
+        // The back button is hidden once the session is initialised.
+        if (SessionManager.getInstance().isInitialized()) {
+            binding.backButton.setVisibility(View.GONE);
+        } else {
+            binding.backButton.setVisibility(View.VISIBLE);
+        }
+        // Built once per view setup; setupTabs() is called from here, so tabs exist only after
+        // this method runs.
+        logoutDialog = new d_2(requireActivity());
+        logoutDialog.o(R.layout.dialog_logout_inline);
+
+        logoutDialog.s(false);
+        logoutDialog.q(Gravity.CENTER);
+        logoutDialog.n(0.6f);
+
+        View cancelView = logoutDialog.c(R.id.tv_cancel_in_line);
+        cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (logoutDialog.d()) {
+                    logoutDialog.b();
+                }
+            }
+        });
+
+        View okView = logoutDialog.c(R.id.tv_ok_all_inline);
+        okView.setOnClickListener(view -> onSwitchAgentClicked(view));
+
+        setupTabs();
+    }
+
+    private void setupTabs() {
+        caseFragment = new CaseFragment();
+        // Both child pages receive this fragment's own arguments, including agent and company IDs.
+        caseFragment.setArguments(getArguments());
+
+        intentionFragment = new IntentionFragment();
+        intentionFragment.setArguments(getArguments());
+
+        fragments.add(caseFragment);
+        fragments.add(intentionFragment);
+
+        // add tabs to TabLayout
+        for (int i = 0; i < tabTitles.length; i++) {
+            // One tab per title; titles are then set by index, so tabTitles and fragments must
+            // keep the same length.
+            binding.tabLayout.c(binding.tabLayout.w());
+        }
+
+        Objects.requireNonNull(binding.tabLayout.v(0)).o(tabTitles[0]);
+        Objects.requireNonNull(binding.tabLayout.v(1)).o(tabTitles[1]);
+
+        // init ViewPager
+        pagerAdapter = new FragmentListPagerAdapter(requireActivity().u(), 0);
+        // One page kept on each side, so with two pages both stay alive.
+        binding.contentPager.setOffscreenPageLimit(1);
+        binding.contentPager.setAdapter(pagerAdapter);
+        pagerAdapter.addFragments(fragments);
+    }
+    
+    @Override
+    public String getPageTitle() {
+        return this.getClass().getSimpleName();
+    }
+
+    private void onMainUpdate(Boolean flag) {
+        // Only the visible page is told to reload: index 0 is the case list, any other index the
+        // intention list.
+        if (binding.contentPager.getCurrentItem() == 0) {
+            LiveDataBus.getInstance().getChannel("df_pay_update_case", Boolean.class).o(Boolean.TRUE);
+        } else {
+            LiveDataBus.getInstance().getChannel("df_pay_update_intention", Boolean.class).o(Boolean.TRUE);
+        }
+    }
+
+    private void onSearchClicked(h_2 kotlinUnit) throws Throwable {
+        Bundle bundle = new Bundle();
+        // agentId and companyId are null when the fragment had no arguments.
+        bundle.putString("agent_id", agentId);
+        bundle.putString("company_id", companyId);
+        ActivityNavigator.startWithActionAndBundle(requireActivity(), ExcessiveActivity.class, PageId.DF_PY_SEARCH_PAGE, bundle);
+    }
+    
+    @Override
+    protected void initViews() {
+
+        readArguments();
+
+        initLogoutDialog();
+
+        bindEvents();
+    }
+
+    private void readArguments() {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            bundle.getBoolean("agent_type");
+            agentId = bundle.getString("agent_id");
+            companyId = bundle.getString("company_id");
+            // Session values are updated only when arguments exist; otherwise earlier values
+            // remain.
+            SessionManager.getInstance().setSeatName(agentId);
+            SessionManager.getInstance().setSessionKey(companyId);
+        }
+    }
+
+    private void onCloseClicked(View view) {
+        // The dialog is used only while InLineCallMainService runs; otherwise the activity closes
+        // directly.
+        if (ServiceUtils.isServiceRunning(InLineCallMainService.class) && logoutDialog != null) {
+            logoutDialog.v();
+        } else {
+            requireActivity().finish();
+        }
+    }
+
+    private void onSwitchAgentClicked(View view) {
+        // Receivers must listen for this exact action name.
+        Intent intent = new Intent("ACTION_IN_LINE_SWITCH_AGENT");
+        d.n.a.a.b(SessionManager.getInstance().getApplication()).d(intent);
+        if (logoutDialog.d()) {
+            logoutDialog.b();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_custom_new;
+    }
+
+    @Override
+    protected void loadData() {}
+}

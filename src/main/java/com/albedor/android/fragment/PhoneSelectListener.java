@@ -1,0 +1,55 @@
+package com.albedor.android.fragment;
+
+import android.content.Intent;
+
+import com.albedor.android.phone.InLineCallMainService;
+import com.albedor.android.session.SessionManager;
+import com.albedor.android.view.CallPhoneDialog;
+import com.albedor.base.utils.ServiceUtils;
+
+import e.i.a.f_2;
+
+/**
+ * Call dialog actions for an unmasked number. The link id is read from the fragment's current
+ * model at tap time, so a newer lookup replaces it.
+ */
+class PhoneSelectListener implements CallPhoneDialog.CallDialogListener {
+    final QueryCustomerLinkCallback callback;
+    final String phone;
+    final CallPhoneDialog dialog;
+
+    PhoneSelectListener(QueryCustomerLinkCallback callback, String phone, CallPhoneDialog dialog) {
+        this.callback = callback;
+        this.phone = phone;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCall() {
+        try {
+            callback.fragment.viewModel.requestPreCheckData(phone, callback.dfxId, callback.fragment.queryCustomerLinkModel.getData().get(0).getLinkId(), true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDfxCall() {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        // A running in-line call service gets ACTION_APP_VISIBLE instead of a new pre-check.
+        // onCall passes true, and this path passes false.
+        if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
+            f_2.b("Dev " + IntentionFragment.class.getSimpleName() + " InLineCallActivity Alive");
+            Intent intent = new Intent("ACTION_APP_VISIBLE");
+            d.n.a.a.b(SessionManager.getInstance().getApplication()).d(intent);
+        } else {
+            try {
+                callback.fragment.viewModel.requestPreCheckData(phone, callback.dfxId, callback.fragment.queryCustomerLinkModel.getData().get(0).getLinkId(), false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

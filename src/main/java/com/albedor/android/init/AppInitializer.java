@@ -1,0 +1,104 @@
+package com.albedor.android.init;
+
+import android.text.TextUtils;
+
+import androidx.multidex.MultiDex;
+
+import com.albedor.android.interceptor.LoginConflictInterceptor;
+import com.albedor.android.model.AddressModel;
+import com.albedor.android.session.ApiConfig;
+import com.albedor.android.session.SessionManager;
+import com.albedor.android.util2.AppInitHelper;
+import com.albedor.base.app.BaseApplication;
+import com.albedor.base.utils.AppContextUtils;
+import com.albedor.base.utils.JsonUtils;
+import com.albedor.base.utils.SpUtils;
+import com.albedor.base.utils.StringUtils;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.cache.converter.GsonDiskConverter;
+import com.zhouyou.http.cache.model.CacheMode;
+import com.zhouyou.http.model.HttpHeaders;
+
+import e.g.a.o;
+import e.i.a.f_2;
+
+/**
+ * Order matters where later steps read earlier state: SpUtils is initialised before the cached
+ * server address is read below.
+ */
+public class AppInitializer implements e.e.a.e.a {
+    @Override
+    public void a(final BaseApplication application) {
+        long startTime = System.currentTimeMillis();
+
+        e.e.a.d.a.a().b(application);
+
+        // Stored here because the login-conflict path later starts a page from the session's
+        // application when no activity is current.
+        SessionManager.getInstance().setApplication(application);
+
+        MultiDex.install(application);
+
+        CrashReport.initCrashReport(application, "YOUR_BUGLY_APP_ID", false);
+
+        f_2.a(new e.i.a.a() {
+            @Override
+            public boolean b(int level, String tag) {
+                return application.isReady();
+            }
+        });
+
+        SpUtils.getInstance().init(application);
+
+        o.b(application);
+
+        AppContextUtils.init(application);
+
+        AppInitHelper.getInstance().init(application);
+
+        EasyHttp.init(application);
+
+        // Defaults to ApiConfig.baseUrl. When isReady() is true, the test URL is used, and a
+        // non-empty server parsed from "cache_ev_model" overrides both.
+        String domain = ApiConfig.baseUrl;
+
+        if (application.isReady()) {
+            EasyHttp.getInstance().debug("EasyHttp", true);
+            domain = ApiConfig.Environment2.TEST.getUrl();
+            String evJsonString = SpUtils.getInstance().getString("cache_ev_model");
+            if (!StringUtils.isEmpty(evJsonString)) {
+                AddressModel addressModel = JsonUtils.fromJson(evJsonString, AddressModel.class);
+                if (addressModel != null && !TextUtils.isEmpty(addressModel.getServer())) {
+                    domain = addressModel.getServer();
+                }
+            }
+        }
+
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("content-type", "application/json");
+        headers.put("Channel", "mobile");
+        headers.put("X-Device-Type", "Android");
+
+        // Every request shares these headers, 15-second (15 * 1000 ms) read, write and connect
+        // timeouts, 3 retries, and the login-conflict interceptor.
+        EasyHttp.getInstance().setBaseUrl(domain)
+                .addCommonHeaders(headers)
+                .setReadTimeOut(15 * 1000)
+                .setWriteTimeOut(15 * 1000)
+                .setConnectTimeout(15 * 1000)
+                .setRetryCount(3)
+                .setCacheDiskConverter(new GsonDiskConverter())
+                .addInterceptor(new LoginConflictInterceptor())
+                .setCacheMode(CacheMode.FIRSTREMOTE);
+        
+        // Certificates are set only when isReady() is true.
+        if (application.isReady()) {
+            EasyHttp.getInstance().setCertificates();
+        }
+
+        // Wall-clock duration of this method, logged in milliseconds.
+        long endTime = System.currentTimeMillis();
+        f_2.b("DF_PAY Init Time : " + (endTime - startTime) + "ms");
+    }
+}

@@ -1,0 +1,102 @@
+package com.albedor.android.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albedor.android.R;
+import com.albedor.android.adapter.CustomerLinkAdapter2;
+import com.albedor.android.model.QueryCustomerLinkModel;
+import com.albedor.android.session.SessionManager;
+import com.albedor.base.bus.LiveDataBus;
+
+import e.b.a.l.a;
+
+/**
+ * Contact picker opened from FollowUpDetailView. The chosen row index is reported only through the
+ * "follow_up_contact_position" channel, which FollowUpDetailView observes.
+ */
+public class FollowUpContactView extends a {
+
+    private int position;
+    private QueryCustomerLinkModel customerLinkModel;
+    private CustomerLinkAdapter2 contactAdapter;
+
+    public FollowUpContactView(Context context, QueryCustomerLinkModel customerLinkModel, int position) {
+        super(context);
+
+        this.customerLinkModel = customerLinkModel;
+        this.position = position;
+        initBase(context);
+    }
+
+    private void onCloseClick(View view) {
+        // Closing without a pick still publishes the current index. The observer returns early
+        // when the index is unchanged, so its form keeps its answers.
+        LiveDataBus.getInstance().getChannel("follow_up_contact_position", Integer.class).o(position);
+        f();
+    }
+
+    /**
+     * This position parameter is the tapped adapter row and hides the field of the same name. The
+     * row index is what gets published.
+     */
+    private void onContactSelected(int position, QueryCustomerLinkModel.DataDTO item) {
+        f();
+        LiveDataBus.getInstance().getChannel("follow_up_contact_position", Integer.class).o(position);
+    }
+
+    private void initBase(Context context) {
+        this.j_2 = new e.b.a.i.a();
+        this.j_2.C = context;
+
+        initAll(context);
+    }
+
+    private void bindListeners() {
+        i(R.id.iv_more_cancel).setOnClickListener(this::onCloseClick);
+        contactAdapter.setListener(this::onContactSelected);
+    }
+
+    private void initAll(Context context) {
+        r();
+        t(false);
+        n();
+        l();
+        m();
+
+        buildContactList(context);
+        bindListeners();
+    }
+
+    private void buildContactList(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.follow_up_contact, this.g_4);
+
+        final RelativeLayout rl_title_case = (RelativeLayout) i(R.id.rl_title_case);
+        final RelativeLayout rl_title_cus = (RelativeLayout) i(R.id.rl_title_cus);
+        // Business mode "1" shows the case title row. Every other value shows the customer title
+        // row.
+        if (SessionManager.getInstance().getBusinessMode().equals("1")) {
+            rl_title_case.setVisibility(View.VISIBLE);
+            rl_title_cus.setVisibility(View.GONE);
+        } else {
+            rl_title_case.setVisibility(View.GONE);
+            rl_title_cus.setVisibility(View.VISIBLE);
+        }
+
+        contactAdapter = new CustomerLinkAdapter2();
+        RecyclerView recyclerView;
+        recyclerView = (RecyclerView) i(R.id.rv_follow_contact);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(contactAdapter);
+
+        // Data is set only after the adapter is attached to the list.
+        contactAdapter.setData(customerLinkModel.getData());
+    }
+
+}
