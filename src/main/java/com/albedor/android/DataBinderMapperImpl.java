@@ -1,5 +1,6 @@
 package com.albedor.android;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,6 +74,7 @@ import com.albedor.android.binding.TrackRecordItemBinding2;
 import com.albedor.android.binding.WebPageBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -649,5 +651,110 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, or 0 if the tag names
+   * none of its layouts.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * The name of a BR id of this module, or null if it is not one.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.agentList, "agentList");
+      sKeys.put(BR.companyItem, "companyItem");
+      sKeys.put(BR.data, "data");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.model, "model");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(64);
+
+    static {
+      sKeys.put("layout/action_bar_layout_0", R.layout.action_bar_layout);
+      sKeys.put("layout/action_bar_layout_2_0", R.layout.action_bar_layout_2);
+      sKeys.put("layout/activity_call_phone_0", R.layout.activity_call_phone);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_mine_detail_0", R.layout.activity_mine_detail);
+      sKeys.put("layout/activity_spac_select_0", R.layout.activity_spac_select);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/agent_list_item_0", R.layout.agent_list_item);
+      sKeys.put("layout/call_phone_dialog_layout_0", R.layout.call_phone_dialog_layout);
+      sKeys.put("layout/call_phone_dialog_pre_layout_0", R.layout.call_phone_dialog_pre_layout);
+      sKeys.put("layout/call_phone_item_layout_0", R.layout.call_phone_item_layout);
+      sKeys.put("layout/common_list_item_layout_0", R.layout.common_list_item_layout);
+      sKeys.put("layout/detail_phone_item_0", R.layout.detail_phone_item);
+      sKeys.put("layout/detail_phone_item_for_follow_up_0", R.layout.detail_phone_item_for_follow_up);
+      sKeys.put("layout/dialog_login_0", R.layout.dialog_login);
+      sKeys.put("layout/follow_level_check_item_0", R.layout.follow_level_check_item);
+      sKeys.put("layout/follow_level_data_and_time_item_0", R.layout.follow_level_data_and_time_item);
+      sKeys.put("layout/follow_level_data_item_0", R.layout.follow_level_data_item);
+      sKeys.put("layout/follow_level_input_item_0", R.layout.follow_level_input_item);
+      sKeys.put("layout/follow_level_normal_item_0", R.layout.follow_level_normal_item);
+      sKeys.put("layout/follow_level_radio_item_0", R.layout.follow_level_radio_item);
+      sKeys.put("layout/follow_level_remark_item_0", R.layout.follow_level_remark_item);
+      sKeys.put("layout/follow_level_user_info_0", R.layout.follow_level_user_info);
+      sKeys.put("layout/follow_up_contact_0", R.layout.follow_up_contact);
+      sKeys.put("layout/follow_up_details_0", R.layout.follow_up_details);
+      sKeys.put("layout/follow_up_intention_0", R.layout.follow_up_intention);
+      sKeys.put("layout/follow_up_records_0", R.layout.follow_up_records);
+      sKeys.put("layout/follow_up_select_classify_layout_0", R.layout.follow_up_select_classify_layout);
+      sKeys.put("layout/follow_up_select_layout_0", R.layout.follow_up_select_layout);
+      sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
+      sKeys.put("layout/fragment_agent_select_0", R.layout.fragment_agent_select);
+      sKeys.put("layout/fragment_case_0", R.layout.fragment_case);
+      sKeys.put("layout/fragment_custom_0", R.layout.fragment_custom);
+      sKeys.put("layout/fragment_custom_new_0", R.layout.fragment_custom_new);
+      sKeys.put("layout/fragment_detail_0", R.layout.fragment_detail);
+      sKeys.put("layout/fragment_detail_contacts_0", R.layout.fragment_detail_contacts);
+      sKeys.put("layout/fragment_detail_info_0", R.layout.fragment_detail_info);
+      sKeys.put("layout/fragment_detail_info_item_0", R.layout.fragment_detail_info_item);
+      sKeys.put("layout/fragment_detail_info_new_0", R.layout.fragment_detail_info_new);
+      sKeys.put("layout/fragment_detail_records_0", R.layout.fragment_detail_records);
+      sKeys.put("layout/fragment_dial_0", R.layout.fragment_dial);
+      sKeys.put("layout/fragment_feedback_0", R.layout.fragment_feedback);
+      sKeys.put("layout/fragment_inline_call_layout_0", R.layout.fragment_inline_call_layout);
+      sKeys.put("layout/fragment_intention_0", R.layout.fragment_intention);
+      sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
+      sKeys.put("layout/fragment_password_login_0", R.layout.fragment_password_login);
+      sKeys.put("layout/fragment_password_update_0", R.layout.fragment_password_update);
+      sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+      sKeys.put("layout/fragment_spac_select_0", R.layout.fragment_spac_select);
+      sKeys.put("layout/fragment_switch_ev_0", R.layout.fragment_switch_ev);
+      sKeys.put("layout/fragment_user_private_0", R.layout.fragment_user_private);
+      sKeys.put("layout/fragment_user_service_0", R.layout.fragment_user_service);
+      sKeys.put("layout/group_classify_name_item_0", R.layout.group_classify_name_item);
+      sKeys.put("layout/group_name_item_0", R.layout.group_name_item);
+      sKeys.put("layout/intention_list_item_layout_0", R.layout.intention_list_item_layout);
+      sKeys.put("layout/keyword_search_layout_0", R.layout.keyword_search_layout);
+      sKeys.put("layout/logout_dialog_layout_0", R.layout.logout_dialog_layout);
+      sKeys.put("layout/progress_dialog_0", R.layout.progress_dialog);
+      sKeys.put("layout/record_tip_first_layout_0", R.layout.record_tip_first_layout);
+      sKeys.put("layout/record_tip_second_layout_0", R.layout.record_tip_second_layout);
+      sKeys.put("layout/record_tip_three_layout_0", R.layout.record_tip_three_layout);
+      sKeys.put("layout/space_list_item_0", R.layout.space_list_item);
+      sKeys.put("layout/track_record_item_0", R.layout.track_record_item);
+      sKeys.put("layout/view_load_more_0", R.layout.view_load_more);
+    }
   }
 }

@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import e.e.a.e.b;
-import e.k.a.b.b.a;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 /**
  * The static block runs once, when the class loads, so the header creator is set before any
@@ -22,7 +22,7 @@ public class DfPayApplication extends BaseApplication {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                return new a(context);
+                return new ClassicsHeader(context);
             }
         });
     }

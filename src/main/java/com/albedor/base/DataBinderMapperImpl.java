@@ -61,4 +61,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
+    /**
+     * This module has no layouts of its own, so no tag names one of them.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /**
+     * This module declares no binding variables.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

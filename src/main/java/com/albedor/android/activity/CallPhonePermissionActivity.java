@@ -26,7 +26,8 @@ import com.albedor.android.util2.BrandChecker;
 import com.albedor.android.util2.CallRecordSettings;
 import com.albedor.base.utils.ServiceUtils;
 
-import e.g.a.o;
+import com.hjq.toast.Toaster;
+import com.hjq.xtoast.XToast;
 
 /**
  * The call setup runs as a chain: call recording setting, then overlay, then all-files access,
@@ -39,7 +40,7 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
     private Intent serviceIntent;
     private String phoneNo;
     private Bundle callExtras;
-    private e.g.b.d_2 dialog;
+    private XToast dialog;
 
     /**
      * This returns false once every permission here has been denied with "don't ask again".
@@ -57,7 +58,7 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
         showPermissionDialog("为记录通话记录和通话录音，请在示例应用权限中开启“储存”、“电话”、“联系人”、“通讯录”、“通话记录”和的权限。如果拒绝，服务将无法继续使用。",
                 tag -> onSettingsGo(tag),
                 tag -> onDeniedClose(tag));
-        dialog.v();
+        dialog.show();
     }
 
     /**
@@ -155,26 +156,26 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
     }
 
     /**
-     * Each call replaces the dialog field, and callers call dialog.v() afterwards. Both buttons
-     * call dialog.b() before running their callback. Every callback here is passed null and
+     * Each call replaces the dialog field, and callers call dialog.show() afterwards. Both buttons
+     * call dialog.cancel() before running their callback. Every callback here is passed null and
      * ignores its tag.
      */
     private void showPermissionDialog(String msg, ResultCallback<String> onClickGo, ResultCallback<String> onClickClose) {
-        dialog = new e.g.b.d_2(this);
-        dialog.o(R.layout.dialog_permission_go_setting);
-        dialog.s(false);
-        dialog.q(Gravity.BOTTOM);
-        dialog.n(0.6f);
-        ((TextView) dialog.c(R.id.tv_tip)).setText(msg);
-        dialog.c(R.id.tv_ok).setOnClickListener(v -> {
-            if (dialog.d()) {
-                dialog.b();
+        dialog = new XToast(this);
+        dialog.setContentView(R.layout.dialog_permission_go_setting);
+        dialog.setOutsideTouchable(false);
+        dialog.setGravity(Gravity.BOTTOM);
+        dialog.setBackgroundDimAmount(0.6f);
+        ((TextView) dialog.findViewById(R.id.tv_tip)).setText(msg);
+        dialog.findViewById(R.id.tv_ok).setOnClickListener(v -> {
+            if (dialog.isShowing()) {
+                dialog.cancel();
                 onClickGo.onResult(null);
             }
         });
-        dialog.c(R.id.tv_cancel).setOnClickListener(v -> {
-            if (dialog.d()) {
-                dialog.b();
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+            if (dialog.isShowing()) {
+                dialog.cancel();
                 onClickClose.onResult(null);
             }
         });
@@ -213,7 +214,7 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
     }
 
     private void onFloatWindowDenied(String tag) {
-        o.i("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
+        Toaster.show("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
         finish();
     }
 
@@ -223,7 +224,7 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
     }
 
     private void onOverlayDenied(String tag) {
-        o.i("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
+        Toaster.show("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
         finish();
     }
 
@@ -288,7 +289,7 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
         } else {
             showPermissionDialog("当选择拒绝录音权限时，将无法记录通话录音内容。为了记录重要通话内容，请在权限中开启“通话自动录音”权限。",
                     tag -> onRecordPermissionGo(tag), tag -> onRecordPermissionCancel(tag));
-            dialog.v();
+            dialog.show();
         }
     }
 
@@ -341,14 +342,14 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
                 if (getFloatWindowMode(this) == 0) {
                     checkStoragePermission();
                 } else {
-                    o.i("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
+                    Toaster.show("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
                     finish();
                 }
             } else {
                 if (Settings.canDrawOverlays(this)) {
                     checkStoragePermission();
                 } else {
-                    o.i("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
+                    Toaster.show("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
                     finish();
                 }
             }
@@ -409,11 +410,11 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
                     && getFloatWindowMode(this) != 0) {
                 showPermissionDialog("为了方便您在打电话的时候随时进入APP或者记录重要的通话内容，请您在示例应用权限中开启“悬浮框”权限。如果拒绝，将无法使用此功能。",
                         tag -> openAppSettings(tag), tag -> onFloatWindowDenied(tag));
-                dialog.v();
+                dialog.show();
             } else if (!Settings.canDrawOverlays(this)) {
                 showPermissionDialog("为了方便您在打电话的时候随时进入APP或者记录重要的通话内容，请您在示例应用权限中开启“悬浮框”权限。如果拒绝，将无法使用此功能。",
                         tag -> openOverlaySettings(tag), tag -> onOverlayDenied(tag));
-                dialog.v();
+                dialog.show();
             } else {
                 checkStoragePermission();
             }
@@ -430,7 +431,7 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
             showPermissionDialog("为获取本次通话产生的通话录音，请在示例应用权限中开启“所有文件访问”权限。如果拒绝，服务将无法继续使用。",
                     tag -> openAllFilesSettings(tag),
                     tag -> retryPermissionCheck(tag));
-            dialog.v();
+            dialog.show();
         } else {
             checkCallPermissions();
         }

@@ -27,9 +27,9 @@ import com.albedor.android.util.CallManager;
 import com.albedor.android.util2.BrandChecker;
 import com.google.gson.Gson;
 
-import common.log.core.Logger;
-import common.ui.dialog.CommonDialog;
-import common.ui.toast.ToastUtils;
+import com.orhanobut.logger.Logger;
+import com.hjq.xtoast.XToast;
+import com.hjq.toast.Toaster;
 
 /**
  * Entry point for a built-in-line call. It checks the extras, then the overlay and runtime
@@ -38,7 +38,7 @@ import common.ui.toast.ToastUtils;
  */
 public class InLineCallPermissionActivity extends BaseActivity<SimpleBinding> {
     Bundle extras;
-    CommonDialog dialog;
+    XToast dialog;
     private CallManager inLineCallApi;
 
     /**
@@ -121,7 +121,7 @@ public class InLineCallPermissionActivity extends BaseActivity<SimpleBinding> {
     }
 
     private void checkInLineCall() {
-        Logger.log("sip_cus_log InLineCallPermissionActivity inLineCallCheck 内置线路的校验");
+        Logger.d("sip_cus_log InLineCallPermissionActivity inLineCallCheck 内置线路的校验");
         inLineCallApi.checkInLineCall(new ErrorAwareCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -137,13 +137,13 @@ public class InLineCallPermissionActivity extends BaseActivity<SimpleBinding> {
                     // Only the first raised alert is shown, checked in the order arrears, seat
                     // limit, expiry. Any of them ends the flow before the login fetch.
                     if (arrearsAlert != null && arrearsAlert.getAlert()) {
-                        ToastUtils.show("您所在的企业已欠费，请联系管理员充值后再进行。");
+                        Toaster.show("您所在的企业已欠费，请联系管理员充值后再进行。");
                         finish();
                     } else if (accountAlert != null && accountAlert.getAlert()) {
-                        ToastUtils.show("当前企业坐席数量超过企业坐席上限，暂时无法拨打，请联系管理员到企业账号管理模块进行调整。");
+                        Toaster.show("当前企业坐席数量超过企业坐席上限，暂时无法拨打，请联系管理员到企业账号管理模块进行调整。");
                         finish();
                     } else if (expiredAlertDao != null && expiredAlertDao.getAlert()) {
-                        ToastUtils.show("您所在的企业已到期，请联系管理员处理后再登录系统。");
+                        Toaster.show("您所在的企业已到期，请联系管理员处理后再登录系统。");
                         finish();
                     } else {
                         fetchLoginAndStart();
@@ -166,23 +166,23 @@ public class InLineCallPermissionActivity extends BaseActivity<SimpleBinding> {
         inLineCallApi = new CallManager();
         extras = getIntent().getExtras();
         if (extras == null) {
-            Logger.log("sip_cus_log InLineCallPermissionActivity bundle is null finish");
+            Logger.d("sip_cus_log InLineCallPermissionActivity bundle is null finish");
             finish();
             return;
         }
         if (!extras.containsKey("phoneNo") || TextUtils.isEmpty(extras.getString("phoneNo"))) {
-            Logger.log("sip_cus_log InLineCallPermissionActivity phoneNo is null finish");
+            Logger.d("sip_cus_log InLineCallPermissionActivity phoneNo is null finish");
             finish();
             return;
         }
         if (!extras.containsKey("linkData") || TextUtils.isEmpty(extras.getString("linkData"))) {
-            Logger.log("sip_cus_log InLineCallPermissionActivity linkData is null finish");
+            Logger.d("sip_cus_log InLineCallPermissionActivity linkData is null finish");
             finish();
             return;
         }
         // linkPosition must be present and not -1. Other values, such as 0 or -2, pass.
         if (!extras.containsKey("linkPosition") || extras.getInt("linkPosition") == -1) {
-            Logger.log("sip_cus_log InLineCallPermissionActivity linkPosition is error");
+            Logger.d("sip_cus_log InLineCallPermissionActivity linkPosition is error");
             finish();
             return;
         }
@@ -192,13 +192,13 @@ public class InLineCallPermissionActivity extends BaseActivity<SimpleBinding> {
     private void showPermissionDialog(String tipText,
                                       ResultCallback<String> confirmCallback,
                                       ResultCallback<String> cancelCallback) {
-        dialog = new CommonDialog(this);
-        dialog.setLayout(R.layout.dialog_permission_go_setting);
+        dialog = new XToast(this);
+        dialog.setContentView(R.layout.dialog_permission_go_setting);
         // The dialog is not cancelable, so the user must tap one of the two buttons and one
         // callback always runs.
-        dialog.setCancelable(false);
+        dialog.setOutsideTouchable(false);
         dialog.setGravity(Gravity.BOTTOM);
-        dialog.setDimAmount(0.6f);
+        dialog.setBackgroundDimAmount(0.6f);
 
         TextView tvTip = (TextView) dialog.findViewById(R.id.tv_tip);
         tvTip.setText(tipText);
@@ -206,13 +206,13 @@ public class InLineCallPermissionActivity extends BaseActivity<SimpleBinding> {
         dialog.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             // The isShowing guard keeps a quick double tap from running the callback twice.
             if (dialog.isShowing()) {
-                dialog.dismiss();
+                dialog.cancel();
                 confirmCallback.onResult(null);
             }
         });
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             if (dialog.isShowing()) {
-                dialog.dismiss();
+                dialog.cancel();
                 cancelCallback.onResult(null);
             }
         });
@@ -227,7 +227,7 @@ public class InLineCallPermissionActivity extends BaseActivity<SimpleBinding> {
     }
 
     private void finishWithoutFloatWindow(String s) {
-        ToastUtils.show("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
+        Toaster.show("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
         finish();
     }
 
@@ -239,7 +239,7 @@ public class InLineCallPermissionActivity extends BaseActivity<SimpleBinding> {
     }
 
     private void finishWithoutOverlay(String s) {
-        ToastUtils.show("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
+        Toaster.show("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
         finish();
     }
 
@@ -255,7 +255,7 @@ public class InLineCallPermissionActivity extends BaseActivity<SimpleBinding> {
         inLineCallApi.fetchLoginCC(new ErrorAwareCallback<String>() {
             @Override
             public void onError(String msg) {
-                ToastUtils.show(msg);
+                Toaster.show(msg);
                 finish();
             }
 
@@ -346,13 +346,13 @@ public class InLineCallPermissionActivity extends BaseActivity<SimpleBinding> {
             if (BrandChecker.isSpecialBrand() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 int mode = queryFloatWindowMode(this);
                 if (mode != 0) {
-                    ToastUtils.show("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
+                    Toaster.show("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
                     finish();
                     return;
                 }
             } else {
                 if (!Settings.canDrawOverlays(this)) {
-                    ToastUtils.show("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
+                    Toaster.show("请允许悬浮窗权限，以便您能够拨打内置电话线路。");
                     finish();
                     return;
                 }
@@ -368,7 +368,7 @@ public class InLineCallPermissionActivity extends BaseActivity<SimpleBinding> {
         // the service receives all four.
         extras.putString("loginCC", loginCCJson);
         serviceIntent.putExtras(extras);
-        Logger.log("sip_cus_log InLineCallPermissionActivity->makeNetPhone->开启InLineCallMainService");
+        Logger.d("sip_cus_log InLineCallPermissionActivity->makeNetPhone->开启InLineCallMainService");
         startService(serviceIntent);
     }
 

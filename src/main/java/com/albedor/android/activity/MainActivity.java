@@ -25,8 +25,8 @@ import com.albedor.base.bus.AppBus;
 import com.albedor.base.bus.LiveDataBus;
 import com.albedor.base.utils.ServiceUtils;
 
-import common.log.core.Logger;
-import common.ui.dialog.CommonDialog;
+import com.orhanobut.logger.Logger;
+import com.hjq.xtoast.XToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity<MainTabBinding> {
     private String agentName;
     private String agentId;
     private String companyId;
-    private CommonDialog switchAgentDialog;
+    private XToast switchAgentDialog;
     private List<Fragment> fragments;
     private FragmentListPagerAdapter pagerAdapter;
     private NavigationController navigationController;
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity<MainTabBinding> {
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean s) {
-                        binding.viewPager.setCurrentItem(0, false);
+                        binding.viewpager.setCurrentItem(0, false);
                     }
                 });
 
@@ -104,11 +104,11 @@ public class MainActivity extends BaseActivity<MainTabBinding> {
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean s) {
-                        binding.viewPager.setCurrentItem(0, false);
+                        binding.viewpager.setCurrentItem(0, false);
                     }
                 });
 
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             private int lastPosition = 0;
 
             @Override public void onPageScrolled(int i, float v, int i1) { }
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity<MainTabBinding> {
                 // does not. Page 1 is the dial pad when that tab is enabled, otherwise the mine
                 // page.
                 if (position == 0 && lastPosition == 1) {
-                    Logger.log("Testere 从第二页转到了第一页");
+                    Logger.d("Testere 从第二页转到了第一页");
                     LiveDataBus.getInstance().getChannel("df_pay_update_main", Boolean.class).postValue(true);
                 }
                 lastPosition = position;
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity<MainTabBinding> {
         Intent inLineCallIntent = new Intent("ACTION_IN_LINE_SWITCH_AGENT");
         LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(inLineCallIntent);
         if (switchAgentDialog.isShowing()) {
-            switchAgentDialog.dismiss();
+            switchAgentDialog.cancel();
         }
     }
 
@@ -165,27 +165,27 @@ public class MainActivity extends BaseActivity<MainTabBinding> {
     public void setupBottomTabs() {
         PageNavigationView.CustomBuilder navigationBuilder;
         if (isExtDialingBarEnabled()) {
-            navigationBuilder = binding.bottomView.custom();
+            navigationBuilder = binding.bottomViewP.custom();
             navigationBuilder.addItem(createTab(R.drawable.icon_nav_client, R.drawable.icon_nav_client_sel, "客户"));
             navigationBuilder.addItem(createTab(R.drawable.icon_nav_call, R.drawable.icon_nav_call_sel, "拨号盘"));
             navigationBuilder.addItem(createTab(R.drawable.icon_nav_my, R.drawable.icon_nav_my_sel, "我的"));
             navigationController = navigationBuilder.build();
         } else {
-            navigationBuilder = binding.bottomView.custom();
+            navigationBuilder = binding.bottomViewP.custom();
             navigationBuilder.addItem(createTab(R.drawable.icon_nav_client, R.drawable.icon_nav_client_sel, "客户"));
             navigationBuilder.addItem(createTab(R.drawable.icon_nav_my, R.drawable.icon_nav_my_sel, "我的"));
             navigationController = navigationBuilder.build();
         }
         pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), 0);
         // A limit of 3 covers all two or three pages, so switching tabs keeps them loaded.
-        binding.viewPager.setOffscreenPageLimit(3);
-        binding.viewPager.setAdapter(pagerAdapter);
-        navigationController.setupWithViewPager(binding.viewPager);
-        switchAgentDialog = new CommonDialog(this);
-        switchAgentDialog.setLayout(R.layout.dialog_logout_inline);
-        switchAgentDialog.setCancelable(false);
+        binding.viewpager.setOffscreenPageLimit(3);
+        binding.viewpager.setAdapter(pagerAdapter);
+        navigationController.setupWithViewPager(binding.viewpager);
+        switchAgentDialog = new XToast(this);
+        switchAgentDialog.setContentView(R.layout.dialog_logout_inline);
+        switchAgentDialog.setOutsideTouchable(false);
         switchAgentDialog.setGravity(Gravity.CENTER);
-        switchAgentDialog.setDimAmount(0.6f);
+        switchAgentDialog.setBackgroundDimAmount(0.6f);
 
         View btnOk = switchAgentDialog.findViewById(R.id.tv_ok_all_inline);
         View btnCancel = switchAgentDialog.findViewById(R.id.tv_cancel_in_line);
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity<MainTabBinding> {
             @Override
             public void onClick(View v) {
                 if (switchAgentDialog.isShowing()) {
-                    switchAgentDialog.dismiss();
+                    switchAgentDialog.cancel();
                 }
             }
         });
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity<MainTabBinding> {
 
     @Override
     public void onBackPressed() {
-        Logger.log("TesterJ onBackPressed");
+        Logger.d("TesterJ onBackPressed");
         // Once the session is initialized, back sends the task to the background instead of
         // finishing. Otherwise, while the call service runs, back opens the switch-agent prompt;
         // if the service is not running, default back applies.

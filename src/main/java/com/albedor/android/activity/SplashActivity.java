@@ -39,9 +39,9 @@ import com.zhouyou.http.request.PostRequest;
 
 import vendor.update.core.manager.builder.UpdateDialogBuilder;
 import vendor.update.core.util.file.FileUtils;
-import vendor.widget.toast.ToastUtils;
-import vendor.widget.dialog.UpgradeDialog;
-import vendor.logging.core.LogUtils;
+import com.hjq.toast.Toaster;
+import com.hjq.xtoast.XToast;
+import com.orhanobut.logger.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     private final String tag = getClass().getSimpleName();
     private RequestViewModel viewModel;
     private CompanyInfoModel companyInfo;
-    private UpgradeDialog upgradeDialog;
+    private XToast upgradeDialog;
     private SplashHandler splashHandler;
 
     private boolean navigated = false;
@@ -148,12 +148,12 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
 
 
     private void initUpgradeDialog() {
-        upgradeDialog = new UpgradeDialog<>(this);
-        upgradeDialog.setLayout(R.layout.layout_upgrade);
-        upgradeDialog.setCancelable(false);
+        upgradeDialog = new XToast<>(this);
+        upgradeDialog.setContentView(R.layout.layout_upgrade);
+        upgradeDialog.setOutsideTouchable(false);
         upgradeDialog.setGravity(Gravity.CENTER);
-        upgradeDialog.setDimAmount(0.6f);
-        upgradeDialog.getView(R.id.tv_ok_all_inline).setOnClickListener(this::onUpgradeOkClick);
+        upgradeDialog.setBackgroundDimAmount(0.6f);
+        upgradeDialog.findViewById(R.id.tv_ok_all_inline).setOnClickListener(this::onUpgradeOkClick);
     }
 
     private void hideLogo() {
@@ -164,7 +164,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
         viewModel = new ViewModelProvider(this).get(RequestViewModel.class);
 
         viewModel.agentDetail.observe(this, this::onAgentDetailLoaded);
-        viewModel.appUpdateData.observe(this, this::onAppUpdateLoaded);
+        viewModel.updateAppData.observe(this, this::onAppUpdateLoaded);
         viewModel.updateAppError.observe(this, this::onAgentDetailError);
     }
 
@@ -178,14 +178,14 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
 
     private void onUpgradeOkClick(View view) {
         if (upgradeDialog.isShowing()) {
-            upgradeDialog.dismiss();
+            upgradeDialog.cancel();
         }
         // 跳转到渠道市场下载
         MarketNavigator.openMarket(this);
     }
 
     private void onAgentDetailLoaded(AgentDetailModel data) {
-        LogUtils.debug("Joker SplashActivity requestAgentDetailSuccessLiveData");
+        Logger.d("Joker SplashActivity requestAgentDetailSuccessLiveData");
         if(data != null && data.getData() != null && data.getData().getAgentDTO() != null) {
             Boolean enableKeepRemark = data.getData().getAgentDTO().getEnableKeepRemark();
             SessionManager.getInstance().setVisibleFlag(enableKeepRemark != null && enableKeepRemark);
@@ -220,7 +220,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        LogUtils.info(tag + "-> requestAgentList-> onSuccess: " + result);
+                        Logger.i(tag + "-> requestAgentList-> onSuccess: " + result);
                         try {
                             SpaceModel spaceModel = JsonUtils.fromJson(result, SpaceModel.class);
                             if (spaceModel != null && spaceModel.getCode() == 200) {
@@ -265,7 +265,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                                     }
                                 }
                                 else {
-                                    ToastUtils.show("暂无有效空间！");
+                                    Toaster.show("暂无有效空间！");
                                     // 跳转到登录页
                                     ActivityNavigator.toLogin(SplashActivity.this);
                                 }
@@ -281,7 +281,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
 
                     @Override
                     public void onError(ApiException e) {
-                        LogUtils.error(tag + "-> requestAgentList-> onError: " + e.getMessage());
+                        Logger.e(tag + "-> requestAgentList-> onError: " + e.getMessage());
                         try {
                             ActivityNavigator.toLogin(SplashActivity.this);
                             e.printStackTrace();
@@ -304,7 +304,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        LogUtils.info(tag + "-> requestCompanyInfo-> onSuccess: " + result);
+                        Logger.i(tag + "-> requestCompanyInfo-> onSuccess: " + result);
                         try {
                             companyInfo = JsonUtils.fromJson(result, CompanyInfoModel.class);
                             if (companyInfo != null && companyInfo.getCode() == 200) {
@@ -355,7 +355,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
 
                     @Override
                     public void onError(ApiException e) {
-                        LogUtils.error(tag + "-> requestCompanyInfo-> onError: " + e.getMessage());
+                        Logger.e(tag + "-> requestCompanyInfo-> onError: " + e.getMessage());
                         try {
                             ActivityNavigator.toLogin(SplashActivity.this);
                             e.printStackTrace();
@@ -374,7 +374,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
         PrivacyDialogView dialog = new PrivacyDialogView(SplashActivity.this);
         dialog.setAgreeListener(new PrivacyDialogView.AgreeListener() {
             @Override
-            public void onDisagree() {
+            public void onCancel() {
                 dialog.dismiss();
                 System.exit(0);
             }
@@ -495,9 +495,9 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                 String packageName = SessionManager.getInstance().getApplication().getPackageName();
                 updateFilePath = String.format("/storage/emulated/0/Android/data/%s/cache/appUpdate.apk", packageName);
             }
-            LogUtils.debug(tag + " updateFilePath: " + updateFilePath);
+            Logger.d(tag + " updateFilePath: " + updateFilePath);
             boolean ret = FileUtils.deleteOldApk(SplashActivity.this, updateFilePath);
-            LogUtils.debug(tag + " deleteOldApk: " + ret);
+            Logger.d(tag + " deleteOldApk: " + ret);
         } catch (Exception e) {
             e.printStackTrace();
         }

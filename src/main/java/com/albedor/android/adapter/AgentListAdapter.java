@@ -10,18 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albedor.android.binding.AgentListItemBinding;
 import com.albedor.android.model.SpaceModel;
 
-import e.c.a.a.a.e_2;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.h_2;
+import kotlin.Unit;
 
-public class AgentListAdapter extends e_2<SpaceModel.DataDTO.AgentListDTO, AgentListAdapter.AgentViewHolder> {
+public class AgentListAdapter extends BaseQuickAdapter<SpaceModel.DataDTO.AgentListDTO, AgentListAdapter.AgentViewHolder> {
     private OnAgentClickListener listener;
 
     @SuppressLint({"CheckResult", "SetTextI18n"})
     @Override
-    protected void v(AgentViewHolder holder, int position, SpaceModel.DataDTO.AgentListDTO item) {
+    protected void onBindViewHolder(AgentViewHolder holder, int position, SpaceModel.DataDTO.AgentListDTO item) {
         if (item == null) return;
         holder.binding.setAgentList(item);
         // Business type "0" reads "进入案件中心" and any other non-null type reads "进入客户中心". A null type
@@ -32,13 +33,13 @@ public class AgentListAdapter extends e_2<SpaceModel.DataDTO.AgentListDTO, Agent
             holder.binding.enterText.setText("-");
         }
         // Position and item are captured here, so the listener receives the values from this bind.
-        e.h.b.b.a.a(holder.binding.container).m(500, TimeUnit.MILLISECONDS).i(unit -> dispatchItemClick(position, item, unit));
+        RxView.clicks(holder.binding.container).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> dispatchItemClick(position, item, unit));
     }
 
     /**
      * No-op while no listener is set.
      */
-    private void dispatchItemClick(int position, SpaceModel.DataDTO.AgentListDTO item, h_2 obj) throws Throwable {
+    private void dispatchItemClick(int position, SpaceModel.DataDTO.AgentListDTO item, Unit obj) throws Throwable {
         if (listener != null)
             listener.onItemClick(position, item);
     }
@@ -53,7 +54,7 @@ public class AgentListAdapter extends e_2<SpaceModel.DataDTO.AgentListDTO, Agent
     }
 
     @Override
-    protected AgentViewHolder x(Context context, ViewGroup parent, int viewType) {
+    protected AgentViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         AgentListItemBinding binding = AgentListItemBinding.inflate(LayoutInflater.from(context), parent, false);
         return new AgentViewHolder(binding);
     }

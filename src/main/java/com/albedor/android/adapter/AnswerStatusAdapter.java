@@ -12,13 +12,13 @@ import com.albedor.android.R;
 import com.albedor.android.binding.FollowUpSelectBinding;
 import com.albedor.android.model.AnswerStatusItemMarkModel;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Chip list for answer-status marks. getStatus() true is drawn as white text on the blue shape;
  * false is drawn as dark text on the white shape.
  */
-public class AnswerStatusAdapter extends e_2<AnswerStatusItemMarkModel, AnswerStatusAdapter.AnswerStatusViewHolder> {
+public class AnswerStatusAdapter extends BaseQuickAdapter<AnswerStatusItemMarkModel, AnswerStatusAdapter.AnswerStatusViewHolder> {
 
     /**
      * Null until setListener is called; clicks before then are dropped.
@@ -26,29 +26,29 @@ public class AnswerStatusAdapter extends e_2<AnswerStatusItemMarkModel, AnswerSt
     private OnItemClickListener listener;
 
     @Override
-    protected void v(AnswerStatusViewHolder holder, int position, AnswerStatusItemMarkModel item) {
+    protected void onBindViewHolder(AnswerStatusViewHolder holder, int position, AnswerStatusItemMarkModel item) {
         if (item == null) {
             return;
         }
         try {
             if (item.getStatus()) {
-                holder.binding.keywordText.setTextColor(Color.parseColor("#ffffffff"));
+                holder.binding.tvKeyword.setTextColor(Color.parseColor("#ffffffff"));
                 holder.binding.rootLayout.setBackgroundResource(R.drawable.shape_common_level_blue);
             } else {
-                holder.binding.keywordText.setTextColor(Color.parseColor("#ff333333"));
+                holder.binding.tvKeyword.setTextColor(Color.parseColor("#ff333333"));
                 holder.binding.rootLayout.setBackgroundResource(R.drawable.shape_keyword_new_white);
             }
             // The listener receives the position captured when this row was bound, not one read at
             // click time.
             holder.binding.rootLayout.setOnClickListener(view -> dispatchItemClick(position, item, view));
-            holder.binding.keywordText.setText(item.getShowName());
+            holder.binding.tvKeyword.setText(item.getShowName());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    protected AnswerStatusViewHolder x(Context mContext, ViewGroup parent, int viewType) {
+    protected AnswerStatusViewHolder onCreateViewHolder(Context mContext, ViewGroup parent, int viewType) {
         FollowUpSelectBinding binding = FollowUpSelectBinding.inflate(LayoutInflater.from(mContext), parent, false);
         return new AnswerStatusViewHolder(binding);
     }

@@ -12,21 +12,23 @@ import com.albedor.android.binding.CallPhoneItemBinding;
 import com.albedor.android.model.CallPhoneModel;
 import com.albedor.android.model.ListCustomersInPageModel;
 
-import e.c.a.a.a.e_2;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.h_2;
+import kotlin.Unit;
 
 /**
  * Rows wrap CallPhoneModel, but the listener receives the inner customer item from getData().
  */
-public class CallPhoneAdapter extends e_2<CallPhoneModel, CallPhoneAdapter.CallPhoneViewHolder> {
+public class CallPhoneAdapter extends BaseQuickAdapter<CallPhoneModel, CallPhoneAdapter.CallPhoneViewHolder> {
     private OnCallItemClickListener listener;
 
     @SuppressLint({"CheckResult", "SetTextI18n"})
     @Override
-    protected void v(CallPhoneViewHolder holder, int position, CallPhoneModel item) {
+    protected void onBindViewHolder(CallPhoneViewHolder holder, int position, CallPhoneModel item) {
         // Rows without data are not rebound, so a recycled holder keeps its previous contents.
         if (item == null || item.getData() == null)
             return;
@@ -34,7 +36,7 @@ public class CallPhoneAdapter extends e_2<CallPhoneModel, CallPhoneAdapter.CallP
             if (item.getData().getCustomerSex() != null) {
                 // Any sex other than "男" gets the female picture. A null sex leaves the icon
                 // unchanged.
-                holder.binding.callIcon.setBackgroundResource(item.getData().getCustomerSex().equals("男") ? R.mipmap.pic_male : R.mipmap.pic_famale);
+                holder.binding.iconHeader.setBackgroundResource(item.getData().getCustomerSex().equals("男") ? R.mipmap.pic_male : R.mipmap.pic_famale);
             }
             if (item.getData().getCustomerName() != null) {
                 // The name is written to phoneNumber and the phone to nameText.
@@ -55,9 +57,9 @@ public class CallPhoneAdapter extends e_2<CallPhoneModel, CallPhoneAdapter.CallP
         // This is a separate try so a failure in the text binding above does not prevent the click
         // from being attached.
         try {
-            e.h.b.b.a.a(holder.binding.container).m(1000, TimeUnit.MILLISECONDS).i(new f.a.u.d.c<h_2>() {
+            RxView.clicks(holder.binding.container).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
                 @Override
-                public void accept(h_2 unit) throws Throwable {
+                public void accept(Unit unit) throws Throwable {
                     if (listener != null) {
                         listener.onItemClick(position, item.getData());
                     }
@@ -93,7 +95,7 @@ public class CallPhoneAdapter extends e_2<CallPhoneModel, CallPhoneAdapter.CallP
     }
 
     @Override
-    protected CallPhoneViewHolder x(Context context, ViewGroup parent, int viewType) {
+    protected CallPhoneViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         CallPhoneItemBinding binding = CallPhoneItemBinding.inflate(LayoutInflater.from(context), parent, false);
         return new CallPhoneViewHolder(binding);
     }

@@ -10,31 +10,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albedor.android.binding.SpaceListItemBinding;
 import com.albedor.android.model.CompanyInfoModel;
 
-import e.c.a.a.a.e_2;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.h_2;
+import kotlin.Unit;
 
 /**
  * Company rows. Clicks go to an optional listener that is set after construction.
  */
-public class CompanyListAdapter extends e_2<CompanyInfoModel.DataDTO.CompanyListDTO, CompanyListAdapter.CompanyViewHolder> {
+public class CompanyListAdapter extends BaseQuickAdapter<CompanyInfoModel.DataDTO.CompanyListDTO, CompanyListAdapter.CompanyViewHolder> {
     private OnCompanyClickListener listener;
 
     @SuppressLint("CheckResult")
     @Override
-    protected void v(CompanyViewHolder holder, int position, CompanyInfoModel.DataDTO.CompanyListDTO item) {
+    protected void onBindViewHolder(CompanyViewHolder holder, int position, CompanyInfoModel.DataDTO.CompanyListDTO item) {
         if (item == null) return;
-        // The h_2 argument passed to the callback is ignored.
-        e.h.b.b.a.a(holder.binding.itemLayout).m(500, TimeUnit.MILLISECONDS).i(unit -> dispatchItemClick(position, item, unit));
+        // The Unit argument passed to the callback is ignored.
+        RxView.clicks(holder.binding.itemLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> dispatchItemClick(position, item, unit));
         holder.binding.setCompanyItem(item);
     }
 
     /**
      * Does nothing while no listener is registered.
      */
-    private void dispatchItemClick(int position, CompanyInfoModel.DataDTO.CompanyListDTO item, h_2 obj) throws Throwable {
+    private void dispatchItemClick(int position, CompanyInfoModel.DataDTO.CompanyListDTO item, Unit obj) throws Throwable {
         if (listener != null)
             listener.onItemClick(position, item);
     }
@@ -49,7 +50,7 @@ public class CompanyListAdapter extends e_2<CompanyInfoModel.DataDTO.CompanyList
     }
 
     @Override
-    protected CompanyViewHolder x(Context context, ViewGroup parent, int viewType) {
+    protected CompanyViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         SpaceListItemBinding binding = SpaceListItemBinding.inflate(LayoutInflater.from(context), parent, false);
         return new CompanyViewHolder(binding);
     }

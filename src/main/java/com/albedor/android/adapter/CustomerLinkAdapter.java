@@ -13,12 +13,12 @@ import com.albedor.android.binding.PhoneItemBinding;
 import com.albedor.android.model.QueryCustomerLinkModel;
 import com.albedor.android.session.SessionManager;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Contact rows for one customer. Only rows with status 0 are callable.
  */
-public class CustomerLinkAdapter extends e_2<QueryCustomerLinkModel.DataDTO, CustomerLinkAdapter.CustomerLinkViewHolder> {
+public class CustomerLinkAdapter extends BaseQuickAdapter<QueryCustomerLinkModel.DataDTO, CustomerLinkAdapter.CustomerLinkViewHolder> {
     private OnLinkClickListener listener;
     /**
      * Index of the row to highlight on tab 4. Out-of-range values highlight nothing.
@@ -34,7 +34,7 @@ public class CustomerLinkAdapter extends e_2<QueryCustomerLinkModel.DataDTO, Cus
     }
 
     @Override
-    protected void v(CustomerLinkViewHolder holder, int position, QueryCustomerLinkModel.DataDTO item) {
+    protected void onBindViewHolder(CustomerLinkViewHolder holder, int position, QueryCustomerLinkModel.DataDTO item) {
         if (item == null) return;
         try {
             // Mode "1" shows the case layout and any other mode shows the customer layout. Both
@@ -50,19 +50,19 @@ public class CustomerLinkAdapter extends e_2<QueryCustomerLinkModel.DataDTO, Cus
             // Status 0 gets enabled colours and the call icon. A null or any other status gets the
             // disabled look.
             if (item.getStatus() != null && item.getStatus().intValue() == 0) {
-                holder.binding.secondaryRealName.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_enable));
-                holder.binding.nameView.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_enable));
-                holder.binding.secondaryPhone.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_enable));
-                holder.binding.primaryRealName.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_enable));
-                holder.binding.primaryPhone.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_enable));
+                holder.binding.secondaryRealName.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_enable));
+                holder.binding.nameView.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_enable));
+                holder.binding.secondaryPhone.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_enable));
+                holder.binding.primaryRealName.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_enable));
+                holder.binding.primaryPhone.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_enable));
                 holder.binding.detailCallIcon.setImageResource(R.drawable.icon_call);
                 holder.binding.customerIcon.setImageResource(R.drawable.icon_call);
             } else {
-                holder.binding.secondaryRealName.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_disable));
-                holder.binding.nameView.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_disable));
-                holder.binding.secondaryPhone.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_disable));
-                holder.binding.primaryRealName.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_disable));
-                holder.binding.primaryPhone.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_disable));
+                holder.binding.secondaryRealName.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_disable));
+                holder.binding.nameView.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_disable));
+                holder.binding.secondaryPhone.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_disable));
+                holder.binding.primaryRealName.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_disable));
+                holder.binding.primaryPhone.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_disable));
                 holder.binding.detailCallIcon.setImageResource(R.drawable.icon_call_gray);
                 holder.binding.customerIcon.setImageResource(R.drawable.icon_call_gray);
             }
@@ -112,7 +112,7 @@ public class CustomerLinkAdapter extends e_2<QueryCustomerLinkModel.DataDTO, Cus
     }
 
     @Override
-    protected CustomerLinkViewHolder x(Context context, ViewGroup parent, int viewType) {
+    protected CustomerLinkViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         PhoneItemBinding binding = PhoneItemBinding.inflate(LayoutInflater.from(context), parent, false);
         return new CustomerLinkViewHolder(binding);
     }

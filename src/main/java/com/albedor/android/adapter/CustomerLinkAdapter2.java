@@ -14,17 +14,17 @@ import com.albedor.android.binding.FollowUpPhoneItemBinding;
 import com.albedor.android.model.QueryCustomerLinkModel;
 import com.albedor.android.session.SessionManager;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Phone and contact rows. Only rows whose status is 0 are enabled and drawn in the enable color.
  */
-public class CustomerLinkAdapter2 extends e_2<QueryCustomerLinkModel.DataDTO, CustomerLinkAdapter2.CustomerLinkViewHolder> {
+public class CustomerLinkAdapter2 extends BaseQuickAdapter<QueryCustomerLinkModel.DataDTO, CustomerLinkAdapter2.CustomerLinkViewHolder> {
     private OnItemClickListener listener;
 
     @Override
     @SuppressLint("ResourceAsColor")
-    protected void v(CustomerLinkViewHolder holder, int position, QueryCustomerLinkModel.DataDTO item) {
+    protected void onBindViewHolder(CustomerLinkViewHolder holder, int position, QueryCustomerLinkModel.DataDTO item) {
         if (item == null) {
             return;
         }
@@ -41,19 +41,19 @@ public class CustomerLinkAdapter2 extends e_2<QueryCustomerLinkModel.DataDTO, Cu
 
             // 只有禁用启用状态才有区别
             if (item.getStatus() != null && item.getStatus() == 0) {
-                holder.binding.tvRealName.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_enable));
-                holder.binding.tvName.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_enable));
-                holder.binding.tvPhone.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_enable));
-                holder.binding.tvCustomerRealName.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_enable));
-                holder.binding.tvCustomerPhone.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_enable));
+                holder.binding.tvRealName.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_enable));
+                holder.binding.tvName.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_enable));
+                holder.binding.tvPhone.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_enable));
+                holder.binding.tvCustomerRealName.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_enable));
+                holder.binding.tvCustomerPhone.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_enable));
                 // The enabled state is set in both branches because holders are reused.
                 holder.binding.getRoot().setEnabled(true);
             } else {
-                holder.binding.tvRealName.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_disable));
-                holder.binding.tvName.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_disable));
-                holder.binding.tvPhone.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_disable));
-                holder.binding.tvCustomerRealName.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_disable));
-                holder.binding.tvCustomerPhone.setTextColor(ContextCompat.getColor(j(), R.color.item_detail_phone_disable));
+                holder.binding.tvRealName.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_disable));
+                holder.binding.tvName.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_disable));
+                holder.binding.tvPhone.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_disable));
+                holder.binding.tvCustomerRealName.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_disable));
+                holder.binding.tvCustomerPhone.setTextColor(ContextCompat.getColor(getContext(), R.color.item_detail_phone_disable));
                 holder.binding.getRoot().setEnabled(false);
             }
             // The listener is attached to disabled rows too. A disabled view does not perform the
@@ -66,7 +66,7 @@ public class CustomerLinkAdapter2 extends e_2<QueryCustomerLinkModel.DataDTO, Cu
     }
 
     @Override
-    protected CustomerLinkViewHolder x(Context mContext, ViewGroup parent, int viewType) {
+    protected CustomerLinkViewHolder onCreateViewHolder(Context mContext, ViewGroup parent, int viewType) {
         FollowUpPhoneItemBinding binding = FollowUpPhoneItemBinding.inflate(LayoutInflater.from(mContext), parent, false);
         return new CustomerLinkViewHolder(binding);
     }

@@ -16,25 +16,27 @@ import com.albedor.android.model.ListCustomersInPageModel;
 import com.albedor.android.session.SessionManager;
 import com.albedor.base.utils.JsonUtils;
 import com.google.gson.JsonObject;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.PostRequest;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.h_2;
+import kotlin.Unit;
 
 /**
  * Customer rows with a single selection. The selection is keyed by dfxId so it survives rebinding.
  * selectedPosition caches where that row was last bound.
  */
-public class CustomerListAdapter extends e_2<ListCustomersInPageModel.DataDTO.DataDTOItem, CustomerListAdapter.CustomerViewHolder> {
+public class CustomerListAdapter extends BaseQuickAdapter<ListCustomersInPageModel.DataDTO.DataDTOItem, CustomerListAdapter.CustomerViewHolder> {
     private OnCustomerActionListener listener;
     /**
      * -1 means no position is recorded for the selected row.
@@ -48,13 +50,13 @@ public class CustomerListAdapter extends e_2<ListCustomersInPageModel.DataDTO.Da
 
     @Override
     @SuppressLint({"CheckResult", "SetTextI18n"})
-    protected void v(CustomerViewHolder holder, @SuppressLint("RecyclerView") int position, ListCustomersInPageModel.DataDTO.DataDTOItem item) {
+    protected void onBindViewHolder(CustomerViewHolder holder, @SuppressLint("RecyclerView") int position, ListCustomersInPageModel.DataDTO.DataDTOItem item) {
         if (item == null) return;
         try {
             // Selection is matched by dfxId, not position. The matching position is recorded so
             // the highlight can be cleared later.
             if (selectedDfxId != null && selectedDfxId.equals(item.getDfxId())) {
-                e.i.a.f_2.b("Rover dfxId : " + selectedDfxId);
+                com.orhanobut.logger.Logger.d("Rover dfxId : " + selectedDfxId);
                 selectedPosition = position;
                 holder.binding.contentLayout.setBackgroundResource(R.drawable.shape_dial_remark);
             } else {
@@ -107,15 +109,15 @@ public class CustomerListAdapter extends e_2<ListCustomersInPageModel.DataDTO.Da
             }
             // The previously selected row is reset to white using its cached position. Any failure
             // there is caught, so the selection state and callback still update.
-            e.h.b.b.a.a(holder.binding.contentLayout).m(1000, TimeUnit.MILLISECONDS).i(new f.a.u.d.c<h_2>() {
+            RxView.clicks(holder.binding.contentLayout).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
                 @Override
-                public void accept(h_2 unit) throws Throwable {
+                public void accept(Unit unit) throws Throwable {
                     if (listener != null) {
                         try {
                             if (selectedPosition != -1) {
                                 holder.binding.contentLayout.setBackgroundResource(R.drawable.shape_dial_remark);
-                                View unselectedView = Objects.requireNonNull(p().getLayoutManager())
-                                        .C(selectedPosition);
+                                View unselectedView = Objects.requireNonNull(getRecyclerView().getLayoutManager())
+                                        .findViewByPosition(selectedPosition);
                                 unselectedView.findViewById(R.id.rl_common_list_item).setBackgroundResource(R.drawable.shape_dial_remark_white);
                             }
                             holder.binding.contentLayout.setBackgroundResource(R.drawable.shape_dial_remark);
@@ -130,16 +132,16 @@ public class CustomerListAdapter extends e_2<ListCustomersInPageModel.DataDTO.Da
                     }
                 }
             });
-            e.h.b.b.a.a(holder.binding.headerImage).m(1000, TimeUnit.MILLISECONDS).i(new f.a.u.d.c<h_2>() {
+            RxView.clicks(holder.binding.headerImage).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
                 @Override
-                public void accept(h_2 unit) throws Throwable {
+                public void accept(Unit unit) throws Throwable {
                     if (listener != null)
                         listener.onDialClick(position, item);
                 }
             });
-            e.h.b.b.a.a(holder.binding.moreIcon).m(500, TimeUnit.MILLISECONDS).i(new f.a.u.d.c<h_2>() {
+            RxView.clicks(holder.binding.moreIcon).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
                 @Override
-                public void accept(h_2 unit) throws Throwable {
+                public void accept(Unit unit) throws Throwable {
                     if (listener != null) {
                         // The row binding is passed on so the listener can update this row
                         // directly.
@@ -170,7 +172,7 @@ public class CustomerListAdapter extends e_2<ListCustomersInPageModel.DataDTO.Da
     }
 
     @Override
-    protected CustomerViewHolder x(Context context, ViewGroup parent, int viewType) {
+    protected CustomerViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         CommonListItemBinding binding = CommonListItemBinding.inflate(LayoutInflater.from(context), parent, false);
         return new CustomerViewHolder(binding);
     }
@@ -182,8 +184,8 @@ public class CustomerListAdapter extends e_2<ListCustomersInPageModel.DataDTO.Da
     public void setSelectedDfxId(String dfxId) {
         try {
             if (selectedPosition != -1) {
-                View unselectedView = Objects.requireNonNull(p().getLayoutManager())
-                        .C(selectedPosition);
+                View unselectedView = Objects.requireNonNull(getRecyclerView().getLayoutManager())
+                        .findViewByPosition(selectedPosition);
                 unselectedView.findViewById(R.id.rl_common_list_item).setBackgroundResource(R.drawable.shape_dial_remark_white);
             }
         } catch (Exception e) {
@@ -207,8 +209,8 @@ public class CustomerListAdapter extends e_2<ListCustomersInPageModel.DataDTO.Da
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
-        g.v mediaType = g.v.d("application/json");
-        g.b0 body = g.b0.create(mediaType, jsonObject.toString());
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(mediaType, jsonObject.toString());
         PostRequest request = (PostRequest) EasyHttp.post("/api/fe/asset/platform/dropDownList/listLastAnswerStatus")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .requestBody(body)
@@ -217,7 +219,7 @@ public class CustomerListAdapter extends e_2<ListCustomersInPageModel.DataDTO.Da
         request.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                e.i.a.f_2.e(TAG + "-> requestLastAnswerStatus-> onSuccess: " + response);
+                com.orhanobut.logger.Logger.i(TAG + "-> requestLastAnswerStatus-> onSuccess: " + response);
                 AnswerStatusModel model = JsonUtils.fromJson(response, AnswerStatusModel.class);
                 // Only code 200 is used. Errors are only logged.
                 if (model != null && model.getCode().intValue() == 200) {
@@ -242,7 +244,7 @@ public class CustomerListAdapter extends e_2<ListCustomersInPageModel.DataDTO.Da
 
             @Override
             public void onError(ApiException exception) {
-                e.i.a.f_2.d(TAG + "-> requestLastAnswerStatus-> onError: " + exception.getMessage());
+                com.orhanobut.logger.Logger.e(TAG + "-> requestLastAnswerStatus-> onError: " + exception.getMessage());
                 exception.printStackTrace();
             }
         });

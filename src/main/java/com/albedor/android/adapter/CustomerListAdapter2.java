@@ -16,20 +16,21 @@ import com.albedor.android.model.ClassifyModel;
 import com.albedor.android.model.ListCustomersInPageModel.DataDTO.DataDTOItem;
 import com.albedor.android.session.SessionManager;
 
-import e.c.a.a.a.e_2;
-import e.i.a.f_2;
-import f.a.u.d.c;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.logger.Logger;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.h_2;
+import kotlin.Unit;
 
 /**
  * 客户列表适配器
  */
-public class CustomerListAdapter2 extends e_2<DataDTOItem, CustomerListAdapter2.CustomerViewHolder> {
+public class CustomerListAdapter2 extends BaseQuickAdapter<DataDTOItem, CustomerListAdapter2.CustomerViewHolder> {
     private OnCustomerActionListener listener;
 
     /**
@@ -48,14 +49,14 @@ public class CustomerListAdapter2 extends e_2<DataDTOItem, CustomerListAdapter2.
 
     @SuppressLint({"CheckResult", "SetTextI18n"})
     @Override
-    protected void v(CustomerViewHolder holder, @SuppressLint("RecyclerView") int position, DataDTOItem item) {
+    protected void onBindViewHolder(CustomerViewHolder holder, @SuppressLint("RecyclerView") int position, DataDTOItem item) {
         if (item == null) {
             return;
         }
         try {
             // 点击时的背景切换
             if (selectedId != null && selectedId.equals(item.getDfxId())) {
-                f_2.b("Alex dfxId : " + selectedId);
+                Logger.d("Alex dfxId : " + selectedId);
                 selectedPosition = position;
                 holder.binding.rootLayout.setBackgroundResource(R.drawable.shape_dial_remark);
             } else {
@@ -134,10 +135,10 @@ public class CustomerListAdapter2 extends e_2<DataDTOItem, CustomerListAdapter2.
             }
 
             // 全部点击
-            e.h.b.b.a.a(holder.binding.rootLayout).m(1000, TimeUnit.MILLISECONDS)
-                    .i(new c<h_2>() {
+            RxView.clicks(holder.binding.rootLayout).throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribe(new Consumer<Unit>() {
                         @Override
-                        public void accept(h_2 t) throws Throwable {
+                        public void accept(Unit t) throws Throwable {
                             if (listener != null) {
                                 // 单击事件
                                 try {
@@ -147,8 +148,8 @@ public class CustomerListAdapter2 extends e_2<DataDTOItem, CustomerListAdapter2.
                                         // looked up, so it stays highlighted if that lookup
                                         // throws.
                                         holder.binding.rootLayout.setBackgroundResource(R.drawable.shape_dial_remark);
-                                        RecyclerView.LayoutManager layoutManager = Objects.requireNonNull(p().getLayoutManager());
-                                        View lastView = layoutManager.C(selectedPosition).findViewById(R.id.rl_common_list_item);
+                                        RecyclerView.LayoutManager layoutManager = Objects.requireNonNull(getRecyclerView().getLayoutManager());
+                                        View lastView = layoutManager.findViewByPosition(selectedPosition).findViewById(R.id.rl_common_list_item);
                                         lastView.setBackgroundResource(R.drawable.shape_dial_remark_white);
                                     }
                                     holder.binding.rootLayout.setBackgroundResource(R.drawable.shape_dial_remark);
@@ -164,10 +165,10 @@ public class CustomerListAdapter2 extends e_2<DataDTOItem, CustomerListAdapter2.
                         }
                     });
             // 拨号点击
-            e.h.b.b.a.a(holder.binding.callIcon).m(1000, TimeUnit.MILLISECONDS)
-                    .i(new c<h_2>() {
+            RxView.clicks(holder.binding.callIcon).throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribe(new Consumer<Unit>() {
                         @Override
-                        public void accept(h_2 t) throws Throwable {
+                        public void accept(Unit t) throws Throwable {
                             if (listener != null) {
                                 // 单击事件
                                 listener.onDialClick(position, item);
@@ -175,10 +176,10 @@ public class CustomerListAdapter2 extends e_2<DataDTOItem, CustomerListAdapter2.
                         }
                     });
             // 更多点击
-            e.h.b.b.a.a(holder.binding.starIcon).m(500, TimeUnit.MILLISECONDS)
-                    .i(new c<h_2>() {
+            RxView.clicks(holder.binding.starIcon).throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new Consumer<Unit>() {
                         @Override
-                        public void accept(h_2 t) throws Throwable {
+                        public void accept(Unit t) throws Throwable {
                             if (listener != null) {
                                 // 单击事件
                                 listener.onMoreClick(position, item, holder.binding);
@@ -195,7 +196,7 @@ public class CustomerListAdapter2 extends e_2<DataDTOItem, CustomerListAdapter2.
     }
 
     @Override
-    protected CustomerViewHolder x(Context mContext, ViewGroup parent, int viewType) {
+    protected CustomerViewHolder onCreateViewHolder(Context mContext, ViewGroup parent, int viewType) {
         IntentionListItemBinding binding = IntentionListItemBinding.inflate(LayoutInflater.from(mContext), parent, false);
         return new CustomerViewHolder(binding);
     }
@@ -208,8 +209,8 @@ public class CustomerListAdapter2 extends e_2<DataDTOItem, CustomerListAdapter2.
         try {
             // 上一次触发项设置背景色为默认
             if (selectedPosition != -1) {
-                RecyclerView.LayoutManager layoutManager = Objects.requireNonNull(p().getLayoutManager());
-                View lastView = layoutManager.C(selectedPosition).findViewById(R.id.rl_common_list_item);
+                RecyclerView.LayoutManager layoutManager = Objects.requireNonNull(getRecyclerView().getLayoutManager());
+                View lastView = layoutManager.findViewByPosition(selectedPosition).findViewById(R.id.rl_common_list_item);
                 lastView.setBackgroundResource(R.drawable.shape_dial_remark_white);
             }
         } catch (Exception e) {

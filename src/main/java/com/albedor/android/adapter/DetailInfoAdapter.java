@@ -11,7 +11,7 @@ import com.albedor.android.binding.DetailInfoItemBinding;
 import com.albedor.android.model.DetailInfoItemModel;
 import com.albedor.base.utils.DensityUtils;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,10 +20,10 @@ import java.util.regex.Pattern;
  * Detail cells whose height grows with the length of their value. Cells must sit in a
  * GridLayoutManager for the cast below.
  */
-public class DetailInfoAdapter extends e_2<DetailInfoItemModel, DetailInfoAdapter.DetailInfoViewHolder> {
+public class DetailInfoAdapter extends BaseQuickAdapter<DetailInfoItemModel, DetailInfoAdapter.DetailInfoViewHolder> {
 
     @Override
-    protected void v(DetailInfoViewHolder holder, int position, DetailInfoItemModel item) {
+    protected void onBindViewHolder(DetailInfoViewHolder holder, int position, DetailInfoItemModel item) {
         // The cast runs before the null check and outside the try.
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.binding.root.getLayoutParams();
         if (item == null) return;
@@ -101,7 +101,7 @@ public class DetailInfoAdapter extends e_2<DetailInfoItemModel, DetailInfoAdapte
     }
 
     @Override
-    protected DetailInfoViewHolder x(Context context, ViewGroup parent, int viewType) {
+    protected DetailInfoViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         DetailInfoItemBinding binding = DetailInfoItemBinding.inflate(LayoutInflater.from(context), parent, false);
         return new DetailInfoViewHolder(binding);
     }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pager adapter over a list that is created on the first addFragments call and only ever grows.
  */
-public class FragmentListPagerAdapter extends androidx.fragment.app.p {
+public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     public FragmentListPagerAdapter(FragmentManager fm, int behavior) {

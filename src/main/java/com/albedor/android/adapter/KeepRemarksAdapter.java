@@ -16,7 +16,7 @@ import com.albedor.android.model.KeepRemarksModel;
 import com.albedor.base.utils.DensityUtils;
 import com.albedor.base.utils.JsonUtils;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 
@@ -24,9 +24,9 @@ import java.util.HashMap;
  * Binds follow-up record rows. The first row uses remarkRow and every later row uses recordRow.
  * The visible row grows with the amount of showInfo.
  */
-public class KeepRemarksAdapter extends e_2<KeepRemarksModel.DataDTO, KeepRemarksAdapter.KeepRemarksViewHolder> {
+public class KeepRemarksAdapter extends BaseQuickAdapter<KeepRemarksModel.DataDTO, KeepRemarksAdapter.KeepRemarksViewHolder> {
     @Override
-    protected void v(KeepRemarksViewHolder holder, int position, KeepRemarksModel.DataDTO item) {
+    protected void onBindViewHolder(KeepRemarksViewHolder holder, int position, KeepRemarksModel.DataDTO item) {
         if (item == null) {
             return;
         }
@@ -119,7 +119,7 @@ public class KeepRemarksAdapter extends e_2<KeepRemarksModel.DataDTO, KeepRemark
     }
 
     @Override
-    protected KeepRemarksViewHolder x(Context mContext, ViewGroup parent, int viewType) {
+    protected KeepRemarksViewHolder onCreateViewHolder(Context mContext, ViewGroup parent, int viewType) {
         TrackRecordItemBinding binding = TrackRecordItemBinding.inflate(LayoutInflater.from(mContext), parent, false);
         return new KeepRemarksViewHolder(binding);
     }

@@ -12,12 +12,12 @@ import com.albedor.android.R;
 import com.albedor.android.binding.FollowUpSelectBinding;
 import com.albedor.android.view.StatusFilterDialog.FilterItem;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 标签适配器
  */
-public class KeywordTagAdapter extends e_2<FilterItem, KeywordTagAdapter.KeywordTagViewHolder> {
+public class KeywordTagAdapter extends BaseQuickAdapter<FilterItem, KeywordTagAdapter.KeywordTagViewHolder> {
 
     /**
      * Null until setListener is called; clicks before then do nothing.
@@ -25,30 +25,30 @@ public class KeywordTagAdapter extends e_2<FilterItem, KeywordTagAdapter.Keyword
     private OnItemClickListener listener;
 
     @Override
-    protected void v(KeywordTagViewHolder holder, int position, FilterItem item) {
+    protected void onBindViewHolder(KeywordTagViewHolder holder, int position, FilterItem item) {
         if (item == null) {
             return;
         }
         try {
-            // isSelected() gives white text on blue when true and dark text on white otherwise.
+            // isChecked() gives white text on blue when true and dark text on white otherwise.
             // The adapter never flips the flag, so callers update the item and rebind.
-            if (item.isSelected()) {
-                holder.binding.keywordText.setTextColor(Color.parseColor("#ffffffff"));
+            if (item.isChecked()) {
+                holder.binding.tvKeyword.setTextColor(Color.parseColor("#ffffffff"));
                 holder.binding.rootLayout.setBackgroundResource(R.drawable.shape_common_level_blue);
             } else {
-                holder.binding.keywordText.setTextColor(Color.parseColor("#ff333333"));
+                holder.binding.tvKeyword.setTextColor(Color.parseColor("#ff333333"));
                 holder.binding.rootLayout.setBackgroundResource(R.drawable.shape_keyword_new_white);
             }
             // The position passed on is the one captured at bind time.
             holder.binding.rootLayout.setOnClickListener(view -> dispatchItemClick(position, item, view));
-            holder.binding.keywordText.setText(item.getName());
+            holder.binding.tvKeyword.setText(item.getLabel());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    protected KeywordTagViewHolder x(Context mContext, ViewGroup parent, int viewType) {
+    protected KeywordTagViewHolder onCreateViewHolder(Context mContext, ViewGroup parent, int viewType) {
         FollowUpSelectBinding binding = FollowUpSelectBinding.inflate(LayoutInflater.from(mContext), parent, false);
         return new KeywordTagViewHolder(binding);
     }

@@ -12,12 +12,12 @@ import com.albedor.android.R;
 import com.albedor.android.binding.FollowUpSelectBinding;
 import com.albedor.android.view.StatusFilterDialog.FilterItem;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 标签适配器
  */
-public class KeywordTagListAdapter extends e_2<FilterItem, KeywordTagListAdapter.KeywordTagListViewHolder> {
+public class KeywordTagListAdapter extends BaseQuickAdapter<FilterItem, KeywordTagListAdapter.KeywordTagListViewHolder> {
 
     /**
      * Null until setListener is called; clicks before then are dropped.
@@ -25,23 +25,23 @@ public class KeywordTagListAdapter extends e_2<FilterItem, KeywordTagListAdapter
     private KeywordTagListAdapter.OnItemClickListener listener;
 
     @Override
-    protected void v(KeywordTagListViewHolder holder, int position, FilterItem item) {
+    protected void onBindViewHolder(KeywordTagListViewHolder holder, int position, FilterItem item) {
         if (item == null) {
             return;
         }
         try {
             // Selected items get white text on blue and the rest get dark text on white. The
-            // adapter only reads isSelected() and never changes it.
-            if (item.isSelected()) {
-                holder.binding.keywordText.setTextColor(Color.parseColor("#ffffffff"));
+            // adapter only reads isChecked() and never changes it.
+            if (item.isChecked()) {
+                holder.binding.tvKeyword.setTextColor(Color.parseColor("#ffffffff"));
                 holder.binding.rootLayout.setBackgroundResource(R.drawable.shape_common_level_blue);
             } else {
-                holder.binding.keywordText.setTextColor(Color.parseColor("#ff333333"));
+                holder.binding.tvKeyword.setTextColor(Color.parseColor("#ff333333"));
                 holder.binding.rootLayout.setBackgroundResource(R.drawable.shape_keyword_new_white);
             }
             // The listener gets the position captured when this row was bound.
             holder.binding.rootLayout.setOnClickListener(view -> dispatchItemClick(position, item, view));
-            holder.binding.keywordText.setText(item.getName());
+            holder.binding.tvKeyword.setText(item.getLabel());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,7 +51,7 @@ public class KeywordTagListAdapter extends e_2<FilterItem, KeywordTagListAdapter
      * Uses the same FollowUpSelectBinding chip layout as KeywordTagAdapter.
      */
     @Override
-    protected KeywordTagListViewHolder x(Context mContext, ViewGroup parent, int viewType) {
+    protected KeywordTagListViewHolder onCreateViewHolder(Context mContext, ViewGroup parent, int viewType) {
         FollowUpSelectBinding binding = FollowUpSelectBinding.inflate(LayoutInflater.from(mContext), parent, false);
         return new KeywordTagListViewHolder(binding);
     }

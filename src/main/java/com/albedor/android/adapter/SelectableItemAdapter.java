@@ -12,12 +12,12 @@ import com.albedor.android.R;
 import com.albedor.android.binding.SelectClassifyBinding;
 import com.albedor.android.view.FollowUpIntentionView.IntentionItem;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 可选择标签的适配器
  */
-public class SelectableItemAdapter extends e_2<IntentionItem, SelectableItemAdapter.SelectableItemViewHolder> {
+public class SelectableItemAdapter extends BaseQuickAdapter<IntentionItem, SelectableItemAdapter.SelectableItemViewHolder> {
 
     /**
      * Null until setListener is called; clicks before then are ignored.
@@ -25,7 +25,7 @@ public class SelectableItemAdapter extends e_2<IntentionItem, SelectableItemAdap
     private OnItemClickListener listener;
 
     @Override
-    protected void v(SelectableItemViewHolder holder, int position, IntentionItem item) {
+    protected void onBindViewHolder(SelectableItemViewHolder holder, int position, IntentionItem item) {
         if (item == null) {
             return;
         }
@@ -48,11 +48,11 @@ public class SelectableItemAdapter extends e_2<IntentionItem, SelectableItemAdap
     }
 
     /**
-     * SelectClassifyBinding names its text view keywordView, not keywordText as in the
+     * SelectClassifyBinding names its text view keywordView, not tvKeyword as in the
      * FollowUpSelect chips.
      */
     @Override
-    protected SelectableItemViewHolder x(Context mContext, ViewGroup parent, int viewType) {
+    protected SelectableItemViewHolder onCreateViewHolder(Context mContext, ViewGroup parent, int viewType) {
         SelectClassifyBinding binding = SelectClassifyBinding.inflate(LayoutInflater.from(mContext), parent, false);
         return new SelectableItemViewHolder(binding);
     }

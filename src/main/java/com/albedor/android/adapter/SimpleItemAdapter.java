@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albedor.android.binding.ClassifyNameItemBinding;
 import com.albedor.android.view.FollowUpIntentionView.IntentionItem;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Plain item list. The layout draws the item through data binding, and there is no selected state
  * here.
  */
-public class SimpleItemAdapter extends e_2<IntentionItem, SimpleItemAdapter.SimpleItemViewHolder> {
+public class SimpleItemAdapter extends BaseQuickAdapter<IntentionItem, SimpleItemAdapter.SimpleItemViewHolder> {
 
     /**
      * Null until setListener is called; clicks before then do nothing.
@@ -24,7 +24,7 @@ public class SimpleItemAdapter extends e_2<IntentionItem, SimpleItemAdapter.Simp
     private OnItemClickListener listener;
 
     @Override
-    protected void v(SimpleItemViewHolder holder, int position, IntentionItem item) {
+    protected void onBindViewHolder(SimpleItemViewHolder holder, int position, IntentionItem item) {
         if (item == null) {
             return;
         }
@@ -35,7 +35,7 @@ public class SimpleItemAdapter extends e_2<IntentionItem, SimpleItemAdapter.Simp
     }
 
     @Override
-    protected SimpleItemViewHolder x(Context mContext, ViewGroup parent, int viewType) {
+    protected SimpleItemViewHolder onCreateViewHolder(Context mContext, ViewGroup parent, int viewType) {
         ClassifyNameItemBinding binding = ClassifyNameItemBinding.inflate(LayoutInflater.from(mContext), parent, false);
         return new SimpleItemViewHolder(binding);
     }

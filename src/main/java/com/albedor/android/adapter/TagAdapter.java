@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albedor.android.binding.GroupNameItemBinding;
 import com.albedor.android.view.StatusFilterDialog.FilterItem;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 标签适配器
  */
-public class TagAdapter extends e_2<FilterItem, TagAdapter.TagViewHolder> {
+public class TagAdapter extends BaseQuickAdapter<FilterItem, TagAdapter.TagViewHolder> {
 
     /**
      * Null until setListener is called; clicks before then do nothing.
@@ -23,7 +23,7 @@ public class TagAdapter extends e_2<FilterItem, TagAdapter.TagViewHolder> {
     private OnItemClickListener listener;
 
     @Override
-    protected void v(TagViewHolder holder, int position, FilterItem item) {
+    protected void onBindViewHolder(TagViewHolder holder, int position, FilterItem item) {
         if (item == null) {
             return;
         }
@@ -35,7 +35,7 @@ public class TagAdapter extends e_2<FilterItem, TagAdapter.TagViewHolder> {
     }
 
     @Override
-    protected TagViewHolder x(Context mContext, ViewGroup parent, int viewType) {
+    protected TagViewHolder onCreateViewHolder(Context mContext, ViewGroup parent, int viewType) {
         GroupNameItemBinding binding = GroupNameItemBinding.inflate(LayoutInflater.from(mContext), parent, false);
         return new TagViewHolder(binding);
     }

@@ -87,4 +87,14 @@ public class ActionBarWebBinding extends WebPageAltBinding {
         // Runs last so the first bind happens only after every field above is assigned.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.albedor.android.BR;
 import com.albedor.android.R;
 import com.albedor.android.model.SpaceModel;
 
@@ -147,5 +148,19 @@ public class AgentListItemBindingImpl extends AgentListItemBinding {
     this.agentDescriptionText.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.agentList == variableId) {
+      setAgentList((SpaceModel.DataDTO.AgentListDTO) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -8,9 +8,10 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.albedor.android.BR;
 import com.albedor.android.R;
 import com.albedor.android.model.ListCustomersInPageModel;
 
@@ -82,16 +83,16 @@ public class CustomerDetailBinding extends FragmentDetailBinding {
             , (android.widget.TextView) bindings[22]
             , (androidx.viewpager.widget.ViewPager) bindings[28]
             );
-        this.sexIcon.setTag(null);
-        this.sexIcon2.setTag(null);
-        this.starIcon2.setTag(null);
-        this.starIcon.setTag(null);
+        this.ivSex.setTag(null);
+        this.ivSexNext.setTag(null);
+        this.ivKeyCustomerNext.setTag(null);
+        this.ivKeyCustomer.setTag(null);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        this.customerNameText.setTag(null);
-        this.customerNameText2.setTag(null);
-        this.overdueText.setTag(null);
-        this.overdueText2.setTag(null);
+        this.tvName.setTag(null);
+        this.tvNameNext.setTag(null);
+        this.caseExtraValue.setTag(null);
+        this.caseExtraValueNext.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -137,7 +138,7 @@ public class CustomerDetailBinding extends FragmentDetailBinding {
         String itemCustomerSex = null;
         Integer itemOverdueTime = null;
         Integer itemKeyCustomer = null;
-        boolean itemCustomerSexEmpty = false;
+        boolean itemCustomerSexMale = false;
         boolean itemOverdueTimeZero = false;
         boolean itemKeyCustomerOne = false;
         Drawable sexIconDrawable = null;
@@ -165,13 +166,13 @@ public class CustomerDetailBinding extends FragmentDetailBinding {
                 itemOverdueTimeZero = ViewDataBinding.safeUnbox(itemOverdueTime) == 0;
                 // read item.keyCustomer == 1
                 itemKeyCustomerOne = ViewDataBinding.safeUnbox(itemKeyCustomer) == 1;
-                // read item.customerSex.equals("")
+                // read item.customerSex.equals("男")
                 if (itemCustomerSex != null) {
-                    itemCustomerSexEmpty = itemCustomerSex.equals("");
+                    itemCustomerSexMale = itemCustomerSex.equals("男");
                 }
 
             if ((dirtyFlags & 0x3L) != 0) {
-                if(itemCustomerSexEmpty) {
+                if(itemCustomerSexMale) {
                         dirtyFlags |= 0x8L;
                         dirtyFlags |= 0x20L;
                 }
@@ -182,10 +183,10 @@ public class CustomerDetailBinding extends FragmentDetailBinding {
             }
 
 
-                // read (item.customerSex.equals("")) ? @drawable/icon_male : @drawable/icon_female
-                sexIconDrawable = itemCustomerSexEmpty ? AppCompatResources.getDrawable(sexIcon.getContext(), R.drawable.icon_male) : AppCompatResources.getDrawable(sexIcon.getContext(), R.drawable.icon_female);
-                // read (item.customerSex.equals("")) ? @drawable/icon_male : @drawable/icon_female
-                sexIcon2Drawable = itemCustomerSexEmpty ? AppCompatResources.getDrawable(sexIcon2.getContext(), R.drawable.icon_male) : AppCompatResources.getDrawable(sexIcon2.getContext(), R.drawable.icon_female);
+                // read (item.customerSex.equals("男")) ? @drawable/icon_male : @drawable/icon_female
+                sexIconDrawable = itemCustomerSexMale ? AppCompatResources.getDrawable(ivSex.getContext(), R.drawable.icon_male) : AppCompatResources.getDrawable(ivSex.getContext(), R.drawable.icon_female);
+                // read (item.customerSex.equals("男")) ? @drawable/icon_male : @drawable/icon_female
+                sexIcon2Drawable = itemCustomerSexMale ? AppCompatResources.getDrawable(ivSexNext.getContext(), R.drawable.icon_male) : AppCompatResources.getDrawable(ivSexNext.getContext(), R.drawable.icon_female);
 
             if ((dirtyFlags & 0x3L) != 0) {
                 if(itemOverdueTimeZero) {
@@ -209,9 +210,9 @@ public class CustomerDetailBinding extends FragmentDetailBinding {
 
 
                 // read (item.keyCustomer == 1) ? @drawable/icon_star : @drawable/icon_star_2
-                starIconDrawable = itemKeyCustomerOne ? AppCompatResources.getDrawable(starIcon.getContext(), R.drawable.icon_star) : AppCompatResources.getDrawable(starIcon.getContext(), R.drawable.icon_star_2);
+                starIconDrawable = itemKeyCustomerOne ? AppCompatResources.getDrawable(ivKeyCustomer.getContext(), R.drawable.icon_star) : AppCompatResources.getDrawable(ivKeyCustomer.getContext(), R.drawable.icon_star_2);
                 // read (item.keyCustomer == 1) ? @drawable/icon_star : @drawable/icon_star_2
-                starIcon2Drawable = itemKeyCustomerOne ? AppCompatResources.getDrawable(starIcon2.getContext(), R.drawable.icon_star) : AppCompatResources.getDrawable(starIcon2.getContext(), R.drawable.icon_star_2);
+                starIcon2Drawable = itemKeyCustomerOne ? AppCompatResources.getDrawable(ivKeyCustomerNext.getContext(), R.drawable.icon_star) : AppCompatResources.getDrawable(ivKeyCustomerNext.getContext(), R.drawable.icon_star_2);
         }
         // read ("" + item.overdueTime)
         if ((dirtyFlags & 0x100L) != 0) {
@@ -228,14 +229,28 @@ public class CustomerDetailBinding extends FragmentDetailBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.sexIcon, sexIconDrawable);
-            ImageViewBindingAdapter.setImageDrawable(this.sexIcon2, sexIcon2Drawable);
-            ImageViewBindingAdapter.setImageDrawable(this.starIcon2, starIcon2Drawable);
-            ImageViewBindingAdapter.setImageDrawable(this.starIcon, starIconDrawable);
-            TextViewBindingAdapter.setText(this.customerNameText, itemCustomerName);
-            TextViewBindingAdapter.setText(this.customerNameText2, itemCustomerName);
-            TextViewBindingAdapter.setText(this.overdueText, overdueTextValue);
-            TextViewBindingAdapter.setText(this.overdueText2, overdueTextValue);
+            ViewBindingAdapter.setBackground(this.ivSex, sexIconDrawable);
+            ViewBindingAdapter.setBackground(this.ivSexNext, sexIcon2Drawable);
+            ViewBindingAdapter.setBackground(this.ivKeyCustomerNext, starIcon2Drawable);
+            ViewBindingAdapter.setBackground(this.ivKeyCustomer, starIconDrawable);
+            TextViewBindingAdapter.setText(this.tvName, itemCustomerName);
+            TextViewBindingAdapter.setText(this.tvNameNext, itemCustomerName);
+            TextViewBindingAdapter.setText(this.caseExtraValue, overdueTextValue);
+            TextViewBindingAdapter.setText(this.caseExtraValueNext, overdueTextValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((ListCustomersInPageModel.DataDTO.DataDTOItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

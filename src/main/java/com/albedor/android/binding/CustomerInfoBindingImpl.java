@@ -8,11 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.albedor.android.BR;
 import com.albedor.android.R;
 import com.albedor.android.model.ListCustomersInPageModel;
 
@@ -110,12 +112,12 @@ public class CustomerInfoBindingImpl extends CommonListItemBinding {
             if ((dirtyFlags & 3) != 0) {
                 dirtyFlags |= isMale ? 32L : 16L;
             }
-            maleOrFemale = isMale ? d.a.k.a.a.b(this.callIcon.getContext(), R.drawable.icon_male)
-                    : d.a.k.a.a.b(this.callIcon.getContext(), R.drawable.icon_female);
+            maleOrFemale = isMale ? AppCompatResources.getDrawable(this.callIcon.getContext(), R.drawable.icon_male)
+                    : AppCompatResources.getDrawable(this.callIcon.getContext(), R.drawable.icon_female);
             if ((dirtyFlags & 3) != 0) {
                 dirtyFlags |= notKeyCustomer ? 128L : 64L;
             }
-            moreIconDrawable = d.a.k.a.a.b(this.moreIcon.getContext(), notKeyCustomer ? R.drawable.icon_star_2 : R.drawable.icon_star);
+            moreIconDrawable = AppCompatResources.getDrawable(this.moreIcon.getContext(), notKeyCustomer ? R.drawable.icon_star_2 : R.drawable.icon_star);
         }
 
         String nameText = null;
@@ -178,5 +180,19 @@ public class CustomerInfoBindingImpl extends CommonListItemBinding {
         this.amountText.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((ListCustomersInPageModel.DataDTO.DataDTOItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -258,4 +258,14 @@ public class CustomerItemBindingImpl extends CustomerItemBinding {
             TextViewBindingAdapter.setText(this.statusText, extField19Text);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

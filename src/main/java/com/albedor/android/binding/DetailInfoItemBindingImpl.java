@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.albedor.android.BR;
 import com.albedor.android.model.DetailInfoItemModel;
 
 public class DetailInfoItemBindingImpl extends DetailInfoItemBinding {
@@ -96,5 +97,19 @@ public class DetailInfoItemBindingImpl extends DetailInfoItemBinding {
         this.valueView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((DetailInfoItemModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

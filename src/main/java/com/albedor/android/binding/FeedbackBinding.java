@@ -16,22 +16,22 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FeedbackBinding extends ViewDataBinding {
 
   @NonNull
-  public final EditText etFeedback;
+  public final EditText feedbackInput;
   
   @NonNull
-  public final ImageView ivFeedbackBack;
+  public final ImageView backIcon;
   
   @NonNull
-  public final TextView tvConfirm;
+  public final TextView confirmButton;
   
   @NonNull
-  public final TextView tvPercent;
+  public final TextView percentText;
   
   protected FeedbackBinding(Object paramObject, View paramView, int paramInt, EditText paramEditText, ImageView paramImageView, RelativeLayout paramRelativeLayout1, RelativeLayout paramRelativeLayout2, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3) {
     super(paramObject, paramView, paramInt);
-    this.etFeedback = paramEditText;
-    this.ivFeedbackBack = paramImageView;
-    this.tvConfirm = paramTextView1;
-    this.tvPercent = paramTextView3;
+    this.feedbackInput = paramEditText;
+    this.backIcon = paramImageView;
+    this.confirmButton = paramTextView1;
+    this.percentText = paramTextView3;
   }
 }

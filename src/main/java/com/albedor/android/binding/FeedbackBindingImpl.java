@@ -86,4 +86,14 @@ public class FeedbackBindingImpl extends FeedbackBinding {
     invalidateAll();
   }
   
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -66,4 +66,14 @@ public class FollowLevelRadioItemBindingImpl extends FollowLevelRadioItemBinding
     setRootTag(root);
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -27,46 +27,50 @@ public abstract class IntentionListItemBinding extends ViewDataBinding {
   protected ListCustomersInPageModel.DataDTO.DataDTOItem mItem;
   
   @NonNull
-  public final ImageView ivCall;
+  public final ImageView callIcon;
   
   @NonNull
-  public final ImageView ivHeader;
+  public final ImageView headIcon;
   
   @NonNull
-  public final ImageView ivMale;
+  public final ImageView genderIcon;
   
   @NonNull
-  public final ImageView ivStar;
+  public final ImageView starIcon;
   
   @NonNull
-  public final RelativeLayout llIntentionItem;
+  public final RelativeLayout rootLayout;
   
+  @NonNull
+  public final TextView manuallyText;
+
   @NonNull
   public final TextView tvFollowNotes;
   
   @NonNull
-  public final TextView tvMoney;
+  public final TextView moneyText;
   
   @NonNull
   public final TextView tvName;
   
   @NonNull
-  public final TextView tvOverMoney;
+  public final TextView overMoneyText;
   
   @NonNull
   public final TextView tvPush;
   
   protected IntentionListItemBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, ImageView paramImageView4, RelativeLayout paramRelativeLayout, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6) {
     super(paramObject, paramView, paramInt);
-    this.ivCall = paramImageView1;
-    this.ivHeader = paramImageView2;
-    this.ivMale = paramImageView3;
-    this.ivStar = paramImageView4;
-    this.llIntentionItem = paramRelativeLayout;
+    this.callIcon = paramImageView1;
+    this.headIcon = paramImageView2;
+    this.genderIcon = paramImageView3;
+    this.starIcon = paramImageView4;
+    this.rootLayout = paramRelativeLayout;
+    this.manuallyText = paramTextView1;
     this.tvFollowNotes = paramTextView2;
-    this.tvMoney = paramTextView3;
+    this.moneyText = paramTextView3;
     this.tvName = paramTextView4;
-    this.tvOverMoney = paramTextView5;
+    this.overMoneyText = paramTextView5;
     this.tvPush = paramTextView6;
   }
   

@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.albedor.android.BR;
 import com.albedor.android.R;
 import com.albedor.android.model.ListCustomersInPageModel;
 
@@ -131,10 +132,10 @@ public class IntentionListItemBindingImpl extends IntentionListItemBinding  {
       Context context;
       int i;
       if (bool2) {
-        context = this.ivMale.getContext();
+        context = this.genderIcon.getContext();
         i = com.albedor.android.R.drawable.icon_male;
       } else {
-        context = this.ivMale.getContext();
+        context = this.genderIcon.getContext();
         i = com.albedor.android.R.drawable.icon_female;
       } 
       // The drawable is set as the view's background, not its image.
@@ -146,10 +147,10 @@ public class IntentionListItemBindingImpl extends IntentionListItemBinding  {
           l |= 256L;
         }  
       if (bool3) {
-        context = this.ivStar.getContext();
+        context = this.starIcon.getContext();
         i = com.albedor.android.R.drawable.icon_star_2;
       } else {
-        context = this.ivStar.getContext();
+        context = this.starIcon.getContext();
         i = com.albedor.android.R.drawable.icon_star;
       } 
       drawable1 = AppCompatResources.getDrawable(context, i);
@@ -201,8 +202,8 @@ public class IntentionListItemBindingImpl extends IntentionListItemBinding  {
     } 
     // Only these four views are written, and all are skipped when neither bit is set.
     if ((l & 0x3L) != 0L) {
-      ViewBindingAdapter.setBackground(this.ivMale, drawable2);
-      ViewBindingAdapter.setBackground(this.ivStar, drawable1);
+      ViewBindingAdapter.setBackground(this.genderIcon, drawable2);
+      ViewBindingAdapter.setBackground(this.starIcon, drawable1);
       TextViewBindingAdapter.setText(this.tvFollowNotes, string1);
       TextViewBindingAdapter.setText(this.tvName, string2);
     } 
@@ -231,13 +232,27 @@ public class IntentionListItemBindingImpl extends IntentionListItemBinding  {
     // Order follows IntentionListItemBinding's constructor, not slot order: slot 10 is passed
     // first, and slot 8 before slot 4.
     super(paramDataBindingComponent, paramView, 0, (ImageView)paramArrayOfObject[10], (ImageView)paramArrayOfObject[5], (ImageView)paramArrayOfObject[1], (ImageView)paramArrayOfObject[3], (RelativeLayout)paramArrayOfObject[0], (TextView)paramArrayOfObject[8], (TextView)paramArrayOfObject[4], (TextView)paramArrayOfObject[7], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[6], (TextView)paramArrayOfObject[9]);
-    this.ivMale.setTag(null);
-    this.ivStar.setTag(null);
-    this.llIntentionItem.setTag(null);
+    this.genderIcon.setTag(null);
+    this.starIcon.setTag(null);
+    this.rootLayout.setTag(null);
     this.tvFollowNotes.setTag(null);
     this.tvName.setTag(null);
     setRootTag(paramView);
     invalidateAll();
   }
   
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.item == variableId) {
+      setItem((ListCustomersInPageModel.DataDTO.DataDTOItem) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

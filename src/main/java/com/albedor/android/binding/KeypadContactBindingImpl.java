@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.R;
-import com.albedor.android.util2.ViewBindingUtils;
 
 /**
  * Binds the keypad layout. No variables are bound, so the only work is giving all twelve buttons
@@ -65,18 +65,18 @@ public class KeypadContactBindingImpl extends SearchPanelBinding {
     // no other time.
     if ((l & 0x1L) != 0L) {
       // Each drawable is resolved with that button's own context, so that view's theme applies.
-      ViewBindingUtils.setBackground(this.btnFirst, AppCompatResources.getDrawable(this.btnFirst.getContext(), R.drawable.button_bg));
-      ViewBindingUtils.setBackground(this.btnSecond, AppCompatResources.getDrawable(this.btnSecond.getContext(), R.drawable.button_bg));
-      ViewBindingUtils.setBackground(this.btnThird, AppCompatResources.getDrawable(this.btnThird.getContext(), R.drawable.button_bg));
-      ViewBindingUtils.setBackground(this.btnFourth, AppCompatResources.getDrawable(this.btnFourth.getContext(), R.drawable.button_bg));
-      ViewBindingUtils.setBackground(this.btnFifth, AppCompatResources.getDrawable(this.btnFifth.getContext(), R.drawable.button_bg));
-      ViewBindingUtils.setBackground(this.btnSixth, AppCompatResources.getDrawable(this.btnSixth.getContext(), R.drawable.button_bg));
-      ViewBindingUtils.setBackground(this.btnSeventh, AppCompatResources.getDrawable(this.btnSeventh.getContext(), R.drawable.button_bg));
-      ViewBindingUtils.setBackground(this.btnEighth, AppCompatResources.getDrawable(this.btnEighth.getContext(), R.drawable.button_bg));
-      ViewBindingUtils.setBackground(this.btnNinth, AppCompatResources.getDrawable(this.btnNinth.getContext(), R.drawable.button_bg));
-      ViewBindingUtils.setBackground(this.btnTenth, AppCompatResources.getDrawable(this.btnTenth.getContext(), R.drawable.button_bg));
-      ViewBindingUtils.setBackground(this.btnEleventh, AppCompatResources.getDrawable(this.btnEleventh.getContext(), R.drawable.button_bg));
-      ViewBindingUtils.setBackground(this.btnTwelfth, AppCompatResources.getDrawable(this.btnTwelfth.getContext(), R.drawable.button_bg));
+      ViewBindingAdapter.setBackground(this.btnFirst, AppCompatResources.getDrawable(this.btnFirst.getContext(), R.drawable.button_bg));
+      ViewBindingAdapter.setBackground(this.btnSecond, AppCompatResources.getDrawable(this.btnSecond.getContext(), R.drawable.button_bg));
+      ViewBindingAdapter.setBackground(this.btnThird, AppCompatResources.getDrawable(this.btnThird.getContext(), R.drawable.button_bg));
+      ViewBindingAdapter.setBackground(this.btnFourth, AppCompatResources.getDrawable(this.btnFourth.getContext(), R.drawable.button_bg));
+      ViewBindingAdapter.setBackground(this.btnFifth, AppCompatResources.getDrawable(this.btnFifth.getContext(), R.drawable.button_bg));
+      ViewBindingAdapter.setBackground(this.btnSixth, AppCompatResources.getDrawable(this.btnSixth.getContext(), R.drawable.button_bg));
+      ViewBindingAdapter.setBackground(this.btnSeventh, AppCompatResources.getDrawable(this.btnSeventh.getContext(), R.drawable.button_bg));
+      ViewBindingAdapter.setBackground(this.btnEighth, AppCompatResources.getDrawable(this.btnEighth.getContext(), R.drawable.button_bg));
+      ViewBindingAdapter.setBackground(this.btnNinth, AppCompatResources.getDrawable(this.btnNinth.getContext(), R.drawable.button_bg));
+      ViewBindingAdapter.setBackground(this.btnTenth, AppCompatResources.getDrawable(this.btnTenth.getContext(), R.drawable.button_bg));
+      ViewBindingAdapter.setBackground(this.btnEleventh, AppCompatResources.getDrawable(this.btnEleventh.getContext(), R.drawable.button_bg));
+      ViewBindingAdapter.setBackground(this.btnTwelfth, AppCompatResources.getDrawable(this.btnTwelfth.getContext(), R.drawable.button_bg));
     } 
   }
   
@@ -125,5 +125,15 @@ public class KeypadContactBindingImpl extends SearchPanelBinding {
     setRootTag(paramView);
     // Marks everything dirty so the first executeBindings applies the backgrounds.
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

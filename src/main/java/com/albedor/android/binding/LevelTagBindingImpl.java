@@ -12,8 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.albedor.android.BR;
 import com.albedor.android.R;
-import com.albedor.android.view.FilterItem;
+import com.albedor.android.view.StatusFilterDialog.FilterItem;
 
 /**
  * Binds one FilterItem to a tag view. A selected item gets white text on shape_common_level_blue;
@@ -63,7 +64,7 @@ public class LevelTagBindingImpl extends GroupNameItemBinding {
       boolean bool1 = false;
       if (filterItem != null) {
         str = filterItem.getLabel();
-        bool1 = filterItem.isSelected();
+        bool1 = filterItem.isChecked();
       } 
       if ((l & 0x3L) != 0L) {
         long l1;
@@ -92,11 +93,11 @@ public class LevelTagBindingImpl extends GroupNameItemBinding {
       } else {
         j = R.drawable.shape_keyword_new_white;
       } 
-      drawable = AppCompatResources.getDrawable(this.mRootView.getContext(), j);
+      drawable = AppCompatResources.getDrawable(this.rootLayout.getContext(), j);
       color = k;
     } 
     if ((l & 0x3L) != 0L) {
-      ViewBindingAdapter.setBackground(this.mRootView, drawable);
+      ViewBindingAdapter.setBackground(this.rootLayout, drawable);
       TextViewBindingAdapter.setText(this.nameView, str);
       this.nameView.setTextColor(color);
     } 
@@ -125,9 +126,23 @@ public class LevelTagBindingImpl extends GroupNameItemBinding {
   
   private LevelTagBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     super(paramDataBindingComponent, paramView, 0, (RelativeLayout)paramArrayOfObject[0], (TextView)paramArrayOfObject[1]);
-    this.mRootView.setTag(null);
+    this.rootLayout.setTag(null);
     this.nameView.setTag(null);
     setRootTag(paramView);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.item == variableId) {
+      setItem((FilterItem) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

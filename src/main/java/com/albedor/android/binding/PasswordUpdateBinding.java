@@ -14,70 +14,70 @@ import com.albedor.common.views.CustomLinearLayout;
 
 public abstract class PasswordUpdateBinding extends ViewDataBinding {
   @NonNull
-  public final EditText rawPasswordEdit;
+  public final EditText oldPasswordInput;
 
   @NonNull
-  public final EditText newPasswordEdit;
+  public final EditText newPasswordInput;
 
   @NonNull
-  public final EditText confirmPasswordEdit;
+  public final EditText confirmPasswordInput;
 
   @NonNull
-  public final ImageView clearConfirmButton;
+  public final ImageView confirmPasswordClear;
 
   @NonNull
-  public final ImageView clearNewButton;
+  public final ImageView newPasswordClear;
 
   @NonNull
-  public final ImageView clearRawButton;
+  public final ImageView oldPasswordClear;
 
   @NonNull
-  public final ImageView eyeConfirmButton;
+  public final ImageView confirmPasswordToggle;
 
   @NonNull
-  public final ImageView eyeNewButton;
+  public final ImageView newPasswordToggle;
 
   @NonNull
-  public final ImageView eyeRawButton;
+  public final ImageView oldPasswordToggle;
 
   @NonNull
   public final CustomLinearLayout rootLayout;
 
   @NonNull
-  public final TextView rawCancelText;
+  public final TextView backButton;
 
   @NonNull
-  public final TextView rawConfirmText;
+  public final TextView submitButton;
 
   @NonNull
   public final TextView tipText;
 
   @NonNull
-  public final TextView updateTipText;
+  public final TextView reasonText;
 
   protected PasswordUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText rawPasswordEdit, EditText newPasswordEdit, EditText confirmPasswordEdit,
-      ImageView clearConfirmButton, ImageView clearNewButton, ImageView clearRawButton,
-      ImageView eyeConfirmButton, ImageView eyeNewButton, ImageView eyeRawButton,
+      EditText oldPasswordInput, EditText newPasswordInput, EditText confirmPasswordInput,
+      ImageView confirmPasswordClear, ImageView newPasswordClear, ImageView oldPasswordClear,
+      ImageView confirmPasswordToggle, ImageView newPasswordToggle, ImageView oldPasswordToggle,
       CustomLinearLayout rootLayout, LinearLayout confirmPasswordLayout,
       RelativeLayout dfbLayout, LinearLayout newPasswordLayout,
       LinearLayout rawPasswordLayout, TextView confirmText, TextView newText, TextView rawText,
-      TextView rawCancelText, TextView rawConfirmText, TextView tipText, TextView updateTipText,
+      TextView backButton, TextView submitButton, TextView tipText, TextView reasonText,
       TextView updateTitleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rawPasswordEdit = rawPasswordEdit;
-    this.newPasswordEdit = newPasswordEdit;
-    this.confirmPasswordEdit = confirmPasswordEdit;
-    this.clearConfirmButton = clearConfirmButton;
-    this.clearNewButton = clearNewButton;
-    this.clearRawButton = clearRawButton;
-    this.eyeConfirmButton = eyeConfirmButton;
-    this.eyeNewButton = eyeNewButton;
-    this.eyeRawButton = eyeRawButton;
+    this.oldPasswordInput = oldPasswordInput;
+    this.newPasswordInput = newPasswordInput;
+    this.confirmPasswordInput = confirmPasswordInput;
+    this.confirmPasswordClear = confirmPasswordClear;
+    this.newPasswordClear = newPasswordClear;
+    this.oldPasswordClear = oldPasswordClear;
+    this.confirmPasswordToggle = confirmPasswordToggle;
+    this.newPasswordToggle = newPasswordToggle;
+    this.oldPasswordToggle = oldPasswordToggle;
     this.rootLayout = rootLayout;
-    this.rawCancelText = rawCancelText;
-    this.rawConfirmText = rawConfirmText;
+    this.backButton = backButton;
+    this.submitButton = submitButton;
     this.tipText = tipText;
-    this.updateTipText = updateTipText;
+    this.reasonText = reasonText;
   }
 }

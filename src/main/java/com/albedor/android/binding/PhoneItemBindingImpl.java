@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.albedor.android.BR;
 import com.albedor.android.R;
 import com.albedor.android.model.QueryCustomerLinkModel;
 
@@ -124,4 +125,17 @@ public class PhoneItemBindingImpl extends PhoneItemBinding {
     invalidateAll();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.data == variableId) {
+      setData((QueryCustomerLinkModel.DataDTO) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -16,55 +16,55 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class RefreshListBinding2 extends ViewDataBinding {
   @NonNull
-  public final EditText searchEdit;
+  public final EditText searchInput;
 
   @NonNull
-  public final FlowLayout flowLayout;
+  public final FlowLayout historyFlowLayout;
 
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView clearInputButton;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView searchButton;
 
   @NonNull
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout historyContainer;
 
   @NonNull
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout emptyView;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final RelativeLayout footerLayout;
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView clearHistoryButton;
 
   @NonNull
-  public final TextView countText;
+  public final TextView backButton;
 
   protected RefreshListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText searchEdit, FlowLayout flowLayout, ImageView leftIcon, ImageView centerIcon,
-      ImageView rightIcon, LinearLayout topLayout, LinearLayout bottomLayout,
-      RelativeLayout headerLayout, RelativeLayout contentLayout, RecyclerView recyclerView,
-      RelativeLayout footerLayout, SmartRefreshLayout refreshLayout, TextView titleText,
-      TextView countText) {
+      EditText searchInput, FlowLayout historyFlowLayout, ImageView clearInputButton, ImageView centerIcon,
+      ImageView searchButton, LinearLayout topLayout, LinearLayout bottomLayout,
+      RelativeLayout historyContainer, RelativeLayout emptyView, RecyclerView recyclerView,
+      RelativeLayout rootLayout, SmartRefreshLayout refreshLayout, TextView clearHistoryButton,
+      TextView backButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.searchEdit = searchEdit;
-    this.flowLayout = flowLayout;
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
-    this.headerLayout = headerLayout;
-    this.contentLayout = contentLayout;
+    this.searchInput = searchInput;
+    this.historyFlowLayout = historyFlowLayout;
+    this.clearInputButton = clearInputButton;
+    this.searchButton = searchButton;
+    this.historyContainer = historyContainer;
+    this.emptyView = emptyView;
     this.recyclerView = recyclerView;
-    this.footerLayout = footerLayout;
+    this.rootLayout = rootLayout;
     this.refreshLayout = refreshLayout;
-    this.titleText = titleText;
-    this.countText = countText;
+    this.clearHistoryButton = clearHistoryButton;
+    this.backButton = backButton;
   }
 }

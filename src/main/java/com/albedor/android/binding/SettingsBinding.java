@@ -32,14 +32,14 @@ public abstract class SettingsBinding extends ViewDataBinding {
     @NonNull
     public final RadioButton testRadio;
     @NonNull
-    public final TextView tvConfirm;
+    public final TextView confirmText;
 
     @SuppressWarnings("deprecation")
     protected SettingsBinding(Object bindingComponent, View root_, int localFieldCount
         , EditText citEdit, EditText serverEdit, ImageView backButton, LinearLayout llEtControl
         , RadioGroup radioGroup, RadioButton customerRadio, RadioButton developmentRadio
         , RadioButton productRadio, RadioButton testRadio, RelativeLayout rlMainSelectButton
-        , RelativeLayout rvCit, RelativeLayout rvStart, TextView tvCit, TextView tvConfirm
+        , RelativeLayout rvCit, RelativeLayout rvStart, TextView tvCit, TextView confirmText
         , TextView tvMainSpaceType, TextView tvServer) {
         super( bindingComponent, root_, localFieldCount);
         this.citEdit = citEdit;
@@ -50,6 +50,6 @@ public abstract class SettingsBinding extends ViewDataBinding {
         this.radioGroup = radioGroup;
         this.productRadio = productRadio;
         this.testRadio = testRadio;
-        this.tvConfirm = tvConfirm;
+        this.confirmText = confirmText;
     }
 }

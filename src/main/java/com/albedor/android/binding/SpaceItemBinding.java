@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.albedor.android.BR;
 import com.albedor.android.R;
 import com.albedor.android.model.CompanyInfoModel;
 
@@ -142,5 +143,19 @@ public class SpaceItemBinding extends SpaceListItemBinding {
             TextViewBindingAdapter.setText(this.nameText, companyItemCompanyId);
             TextViewBindingAdapter.setText(this.detailText, companyDescriptionText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.companyItem == variableId) {
+            setCompanyItem((CompanyInfoModel.DataDTO.CompanyListDTO) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,26 +14,26 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Keeps six of the seven views it is given; ivNone is not kept.
  */
 public abstract class SpaceListBinding extends ViewDataBinding {
-  public final RelativeLayout llMainSearch;
-  public final LinearLayout llSift;
-  public final RelativeLayout rlNone;
-  public final RecyclerView rvGroup;
-  public final RecyclerView rvSpaceList;
-  public final SmartRefreshLayout swiRefresh;
+  public final RelativeLayout searchLayout;
+  public final LinearLayout siftLayout;
+  public final RelativeLayout noneLayout;
+  public final RecyclerView groupList;
+  public final RecyclerView spaceList;
+  public final SmartRefreshLayout refreshLayout;
 
   /**
-   * The two RecyclerView arguments sit side by side. Swapping them compiles but ties rvGroup and
-   * rvSpaceList to the wrong lists.
+   * The two RecyclerView arguments sit side by side. Swapping them compiles but ties groupList and
+   * spaceList to the wrong lists.
    */
   protected SpaceListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivNone,
-      RelativeLayout llMainSearch, LinearLayout llSift, RelativeLayout rlNone, RecyclerView rvGroup,
-      RecyclerView rvSpaceList, SmartRefreshLayout swiRefresh) {
+      RelativeLayout searchLayout, LinearLayout siftLayout, RelativeLayout noneLayout, RecyclerView groupList,
+      RecyclerView spaceList, SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.llMainSearch = llMainSearch;
-    this.llSift = llSift;
-    this.rlNone = rlNone;
-    this.rvGroup = rvGroup;
-    this.rvSpaceList = rvSpaceList;
-    this.swiRefresh = swiRefresh;
+    this.searchLayout = searchLayout;
+    this.siftLayout = siftLayout;
+    this.noneLayout = noneLayout;
+    this.groupList = groupList;
+    this.spaceList = spaceList;
+    this.refreshLayout = refreshLayout;
   }
 }

@@ -75,4 +75,14 @@ public class TitleBarBindingImpl2 extends ImageTextBarBinding {
     setRootTag(paramView);
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -14,7 +14,7 @@ import com.albedor.android.session.SessionManager;
 import com.albedor.base.utils.KeyboardUtils;
 import com.albedor.base.utils.statusbar.StatusBarUtils;
 
-import d.g.j.c0;
+import androidx.core.view.ViewCompat;
 
 /**
  * Base for data-binding activities. It hides the keyboard on touch and checks token expiry on
@@ -50,7 +50,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             return;
         } else {
             initBinding();
-            c0.e0(binding.getRoot());
+            ViewCompat.requestApplyInsets(binding.getRoot());
             applyWindowStyle();
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

@@ -24,7 +24,7 @@ import com.albedor.android.view.TopSpaceDecoration;
 import com.albedor.base.utils.DensityUtils;
 import com.albedor.base.utils.JsonUtils;
 
-import e.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 import java.util.Objects;
@@ -97,15 +97,15 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The field's display name, not its key, becomes the param map key when a preset
                 // is picked.
                 PartyPresetAdapter2 adapter = new PartyPresetAdapter2(items.get(position).getName());
-                ((NormalViewHolder) holder).binding.presetRecycler.setHasFixedSize(true);
-                ((NormalViewHolder) holder).binding.presetRecycler.setLayoutManager(new LinearLayoutManager(context));
-                ((NormalViewHolder) holder).binding.presetRecycler.setAdapter(adapter);
+                ((NormalViewHolder) holder).binding.recyclerView.setHasFixedSize(true);
+                ((NormalViewHolder) holder).binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                ((NormalViewHolder) holder).binding.recyclerView.setAdapter(adapter);
 
-                ((NormalViewHolder) holder).binding.childRecycler.setHasFixedSize(true);
-                ((NormalViewHolder) holder).binding.childRecycler.setLayoutManager(new LinearLayoutManager(context));
+                ((NormalViewHolder) holder).binding.childRecyclerView.setHasFixedSize(true);
+                ((NormalViewHolder) holder).binding.childRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                 TopSpaceDecoration topSpaceDecoration = new TopSpaceDecoration(DensityUtils.dp2px(16.0F));
-                ((NormalViewHolder) holder).binding.childRecycler.h(topSpaceDecoration);
-                adapter.F(items.get(position).getPresetValues());
+                ((NormalViewHolder) holder).binding.childRecyclerView.addItemDecoration(topSpaceDecoration);
+                adapter.submitList(items.get(position).getPresetValues());
                 // positionItem is the clicked row's index within the preset list, not this
                 // adapter's position.
                 adapter.setOnItemCheckListener((isChecked, positionItem, value, key, layout) -> applySelection(adapter, holder, isChecked, positionItem, value, key, layout));
@@ -148,7 +148,7 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             SessionManager.getInstance().getParamMap().put(((RemarkViewHolder) holder).binding.textSizeText.getText().toString(), editable.toString());
                         else
                             SessionManager.getInstance().getParamMap().remove(((RemarkViewHolder) holder).binding.textSizeText.getText().toString());
-                        f_2.b("Marlin getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                        Logger.d("Marlin getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
                     }
                 });
             }
@@ -168,14 +168,14 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // holds only this preset.
             SessionManager.getInstance().getParamMap().clear();
             SessionManager.getInstance().getParamMap().put(key, value.getValue());
-            f_2.b("Marlin getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+            Logger.d("Marlin getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
             checkBox.setChecked(true);
             layout.setClickable(!isChecked);
             if (checkBox.isChecked()) {
                 // uncheck every other preset row
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     if(position != i) {
-                        RelativeLayout layout1 = (RelativeLayout) Objects.requireNonNull(((NormalViewHolder) holder).binding.presetRecycler.getLayoutManager()).C(i);
+                        RelativeLayout layout1 = (RelativeLayout) Objects.requireNonNull(((NormalViewHolder) holder).binding.recyclerView.getLayoutManager()).findViewByPosition(i);
                         if (layout1 != null) {
                             layout1.setClickable(true);
                             // Every CheckBox child of the row is cleared, not only the first one.
@@ -190,7 +190,7 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // and still shows its rows.
                 if (value.getChildren() != null && !value.getChildren().isEmpty()) {
                     childAdapter = new FollowLevelAdapter2(context, value.getChildren());
-                    ((NormalViewHolder) holder).binding.childRecycler.setAdapter(childAdapter);
+                    ((NormalViewHolder) holder).binding.childRecyclerView.setAdapter(childAdapter);
                 }
             }
         }

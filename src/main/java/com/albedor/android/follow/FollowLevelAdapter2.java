@@ -27,9 +27,9 @@ import com.albedor.base.utils.DensityUtils;
 import com.albedor.base.utils.JsonUtils;
 import com.albedor.base.utils.StringUtils;
 
-import e.b.a.j.e_2;
-import e.b.a.l.b;
-import e.i.a.f_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.orhanobut.logger.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -47,7 +47,7 @@ import java.util.Objects;
 public class FollowLevelAdapter2
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private HashMap<Integer, b> pickers = new HashMap<>();
+    private HashMap<Integer, TimePickerView> pickers = new HashMap<>();
     private final Context context;
     /**
      * This points to the nested adapter most recently created by handleChildSelection, or null if
@@ -78,11 +78,11 @@ public class FollowLevelAdapter2
 
         if (pickers != null && !pickers.isEmpty()) {
 
-            for (Map.Entry<Integer, b> entry : pickers.entrySet()) {
-                b popup = entry.getValue();
+            for (Map.Entry<Integer, TimePickerView> entry : pickers.entrySet()) {
+                TimePickerView popup = entry.getValue();
                 if (popup != null) {
-                    if (popup.p()) {
-                        popup.f();
+                    if (popup.isShowing()) {
+                        popup.dismiss();
                     }
                 }
             }
@@ -178,7 +178,7 @@ public class FollowLevelAdapter2
     @Override
     public void onBindViewHolder(
             RecyclerView.ViewHolder holder, final int position) {
-        f_2.b("Joker ---- >  onBindViewHolder: " + position);
+        Logger.d("Joker ---- >  onBindViewHolder: " + position);
         if (items == null) return;
         // Any exception while binding is printed and the row is left as far as it got. One bad
         // item does not stop the others from binding.
@@ -208,7 +208,7 @@ public class FollowLevelAdapter2
                         ((OptionViewHolder) holder).binding.recyclerView.setAdapter(
                                 noRepayAdapter
                         );
-                        noRepayAdapter.setData(
+                        noRepayAdapter.submitList(
                                 items.get(position).getPresetValues()
                         );
 
@@ -247,7 +247,7 @@ public class FollowLevelAdapter2
                                             SessionManager.getInstance().getParamMap().remove(key);
                                         }
 
-                                        f_2.b("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                                        Logger.d("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
                                     }
                                 }
                         );
@@ -273,8 +273,8 @@ public class FollowLevelAdapter2
                         );
                         // This adds 16 dp of spacing above the nested child rows.
                         TopSpaceDecoration top = new TopSpaceDecoration(DensityUtils.dp2px(16.0F));
-                        ((OptionViewHolder) holder).binding.childRecyclerView.h(top);
-                        presetAdapter.setData(
+                        ((OptionViewHolder) holder).binding.childRecyclerView.addItemDecoration(top);
+                        presetAdapter.submitList(
                                 items.get(position).getPresetValues()
                         );
 
@@ -289,28 +289,28 @@ public class FollowLevelAdapter2
             }
 
             if (holder instanceof DateTimeViewHolder) {
-                ((DateTimeViewHolder) holder).binding.titleText.setText(
+                ((DateTimeViewHolder) holder).binding.tvTitle.setText(
                         items.get(position).getName()
                 );
-                ((DateTimeViewHolder) holder).binding.titleText.setTextAppearance(
+                ((DateTimeViewHolder) holder).binding.tvTitle.setTextAppearance(
                         R.style.tv_bold_style
                 );
 
-                ((DateTimeViewHolder) holder).binding.dateText.setOnClickListener(
+                ((DateTimeViewHolder) holder).binding.tvDate.setOnClickListener(
                         v -> showDateTimePicker(holder, v)
                 );
 
-                ((DateTimeViewHolder) holder).binding.timeText.setOnClickListener(
+                ((DateTimeViewHolder) holder).binding.tvTime.setOnClickListener(
                         v -> showTimePicker(holder, v)
                 );
             }
 
             if (holder instanceof DateViewHolder) {
-                ((DateViewHolder) holder).binding.titleText.setText(items.get(position).getName());
-                ((DateViewHolder) holder).binding.titleText.setTextAppearance(
+                ((DateViewHolder) holder).binding.tvTitle.setText(items.get(position).getName());
+                ((DateViewHolder) holder).binding.tvTitle.setTextAppearance(
                         R.style.tv_bold_style
                 );
-                ((DateViewHolder) holder).binding.dateText.setOnClickListener(
+                ((DateViewHolder) holder).binding.etDate.setOnClickListener(
                         v -> showDatePicker(holder, v)
                 );
             }
@@ -343,7 +343,7 @@ public class FollowLevelAdapter2
                         } else {
                             SessionManager.getInstance().getParamMap().remove(((InputViewHolder) holder).binding.titleText.getText().toString());
                         }
-                        f_2.b("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                        Logger.d("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
                     }
                 });
             }
@@ -370,7 +370,7 @@ public class FollowLevelAdapter2
         }
         // The chosen value is stored under the field key before the other rows are updated.
         SessionManager.getInstance().getParamMap().put(key, presetValue.getValue());
-        f_2.b("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+        Logger.d("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
         checkBox.setChecked(true);
         // When isClick is true, the chosen row stops being clickable. The loop below makes every
         // other row clickable again, so only the current choice is locked.
@@ -384,7 +384,7 @@ public class FollowLevelAdapter2
                     RelativeLayout linearLayout =
                             (RelativeLayout) Objects.requireNonNull(
                                             partyViewHolder.binding.recyclerView.getLayoutManager())
-                                    .C(j);
+                                    .findViewByPosition(j);
                     if (linearLayout != null) {
                         linearLayout.setClickable(true);
                         for (int i = 0; i < Objects.requireNonNull(linearLayout).getChildCount(); i++) {
@@ -401,7 +401,7 @@ public class FollowLevelAdapter2
             // one. Switching from one option to another therefore drops the answers given under
             // the old option.
             if (presetValue.getChildren() != null && !presetValue.getChildren().isEmpty()) {
-                f_2.b("Joker----> " +
+                Logger.d("Joker----> " +
                         JsonUtils.toJson(items.get(position)));
                 for (FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO valuesDTO :
                         items.get(position).getPresetValues()) {
@@ -410,14 +410,14 @@ public class FollowLevelAdapter2
                     }
                     for (FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO.ChildrenDTO childrenDTO :
                             valuesDTO.getChildren()) {
-                        f_2.b("Joker 清空item的key : " + childrenDTO.getName());
+                        Logger.d("Joker 清空item的key : " + childrenDTO.getName());
                         // Children are removed by name because child rows store their values under
                         // their displayed title text.
-                        f_2.b("Joker 已清空item的value : " + SessionManager.getInstance().getParamMap().remove(childrenDTO.getName()));
+                        Logger.d("Joker 已清空item的value : " + SessionManager.getInstance().getParamMap().remove(childrenDTO.getName()));
                     }
                 }
 
-                f_2.b("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                Logger.d("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
                 FollowLevelAdapter2 adapter2 = new FollowLevelAdapter2(
                         context, presetValue.getChildren()
                 );
@@ -433,114 +433,114 @@ public class FollowLevelAdapter2
     }
 
     private void showDatePicker(RecyclerView.ViewHolder holder, View v) {
-        e.b.a.l.a popup = OptionsPickerFactory.createOptionsPicker(context, new boolean[]{true, true, true, false, false, false}, new e_2() {
+        TimePickerView popup = OptionsPickerFactory.createOptionsPicker(context, new boolean[]{true, true, true, false, false, false}, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 String dateStr = format.format(date);
-                ((DateViewHolder) holder).binding.dateText.setText(dateStr);
+                ((DateViewHolder) holder).binding.etDate.setText(dateStr);
                 // Plain date rows store only the yyyy-MM-dd text under the title, replacing any
                 // earlier value.
-                SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.titleText.getText().toString(), dateStr);
-                f_2.b("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.tvTitle.getText().toString(), dateStr);
+                Logger.d("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
             }
         });
         // pickers holds one entry per picker kind: 0 for date-and-time, 1 for time, 2 for date.
         // Opening a picker again replaces the earlier entry of the same kind.
-        popup.u();
+        popup.show();
         ((HashMap) pickers).put(2, popup);
     }
 
     private void showDateTimePicker(RecyclerView.ViewHolder holder, View v) {
-        e.b.a.l.a popup = OptionsPickerFactory.createOptionsPicker(context, new boolean[]{true, true, true, false, false, false}, new e_2() {
+        TimePickerView popup = OptionsPickerFactory.createOptionsPicker(context, new boolean[]{true, true, true, false, false, false}, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 String dateStr = format.format(date);
-                ((DateTimeViewHolder) holder).binding.dateText.setText(dateStr);
+                ((DateTimeViewHolder) holder).binding.tvDate.setText(dateStr);
 
 
                 // The stored value has the form date, one space, then time. Picking a new date
                 // keeps the time after the space. Without a space the stored value is taken to be
                 // date-only and is simply replaced by the new date.
-                if (SessionManager.getInstance().getParamMap().containsKey(((DateTimeViewHolder) holder).binding.titleText.getText().toString())) {
-                    String get = SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.titleText.getText().toString());
+                if (SessionManager.getInstance().getParamMap().containsKey(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString())) {
+                    String get = SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString());
                     if (!StringUtils.isEmpty(get)) {
                         if (get.contains(" ")) {
                             String[] split = get.split(" ");
                             // Splitting "date time" on the space gives two parts. Index 1 is the
                             // time that gets kept.
                             String value = split[1];
-                            SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(), dateStr + " " + value);
+                            SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString(), dateStr + " " + value);
                         } else {
-                            SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(),
+                            SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString(),
                                     dateStr
                             );
                         }
                     } else {
-                        SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(),
+                        SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString(),
                                 dateStr
                         );
                     }
                 } else {
-                    SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(),
+                    SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString(),
                             dateStr
                     );
                 }
 
 
-                f_2.b("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                Logger.d("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
             }
         });
-        popup.u();
+        popup.show();
         ((HashMap) pickers).put(0, popup);
     }
 
     private void showTimePicker(RecyclerView.ViewHolder holder, View v) {
-        e.b.a.l.a popup = OptionsPickerFactory.createOptionsPicker(context, new boolean[]{false, false, false, true, true, true}, new e_2() {
+        TimePickerView popup = OptionsPickerFactory.createOptionsPicker(context, new boolean[]{false, false, false, true, true, true}, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
                 String timeStr = format.format(date);
-                ((DateTimeViewHolder) holder).binding.timeText.setText(timeStr);
+                ((DateTimeViewHolder) holder).binding.tvTime.setText(timeStr);
                 // This is the mirror of the date picker's merge. The part before the space is kept
                 // as the date and the new time is appended. A value with no space is treated as a
                 // bare date, so the time is joined onto it.
-                if (SessionManager.getInstance().getParamMap().containsKey(((DateTimeViewHolder) holder).binding.titleText.getText().toString())) {
-                    String get = SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.titleText.getText().toString());
+                if (SessionManager.getInstance().getParamMap().containsKey(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString())) {
+                    String get = SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString());
                     if (!StringUtils.isEmpty(get)) {
                         if (get.contains(" ")) {
                             String[] split = get.split(" ");
                             // Index 0 is the date part that gets kept ahead of the new time.
                             String value = split[0];
-                            SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(),
+                            SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString(),
                                     value + " " + timeStr
                             );
                         } else {
                             String spliceStr =
-                                    SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.titleText.getText().toString()) + " " + timeStr;
-                            SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(),
+                                    SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString()) + " " + timeStr;
+                            SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString(),
                                     spliceStr
                             );
                         }
                     } else {
-                        ((DateTimeViewHolder) holder).binding.dateText.setText(
+                        ((DateTimeViewHolder) holder).binding.tvDate.setText(
                                 currentDate());
-                        SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(),
+                        SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString(),
                                 currentDate() + " " + timeStr
                         );
                     }
                 } else {
-                    ((DateTimeViewHolder) holder).binding.dateText.setText(
+                    ((DateTimeViewHolder) holder).binding.tvDate.setText(
                             currentDate());
-                    SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.titleText.getText().toString(),
+                    SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString(),
                             currentDate() + " " + timeStr
                     );
                 }
-                f_2.b("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                Logger.d("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
             }
         });
-        popup.u();
+        popup.show();
         ((HashMap) pickers).put(1, popup);
     }
 

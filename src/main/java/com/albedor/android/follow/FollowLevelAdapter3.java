@@ -26,9 +26,9 @@ import com.albedor.android.util.PickerUtils;
 import com.albedor.base.utils.JsonUtils;
 import com.albedor.base.utils.StringUtils;
 
-import e.b.a.j.e_2;
-import e.b.a.l.b;
-import e.i.a.f_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.orhanobut.logger.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -64,7 +64,7 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<SaleDTO> items;
     private final Context context;
     // 已打开的日期时间选择器
-    private HashMap<Integer, b> pickers = new HashMap<>();
+    private HashMap<Integer, TimePickerView> pickers = new HashMap<>();
 
     public FollowLevelAdapter3(Context context, List<SaleDTO> items) {
         this.context = context;
@@ -73,92 +73,92 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     // 选择日期
     private void showDatePicker(RecyclerView.ViewHolder holder, View view) {
-        e.b.a.l.a pvTime = PickerUtils.createTimePicker(context, new boolean[]{true, true, true, false, false,
+        TimePickerView pvTime = PickerUtils.createTimePicker(context, new boolean[]{true, true, true, false, false,
                         false},
-                new e_2() {
+                new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // 选中事件回调
                         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd");
                         String formatDate = dataFormat.format(date);
-                        ((DateViewHolder) holder).binding.dateText.setText(formatDate);
+                        ((DateViewHolder) holder).binding.tvDate.setText(formatDate);
 
                         // Param map entries are keyed by the row title, which is the field name.
                         // Each holds either "date time" or only a date. Changing the date keeps
                         // any time already chosen, so a stored "D T" becomes formatDate + " T".
-                        if (SessionManager.getInstance().getParamMap().containsKey(((DateViewHolder) holder).binding.titleText.getText().toString())) {
-                            String dateAndTimeStr = SessionManager.getInstance().getParamMap().get(((DateViewHolder) holder).binding.titleText.getText().toString());
+                        if (SessionManager.getInstance().getParamMap().containsKey(((DateViewHolder) holder).binding.tvTitle.getText().toString())) {
+                            String dateAndTimeStr = SessionManager.getInstance().getParamMap().get(((DateViewHolder) holder).binding.tvTitle.getText().toString());
                             if (!StringUtils.isEmpty(dateAndTimeStr)) {
                                 if (dateAndTimeStr.contains(" ")) {
                                     // Index 1 of the split is the time part of a "date time"
                                     // value.
                                     String[] strArray = dateAndTimeStr.split(" ");
-                                    SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.titleText.getText().toString(),
+                                    SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.tvTitle.getText().toString(),
                                             formatDate + " " + strArray[1]);
                                 } else {
-                                    SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.titleText.getText().toString(),
+                                    SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.tvTitle.getText().toString(),
                                             formatDate);
                                 }
                             } else {
-                                SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.titleText.getText().toString(),
+                                SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.tvTitle.getText().toString(),
                                         formatDate);
                             }
 
                         } else {
-                            SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.titleText.getText().toString(),
+                            SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.tvTitle.getText().toString(),
                                     formatDate);
                         }
-                        f_2.b("Wren getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                        Logger.d("Wren getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
                     }
                 });
         // The picker is always stored under key 0, so the map holds at most one picker and a new
         // one replaces the last.
-        pvTime.u();
+        pvTime.show();
         ((HashMap) pickers).put(0, pvTime);
     }
 
     // 选择时间
     private void showTimePicker(RecyclerView.ViewHolder holder, View view) {
-        e.b.a.l.a pvTime = PickerUtils.createTimePicker(context,
-                new boolean[]{false, false, false, true, true, true}, new e_2() {
+        TimePickerView pvTime = PickerUtils.createTimePicker(context,
+                new boolean[]{false, false, false, true, true, true}, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // 选中事件回调
                         SimpleDateFormat dataFormat = new SimpleDateFormat("HH:mm:ss");
                         String formatTime = dataFormat.format(date);
-                        ((DateViewHolder) holder).binding.timeText.setText(formatTime);
+                        ((DateViewHolder) holder).binding.tvTime.setText(formatTime);
 
                         // Changing the time keeps the stored date. A date-only value gets " " plus
                         // the time appended to it.
-                        if (SessionManager.getInstance().getParamMap().containsKey(((DateViewHolder) holder).binding.titleText.getText().toString())) {
-                            String dateAndTimeStr = SessionManager.getInstance().getParamMap().get(((DateViewHolder) holder).binding.titleText.getText().toString());
+                        if (SessionManager.getInstance().getParamMap().containsKey(((DateViewHolder) holder).binding.tvTitle.getText().toString())) {
+                            String dateAndTimeStr = SessionManager.getInstance().getParamMap().get(((DateViewHolder) holder).binding.tvTitle.getText().toString());
                             if (!StringUtils.isEmpty(dateAndTimeStr)) {
                                 if (dateAndTimeStr.contains(" ")) {
                                     String[] strArray = dateAndTimeStr.split(" ");
-                                    SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.titleText.getText().toString(),
+                                    SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.tvTitle.getText().toString(),
                                             strArray[0] + " " + formatTime);
                                 } else {
-                                    String newDate = SessionManager.getInstance().getParamMap().get(((DateViewHolder) holder).binding.titleText.getText().toString()) + " " + formatTime;
-                                    SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.titleText.getText().toString(), newDate);
+                                    String newDate = SessionManager.getInstance().getParamMap().get(((DateViewHolder) holder).binding.tvTitle.getText().toString()) + " " + formatTime;
+                                    SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.tvTitle.getText().toString(), newDate);
                                 }
                             } else {
                                 // 尚未选择日期时默认取当天
-                                ((DateViewHolder) holder).binding.dateText.setText(currentDate());
-                                SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.titleText.getText().toString(),
+                                ((DateViewHolder) holder).binding.tvDate.setText(currentDate());
+                                SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.tvTitle.getText().toString(),
                                         currentDate() + " " + formatTime);
                             }
 
                         } else {
-                            ((DateViewHolder) holder).binding.dateText.setText(currentDate());
+                            ((DateViewHolder) holder).binding.tvDate.setText(currentDate());
                             // As in the empty case, with no entry yet today's date fills the date
                             // part on screen and in the map.
-                            SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.titleText.getText().toString(),
+                            SessionManager.getInstance().getParamMap().put(((DateViewHolder) holder).binding.tvTitle.getText().toString(),
                                     currentDate() + " " + formatTime);
                         }
-                        f_2.b("Wren getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                        Logger.d("Wren getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
                     }
                 });
-        pvTime.u();
+        pvTime.show();
         ((HashMap) pickers).put(0, pvTime);
     }
 
@@ -180,11 +180,11 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
         // Nothing to release when no picker was ever opened.
         if (pickers == null || pickers.isEmpty()) return;
 
-        for (Map.Entry<Integer, b> entry : pickers.entrySet()) {
-            b picker = entry.getValue();
-            // Only non-null entries for which p() is true get f().
-            if (picker != null && picker.p()) {
-                picker.f();
+        for (Map.Entry<Integer, TimePickerView> entry : pickers.entrySet()) {
+            TimePickerView picker = entry.getValue();
+            // Only non-null entries for which isShowing() is true get dismiss().
+            if (picker != null && picker.isShowing()) {
+                picker.dismiss();
             }
         }
         // The map is cleared after the loop, not inside it. Removing entries while iterating
@@ -229,7 +229,7 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        f_2.b("Wren ---- >  onBindViewHolder: " + position);
+        Logger.d("Wren ---- >  onBindViewHolder: " + position);
         if (items == null) return;
         // Any exception while binding is printed and swallowed. The row stays as far as it had
         // been bound.
@@ -252,10 +252,10 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                         return;
                     }
                     SalePresetAdapter presetAdapter = new SalePresetAdapter(items.get(position).getName());
-                    ((NormalViewHolder) holder).binding.presetList.setHasFixedSize(true);
-                    ((NormalViewHolder) holder).binding.presetList.setLayoutManager(new LinearLayoutManager(context));
-                    ((NormalViewHolder) holder).binding.presetList.setAdapter(presetAdapter);
-                    presetAdapter.F(items.get(position).getPresetValues());
+                    ((NormalViewHolder) holder).binding.recyclerView.setHasFixedSize(true);
+                    ((NormalViewHolder) holder).binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                    ((NormalViewHolder) holder).binding.recyclerView.setAdapter(presetAdapter);
+                    presetAdapter.submitList(items.get(position).getPresetValues());
 
                     // 多选：选中的标签以逗号拼接后写入参数表
                     presetAdapter.setOnPresetClickListener((isChecked, position1, presetValuesDTO, key, layout) -> {
@@ -287,20 +287,20 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             SessionManager.getInstance().getParamMap().remove(key);
                         }
-                        f_2.b("Wren getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                        Logger.d("Wren getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
                     });
 
                 } else {
                     // The field name is passed as fieldKey. Single-select values are therefore
                     // stored under the same name-based key as dates and remarks.
                     SalePresetAdapter2 presetAdapter = new SalePresetAdapter2(items.get(position).getName());
-                    ((NormalViewHolder) holder).binding.presetList.setHasFixedSize(true);
-                    ((NormalViewHolder) holder).binding.presetList.setLayoutManager(new LinearLayoutManager(context));
-                    ((NormalViewHolder) holder).binding.presetList.setAdapter(presetAdapter);
+                    ((NormalViewHolder) holder).binding.recyclerView.setHasFixedSize(true);
+                    ((NormalViewHolder) holder).binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                    ((NormalViewHolder) holder).binding.recyclerView.setAdapter(presetAdapter);
                     // An empty preset list leaves the adapter with no items, but the listener is
                     // still set.
                     if (!(items.get(position).getPresetValues() == null || items.get(position).getPresetValues().isEmpty())) {
-                        presetAdapter.F(items.get(position).getPresetValues());
+                        presetAdapter.submitList(items.get(position).getPresetValues());
                     }
 
                     // 单选：选中当前项并取消其它项的选中状态
@@ -309,7 +309,7 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Clicking the option that is already checked does nothing.
                         if (checkBox.isChecked()) return;
                         SessionManager.getInstance().getParamMap().put(key, presetValuesDTO.getValue());
-                        f_2.b("Wren getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                        Logger.d("Wren getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
 
                         // isChecked arrives as the inverse of the old state, so it is true here.
                         // The chosen row stays unclickable until another option is picked.
@@ -320,7 +320,7 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                             // which C(i) returns null are skipped.
                             for (int i = 0; i < presetAdapter.getItemCount(); i++) {
                                 if (position1 == i) continue;
-                                RelativeLayout layout1 = (RelativeLayout) Objects.requireNonNull(((NormalViewHolder) holder).binding.presetList.getLayoutManager()).C(i);
+                                RelativeLayout layout1 = (RelativeLayout) Objects.requireNonNull(((NormalViewHolder) holder).binding.recyclerView.getLayoutManager()).findViewByPosition(i);
                                 if (layout1 == null) continue;
                                 layout1.setClickable(true);
                                 for (int j = 0; j < Objects.requireNonNull(layout1).getChildCount(); j++) {
@@ -370,7 +370,7 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             SessionManager.getInstance().getParamMap().remove((((RemarkViewHolder) holder)).binding.textSizeText.getText().toString());
                         }
-                        f_2.b("Wren getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+                        Logger.d("Wren getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
                     }
                 });
             }
@@ -378,12 +378,12 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
             // The listeners are set on every bind and capture this holder. A recycled holder
             // therefore writes under the key of its current title.
             if (holder instanceof DateViewHolder) {
-                ((DateViewHolder) holder).binding.titleText.setText(items.get(position).getName());
-                ((DateViewHolder) holder).binding.titleText.setTextAppearance(R.style.tv_bold_style);
+                ((DateViewHolder) holder).binding.tvTitle.setText(items.get(position).getName());
+                ((DateViewHolder) holder).binding.tvTitle.setTextAppearance(R.style.tv_bold_style);
 
-                ((DateViewHolder) holder).binding.dateText.setOnClickListener(view -> showDatePicker(holder, view));
+                ((DateViewHolder) holder).binding.tvDate.setOnClickListener(view -> showDatePicker(holder, view));
 
-                ((DateViewHolder) holder).binding.timeText.setOnClickListener(view -> showTimePicker(holder, view));
+                ((DateViewHolder) holder).binding.tvTime.setOnClickListener(view -> showTimePicker(holder, view));
             }
         } catch (Exception e) {
             e.printStackTrace();

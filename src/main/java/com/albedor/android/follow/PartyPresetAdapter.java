@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albedor.android.binding.FollowLevelCheckItemBinding;
 import com.albedor.android.model.FollowDateModel;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows the preset values of one party field. Every click is passed on together with the key given
  * to the constructor, so one listener can serve several fields.
  */
-public class PartyPresetAdapter extends e_2<FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO, PartyPresetAdapter.PartyViewHolder> {
+public class PartyPresetAdapter extends BaseQuickAdapter<FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO, PartyPresetAdapter.PartyViewHolder> {
 
     private PartyPresetClickListener listener;
     private final String key;
@@ -28,7 +28,7 @@ public class PartyPresetAdapter extends e_2<FollowDateModel.DataDTO.FieldDefineM
     }
 
     @Override
-    protected void v(PartyViewHolder holder, int position, FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO item) {
+    protected void onBindViewHolder(PartyViewHolder holder, int position, FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO item) {
         if (item == null)
             return;
         // The click handler is attached before the empty-value check, so a row with no text still
@@ -37,7 +37,7 @@ public class PartyPresetAdapter extends e_2<FollowDateModel.DataDTO.FieldDefineM
         // With an empty value, titleText is left as it is and not cleared.
         if (TextUtils.isEmpty(item.getValue()))
             return;
-        holder.binding.titleText.setText(item.getValue());
+        holder.binding.tvItemTitle.setText(item.getValue());
     }
 
     private void onValueClick(PartyViewHolder holder, int position, FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO value, View view) {
@@ -45,12 +45,12 @@ public class PartyPresetAdapter extends e_2<FollowDateModel.DataDTO.FieldDefineM
         if (listener != null) {
             // This passes the opposite of the box's current state, which is the state the click
             // asks for. The box itself is not toggled here.
-            listener.onPresetClick(!holder.binding.checkBox.isChecked(), position, value, key, holder.binding.itemLayout);
+            listener.onPresetClick(!holder.binding.ivCheck.isChecked(), position, value, key, holder.binding.itemLayout);
         }
     }
 
     @Override
-    protected PartyPresetAdapter.PartyViewHolder x(Context context, ViewGroup parent, int viewType) {
+    protected PartyPresetAdapter.PartyViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         FollowLevelCheckItemBinding binding = FollowLevelCheckItemBinding.inflate(LayoutInflater.from(context), parent, false);
         return new PartyViewHolder(binding);
     }

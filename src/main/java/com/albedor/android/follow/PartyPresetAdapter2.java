@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albedor.android.binding.FollowLevelRadioItemBinding;
 import com.albedor.android.model.FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * This is a radio-style list of preset values for one field. Acting on a selection is left to
  * OnItemCheckListener.
  */
-public class PartyPresetAdapter2 extends e_2<PresetValuesDTO, PartyPresetAdapter2.PartyViewHolder> {
+public class PartyPresetAdapter2 extends BaseQuickAdapter<PresetValuesDTO, PartyPresetAdapter2.PartyViewHolder> {
     private final String fieldKey;
     private OnItemCheckListener checkListener;
 
@@ -38,14 +38,14 @@ public class PartyPresetAdapter2 extends e_2<PresetValuesDTO, PartyPresetAdapter
     }
 
     @Override
-    protected PartyViewHolder x(Context context, ViewGroup parent, int viewType) {
+    protected PartyViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         FollowLevelRadioItemBinding binding = FollowLevelRadioItemBinding.inflate(
                 LayoutInflater.from(context), parent, false);
         return new PartyViewHolder(binding);
     }
 
     @Override
-    protected void v(PartyViewHolder holder, int position, PresetValuesDTO presetValuesDTO) {
+    protected void onBindViewHolder(PartyViewHolder holder, int position, PresetValuesDTO presetValuesDTO) {
         if (presetValuesDTO == null) return;
 
         // The listener is set before the empty-value check, so a row with an empty value is still

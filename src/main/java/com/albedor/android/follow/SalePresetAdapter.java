@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albedor.android.binding.FollowLevelCheckItemBinding;
 import com.albedor.android.model.FollowDateModel;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows the preset values of one sale field. Every click is passed on together with the key given
  * to the constructor, so one listener can serve several fields.
  */
-public class SalePresetAdapter extends e_2<FollowDateModel.DataDTO.FieldDefineMapDTO.SaleDTO.PresetValuesDTO, SalePresetAdapter.SaleViewHolder> {
+public class SalePresetAdapter extends BaseQuickAdapter<FollowDateModel.DataDTO.FieldDefineMapDTO.SaleDTO.PresetValuesDTO, SalePresetAdapter.SaleViewHolder> {
 
     private SalePresetClickListener listener;
     private final String key;
@@ -28,7 +28,7 @@ public class SalePresetAdapter extends e_2<FollowDateModel.DataDTO.FieldDefineMa
     }
 
     @Override
-    protected void v(SaleViewHolder holder, int position, FollowDateModel.DataDTO.FieldDefineMapDTO.SaleDTO.PresetValuesDTO item) {
+    protected void onBindViewHolder(SaleViewHolder holder, int position, FollowDateModel.DataDTO.FieldDefineMapDTO.SaleDTO.PresetValuesDTO item) {
         if (item == null)
             return;
         // The click handler is attached before the empty-value check, so a row with no text still
@@ -37,7 +37,7 @@ public class SalePresetAdapter extends e_2<FollowDateModel.DataDTO.FieldDefineMa
         // With an empty value, titleText is left as it is and not cleared.
         if (TextUtils.isEmpty(item.getValue()))
             return;
-        holder.binding.titleText.setText(item.getValue());
+        holder.binding.tvItemTitle.setText(item.getValue());
     }
 
     private void onValueClick(SaleViewHolder holder, int position, FollowDateModel.DataDTO.FieldDefineMapDTO.SaleDTO.PresetValuesDTO value, View view) {
@@ -45,12 +45,12 @@ public class SalePresetAdapter extends e_2<FollowDateModel.DataDTO.FieldDefineMa
         if (listener != null) {
             // This passes the opposite of the box's current state, which is the state the click
             // asks for. The box itself is not toggled here.
-            listener.onPresetClick(!holder.binding.checkBox.isChecked(), position, value, key, holder.binding.itemLayout);
+            listener.onPresetClick(!holder.binding.ivCheck.isChecked(), position, value, key, holder.binding.itemLayout);
         }
     }
 
     @Override
-    protected SaleViewHolder x(Context context, ViewGroup parent, int viewType) {
+    protected SaleViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         FollowLevelCheckItemBinding binding = FollowLevelCheckItemBinding.inflate(LayoutInflater.from(context), parent, false);
         return new SaleViewHolder(binding);
     }

@@ -13,13 +13,13 @@ import com.albedor.android.binding.FollowLevelRadioItemBinding;
 import com.albedor.android.model.FollowDateModel.DataDTO.FieldDefineMapDTO.SaleDTO;
 import com.albedor.android.session.SessionManager;
 
-import e.c.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * This is a single-select preset list for one field. Rows restore their checked state from
  * SessionManager's param map under fieldKey.
  */
-public class SalePresetAdapter2 extends e_2<SaleDTO.PresetValuesDTO, SalePresetAdapter2.SaleViewHolder> {
+public class SalePresetAdapter2 extends BaseQuickAdapter<SaleDTO.PresetValuesDTO, SalePresetAdapter2.SaleViewHolder> {
     private final String fieldKey;
     private OnItemCheckListener checkListener;
 
@@ -39,7 +39,7 @@ public class SalePresetAdapter2 extends e_2<SaleDTO.PresetValuesDTO, SalePresetA
     }
 
     @Override
-    protected SaleViewHolder x(Context context, ViewGroup parent, int viewType) {
+    protected SaleViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         FollowLevelRadioItemBinding binding = FollowLevelRadioItemBinding.inflate(
                 LayoutInflater.from(context), parent, false);
         return new SaleViewHolder(binding);
@@ -59,7 +59,7 @@ public class SalePresetAdapter2 extends e_2<SaleDTO.PresetValuesDTO, SalePresetA
     }
 
     @Override
-    protected void v(SaleViewHolder holder, int position, SaleDTO.PresetValuesDTO presetValuesDTO) {
+    protected void onBindViewHolder(SaleViewHolder holder, int position, SaleDTO.PresetValuesDTO presetValuesDTO) {
         if (presetValuesDTO == null) return;
         holder.binding.itemLayout.setOnClickListener(v -> onItemClick(presetValuesDTO, holder, position, v));
 

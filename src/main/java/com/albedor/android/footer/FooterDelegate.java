@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.binding.LoadMoreBinding;
+import com.chad.library.adapter.base.loadState.LoadState;
+import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter;
 
 /**
  * 底部加载更多
  */
-public class FooterDelegate extends e.c.a.a.a.i.d.c<FooterDelegate.FooterHolder> {
+public class FooterDelegate extends TrailingLoadStateAdapter<FooterDelegate.FooterHolder> {
 
     class FooterHolder extends RecyclerView.ViewHolder {
         private LoadMoreBinding binding;
@@ -25,11 +27,11 @@ public class FooterDelegate extends e.c.a.a.a.i.d.c<FooterDelegate.FooterHolder>
     }
 
     @Override
-    public void e(FooterHolder holder, e.c.a.a.a.i.a item) {
+    public void onBindViewHolder(FooterHolder holder, LoadState item) {
         // Every branch sets all four views, because holders are reused and a view left visible by
         // an earlier state would otherwise stay on screen.
-        if (item instanceof e.c.a.a.a.i.a.c) {
-            if (item.a()) {
+        if (item instanceof LoadState.NotLoading) {
+            if (item.getEndOfPaginationReached()) {
                 holder.binding.completeView.setVisibility(View.GONE);
                 holder.binding.loadingView.setVisibility(View.GONE);
                 holder.binding.failView.setVisibility(View.GONE);
@@ -40,12 +42,12 @@ public class FooterDelegate extends e.c.a.a.a.i.d.c<FooterDelegate.FooterHolder>
                 holder.binding.failView.setVisibility(View.GONE);
                 holder.binding.endView.setVisibility(View.GONE);
             }
-        } else if (item instanceof e.c.a.a.a.i.a.a_2) {
+        } else if (item instanceof LoadState.Loading) {
             holder.binding.completeView.setVisibility(View.GONE);
             holder.binding.loadingView.setVisibility(View.VISIBLE);
             holder.binding.failView.setVisibility(View.GONE);
             holder.binding.endView.setVisibility(View.GONE);
-        } else if (item instanceof e.c.a.a.a.i.a.b) {
+        } else if (item instanceof LoadState.Error) {
             holder.binding.completeView.setVisibility(View.GONE);
             holder.binding.loadingView.setVisibility(View.GONE);
             holder.binding.failView.setVisibility(View.GONE);
@@ -54,7 +56,7 @@ public class FooterDelegate extends e.c.a.a.a.i.d.c<FooterDelegate.FooterHolder>
     }
 
     @Override
-    public FooterHolder f(ViewGroup parent, e.c.a.a.a.i.a item) {
+    public FooterHolder onCreateViewHolder(ViewGroup parent, LoadState item) {
         // Passing false lets the parent supply layout params only; RecyclerView attaches the view
         // itself.
         LoadMoreBinding w = LoadMoreBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -63,13 +65,13 @@ public class FooterDelegate extends e.c.a.a.a.i.d.c<FooterDelegate.FooterHolder>
         w.failView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i();
+                invokeFailRetry();
             }
         });
         w.completeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j();
+                invokeLoadMore();
             }
         });
         return new FooterHolder(w);

@@ -25,11 +25,11 @@ public class AboutFragment extends BaseLazyFragment<AboutBinding> {
     private void bindClickListeners() {
         // Each action ID must be defined from this destination in the navigation graph, or
         // navigate() throws.
-        binding.feedbackLayout.setOnClickListener(view -> Navigation.findNavController(view).navigate(R.id.action_about_to_feedback_fragment));
-        binding.officialText.setOnClickListener(view -> onWebsiteClicked(view));
-        binding.privacyText.setOnClickListener(view -> Navigation.findNavController(view).navigate(R.id.action_about_to_privacy_fragment));
-        binding.serviceText.setOnClickListener(view -> Navigation.findNavController(view).navigate(R.id.action_about_to_service_fragment));
-        binding.aboutBackIcon.setOnClickListener(view -> onExitClicked(view));
+        binding.rlFeedback.setOnClickListener(view -> Navigation.findNavController(view).navigate(R.id.action_about_to_feedback_fragment));
+        binding.tvOfficial.setOnClickListener(view -> onWebsiteClicked(view));
+        binding.tvPrivacy.setOnClickListener(view -> Navigation.findNavController(view).navigate(R.id.action_about_to_privacy_fragment));
+        binding.tvService.setOnClickListener(view -> Navigation.findNavController(view).navigate(R.id.action_about_to_service_fragment));
+        binding.ivAboutBack.setOnClickListener(view -> onExitClicked(view));
     }
 
     private void onWebsiteClicked(View view) {
@@ -52,7 +52,7 @@ public class AboutFragment extends BaseLazyFragment<AboutBinding> {
     @Override
     protected void initViews() {
         // Shown as "v" plus the version name, e.g. "v1.2.0".
-        binding.versionText.setText("v" + AppUtils.getVersionName());
+        binding.tvVersion.setText("v" + AppUtils.getVersionName());
 
         bindClickListeners();
     }

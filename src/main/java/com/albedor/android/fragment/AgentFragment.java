@@ -17,7 +17,7 @@ import com.albedor.android.viewmodel.RequestViewModel;
 import com.albedor.base.decoration.GridSpacingDecoration;
 import com.albedor.base.utils.DensityUtils;
 import com.albedor.base.utils.JsonUtils;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
@@ -44,13 +44,13 @@ public class AgentFragment extends BaseLazyFragment<RefreshListBinding> {
      */
     private SpaceModel.DataDTO.AgentListDTO selectedAgent;
 
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadAgentList();
     }
 
     private void onAgentDetailLoaded(AgentDetailModel data) {
 
-        e.i.a.f_2.b("Kestrel- AgentFragment requestAgentDetailSuccessLiveData");
+        com.orhanobut.logger.Logger.d("Kestrel- AgentFragment requestAgentDetailSuccessLiveData");
 
         // Update the visible flag
         if (data != null && data.getData() != null && data.getData().getAgentDTO() != null) {
@@ -68,8 +68,8 @@ public class AgentFragment extends BaseLazyFragment<RefreshListBinding> {
     private void loadAgentList() {
         // Without a stored token no request is sent and the method returns early.
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
-            if (binding.refreshLayout.C()) {
-                binding.refreshLayout.u();
+            if (binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.finishRefresh();
             }
 
             return;
@@ -87,23 +87,23 @@ public class AgentFragment extends BaseLazyFragment<RefreshListBinding> {
                     .execute(new SimpleCallBack<String>() {
                         @Override
                         public void onSuccess(String response) {
-                            e.i.a.f_2.e(pageTitle + "-> requestAgentList-> onSuccess: " + response);
-                            if (binding.refreshLayout.C()) {
-                                binding.refreshLayout.u();
+                            com.orhanobut.logger.Logger.i(pageTitle + "-> requestAgentList-> onSuccess: " + response);
+                            if (binding.refreshLayout.isRefreshing()) {
+                                binding.refreshLayout.finishRefresh();
                             }
                             SpaceModel spaceModel = JsonUtils.fromJson(response, SpaceModel.class);
                             // The adapter is updated only when code is 200 and the agent list is
                             // non-null; otherwise the old items stay.
                             if (spaceModel != null && spaceModel.getCode() == 200 && spaceModel.getData() != null && spaceModel.getData().getAgentList() != null ) {
-                                adapter.setData( spaceModel.getData().getAgentList());
+                                adapter.submitList( spaceModel.getData().getAgentList());
                             }
                         }
 
                         @Override
                         public void onError(ApiException error) {
-                            e.i.a.f_2.d(pageTitle + "-> requestAgentList-> onError: " + error.getMessage());
-                            if (binding.refreshLayout.C()) {
-                                binding.refreshLayout.u();
+                            com.orhanobut.logger.Logger.e(pageTitle + "-> requestAgentList-> onError: " + error.getMessage());
+                            if (binding.refreshLayout.isRefreshing()) {
+                                binding.refreshLayout.finishRefresh();
                             }
                             error.printStackTrace();
                         }
@@ -120,9 +120,9 @@ public class AgentFragment extends BaseLazyFragment<RefreshListBinding> {
     }
 
     private void bindListeners() {
-        adapter.setOnItemSelectedListener((position, item) -> onAgentSelected(position, item));
-        binding.backIcon.setOnClickListener(view -> onBackClicked(view));
-        binding.refreshLayout.I(refreshLayout -> onRefresh(refreshLayout));
+        adapter.setOnItemClickListener((position, item) -> onAgentSelected(position, item));
+        binding.ivBack.setOnClickListener(view -> onBackClicked(view));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     private void initRecyclerView() {
@@ -130,20 +130,20 @@ public class AgentFragment extends BaseLazyFragment<RefreshListBinding> {
 
         // Span count 2 must match the decoration below so spacing lines up with the columns.
         GridLayoutManager manager = new GridLayoutManager(requireContext(), 2);
-        binding.agentList.setHasFixedSize(true);
-        binding.agentList.setLayoutManager(manager);
+        binding.rvAgentList.setHasFixedSize(true);
+        binding.rvAgentList.setLayoutManager(manager);
 
         // 10 dp gaps, converted to pixels for the current screen density.
         decoration = new GridSpacingDecoration(2,  DensityUtils.dp2px(10.0F), false);
-        binding.agentList.h(decoration);
+        binding.rvAgentList.addItemDecoration(decoration);
 
-        binding.agentList.setAdapter(adapter);
+        binding.rvAgentList.setAdapter(adapter);
     }
 
     private void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(RequestViewModel.class);
 
-        viewModel.agentDetail.h(requireActivity(), data -> onAgentDetailLoaded(data));
+        viewModel.agentDetail.observe(requireActivity(), data -> onAgentDetailLoaded(data));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class AgentFragment extends BaseLazyFragment<RefreshListBinding> {
     public void onDestroy() {
         super.onDestroy();
         if (viewModel != null) {
-            viewModel.agentDetail.n(this);
+            viewModel.agentDetail.removeObservers(this);
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +43,10 @@ import com.albedor.base.bus.LiveDataBus;
 import com.albedor.base.utils.JsonUtils;
 import com.albedor.base.utils.NetworkUtils;
 import com.albedor.base.utils.ServiceUtils;
-import com.google.gson.n;
+import com.chad.library.adapter.base.loadState.LoadState;
+import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter;
+import com.google.gson.JsonObject;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
@@ -50,12 +54,13 @@ import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.GetRequest;
 import com.zhouyou.http.request.PostRequest;
 
-import e.c.a.a.a.f_2;
+import com.chad.library.adapter.base.QuickAdapterHelper;
 
-import f.a.p.b;
+import io.reactivex.disposables.Disposable;
 
-import g.b0;
-import g.v;
+import io.reactivex.rxjava3.functions.Consumer;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +108,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
     @Override
     protected void onUserShown() {
         super.onUserShown();
-        e.i.a.f_2.b("Marlo onFragmentResume");
+        com.orhanobut.logger.Logger.d("Marlo onFragmentResume");
         binding.customerList.setFocusable(false);
         binding.tagList.setFocusable(false);
     }
@@ -125,7 +130,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
      */
     protected int currentPage;
     protected FooterDelegate pageLoader;
-    protected f_2 loadMoreAdapter;
+    protected QuickAdapterHelper loadMoreAdapter;
 
     /**
      * True once a short page, or a failed response, shows that no further page should be
@@ -145,14 +150,14 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
      * instance is passed to the detail page and to the filter dialog.
      */
     private final ArrayList<String> customerStatusFilter = new ArrayList<>();
-    private n requestJson;
-    private b listRequest;
+    private JsonObject requestJson;
+    private Disposable listRequest;
     private CustomerListAdapter customerAdapter;
     /**
      * Last payload from the filter dialog. Once set, it becomes the base body of every later list
      * request and is modified in place.
      */
-    private n selectedStatusJson;
+    private JsonObject selectedStatusJson;
 
 
     private String agentId;
@@ -183,14 +188,14 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
             return;
         }
-        n requestBody = new n();
-        requestBody.n("dfxId", data.getDfxId());
-        requestBody.n("businessType", SessionManager.getInstance().getBusinessMode());
+        JsonObject requestBody = new JsonObject();
+        requestBody.addProperty("dfxId", data.getDfxId());
+        requestBody.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         // The requested value is the opposite of the current one: "1" when the item is 0,
         // otherwise "0".
-        requestBody.n("key", data.getKeyCustomer() == 0 ? "1" : "0");
+        requestBody.addProperty("key", data.getKeyCustomer() == 0 ? "1" : "0");
 
-        b0 requestBodyErw = b0.create(v.d("application/json"), requestBody.toString());
+        RequestBody requestBodyErw = RequestBody.create(MediaType.parse("application/json"), requestBody.toString());
 
         PostRequest rr = EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
@@ -203,20 +208,20 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         bindRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
-                e.i.a.f_2.e(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + t);
+                com.orhanobut.logger.Logger.i(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + t);
                 KeyCustomerModel tokenModel = JsonUtils.fromJson(t, KeyCustomerModel.class);
                 if (tokenModel != null && tokenModel.getCode() == 200) {
                     // Any non-zero value counts as starred when requesting, but only 1 shows the
                     // filled star here.
                     data.setKeyCustomer(data.getKeyCustomer() == 0 ? 1 : 0);
-                    itemBinding.starIcon.setBackgroundResource(data.getKeyCustomer() == 1 ? R.drawable.icon_star : R.drawable.icon_star_2);
+                    itemBinding.moreIcon.setImageResource(data.getKeyCustomer() == 1 ? R.drawable.icon_star : R.drawable.icon_star_2);
 
                 }
             }
 
             @Override
             public void onError(ApiException error) {
-                e.i.a.f_2.d(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onError: " + error.getMessage());
+                com.orhanobut.logger.Logger.e(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onError: " + error.getMessage());
                 error.printStackTrace();
             }
         });
@@ -244,7 +249,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         rr.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
-                e.i.a.f_2.e(pageTitle + "-> requestFollowData-> onSuccess: " + t);
+                com.orhanobut.logger.Logger.i(pageTitle + "-> requestFollowData-> onSuccess: " + t);
                 FollowDateModel tokenModel = JsonUtils.fromJson(t, FollowDateModel.class);
                 if (tokenModel != null && tokenModel.getCode() == 200) {
                     saveFollowDate(tokenModel);
@@ -253,7 +258,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
 
             @Override
             public void onError(ApiException error) {
-                e.i.a.f_2.d(pageTitle + "-> requestFollowData-> onError: " + error.getMessage());
+                com.orhanobut.logger.Logger.e(pageTitle + "-> requestFollowData-> onError: " + error.getMessage());
                 error.printStackTrace();
             }
         });
@@ -271,9 +276,9 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
             return;
         }
-        n data = new n();
-        data.n("businessType", SessionManager.getInstance().getBusinessMode());
-        b0 requestBody = b0.create(v.d("application/json"), data.toString());
+        JsonObject data = new JsonObject();
+        data.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data.toString());
         PostRequest rr = EasyHttp.post("/api/fe/asset/platform/dropDownList/listLastAnswerStatus")
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .requestBody(requestBody)
@@ -283,7 +288,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         rr.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
-                e.i.a.f_2.e(pageTitle + "-> requestLastAnswerStatus-> onSuccess: " + t);
+                com.orhanobut.logger.Logger.i(pageTitle + "-> requestLastAnswerStatus-> onSuccess: " + t);
                 AnswerStatusModel tokenModel = JsonUtils.fromJson(t, AnswerStatusModel.class);
                 if (tokenModel != null && tokenModel.getCode() == 200 && tokenModel.getData() != null) {
                     ArrayList<AnswerStatusModel.DataDTO> datas = tokenModel.getData();
@@ -297,7 +302,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
 
             @Override
             public void onError(ApiException error) {
-                e.i.a.f_2.d(pageTitle + "-> requestLastAnswerStatus-> onError: " + error.getMessage());
+                com.orhanobut.logger.Logger.e(pageTitle + "-> requestLastAnswerStatus-> onError: " + error.getMessage());
                 error.printStackTrace();
             }
         });
@@ -312,7 +317,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             return;
         }
 
-        PostRequest rr = EasyHttp.post(ApiConfig.CLASSIFY_PATH)
+        PostRequest rr = EasyHttp.post(ApiConfig.classifyPath)
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .headers("agentid", SessionManager.getInstance().getSeatName())
                         .headers("companyid", SessionManager.getInstance().getSessionKey())
@@ -321,7 +326,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         rr.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
-                e.i.a.f_2.e(pageTitle + "-> requestListClassify-> onSuccess: " + t);
+                com.orhanobut.logger.Logger.i(pageTitle + "-> requestListClassify-> onSuccess: " + t);
                 ClassifyModel tokenModel = JsonUtils.fromJson(t, ClassifyModel.class);
                 if (tokenModel.getCode() == 200) {
                     if (tokenModel.getData() != null && !tokenModel.getData().isEmpty()) {
@@ -332,7 +337,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
 
             @Override
             public void onError(ApiException error) {
-                e.i.a.f_2.d(pageTitle + "-> requestListClassify-> onError: " + error.getMessage());
+                com.orhanobut.logger.Logger.e(pageTitle + "-> requestListClassify-> onError: " + error.getMessage());
                 error.printStackTrace();
             }
         });
@@ -345,9 +350,9 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         if (SessionManager.getInstance().getBusinessMode() == null) {
             return;
         }
-        n data = new n();
-        data.n("businessType", SessionManager.getInstance().getBusinessMode());
-        b0 requestBody = b0.create(v.d("application/json"), data.toString());
+        JsonObject data = new JsonObject();
+        data.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data.toString());
         PostRequest rr = EasyHttp.post("/api/fe/asset/platform/dropDownList/listColors")
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .requestBody(requestBody)
@@ -356,7 +361,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         rr.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
-                e.i.a.f_2.e(pageTitle + "-> requestListColors-> onSuccess: " + t);
+                com.orhanobut.logger.Logger.i(pageTitle + "-> requestListColors-> onSuccess: " + t);
                 ListColorsModel tokenModel = JsonUtils.fromJson(t, ListColorsModel.class);
                 if (tokenModel != null && tokenModel.getCode() == 200 && tokenModel.getData() != null) {
                     ArrayList<ListColorsModel.DataDTO> datas = tokenModel.getData();
@@ -367,7 +372,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
 
             @Override
             public void onError(ApiException error) {
-                e.i.a.f_2.d(pageTitle + "-> requestListColors-> onError: " + error.getMessage());
+                com.orhanobut.logger.Logger.e(pageTitle + "-> requestListColors-> onError: " + error.getMessage());
                 error.printStackTrace();
             }
         });
@@ -381,48 +386,48 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
     private void loadCustomers() {
         try {
             if (!NetworkUtils.isConnected()) {
-                if (binding.refreshLayout.C()) {
-                    binding.refreshLayout.u();
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh();
                 }
-                e.g.a.o.i("无网络");
+                com.hjq.toast.Toaster.show("无网络");
                 return;
             }
             if (SessionManager.getInstance().getBusinessMode() == null) {
                 return;
             }
             if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
-                if (binding.refreshLayout.C()) {
-                    binding.refreshLayout.u();
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh();
                 }
                 return;
             }
             // When the filter dialog has sent a payload, that object itself is reused. Its fields
             // stay as it sent them, and customerStatus, paging and ordering are overwritten on
             // every call.
-            n bodyRequest = selectedStatusJson;
+            JsonObject bodyRequest = selectedStatusJson;
             if (bodyRequest == null) {
-                bodyRequest = new n();
-                bodyRequest.k("customerStatus", toJsonArray(customerStatusFilter));
+                bodyRequest = new JsonObject();
+                bodyRequest.add("customerStatus", toJsonArray(customerStatusFilter));
             } else {
-                bodyRequest.k("customerStatus", toJsonArray(customerStatusFilter));
+                bodyRequest.add("customerStatus", toJsonArray(customerStatusFilter));
             }
             // The detail page later receives requestJson as a string, so it sees exactly the body
             // of the last list request.
             requestJson = bodyRequest;
-            bodyRequest.n("businessType", SessionManager.getInstance().getBusinessMode());
+            bodyRequest.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
             if (SessionManager.getInstance().getBusinessMode().equals("1")) {
 
                 // Business mode "1" gets the page number both as "current" and as "pageNo".
-                bodyRequest.m("current", pagination.step);
+                bodyRequest.addProperty("current", pagination.step);
             }
             // The "items.size() < 10" test in the success callback assumes this page size. Change
             // both together.
-            bodyRequest.m("pageSize", 10);// 每页条数
-            bodyRequest.m("pageNo", pagination.step);// 页数
-            bodyRequest.n("orderBy", "last_artificial_answer_time");
-            bodyRequest.n("order", "desc");
+            bodyRequest.addProperty("pageSize", 10);// 每页条数
+            bodyRequest.addProperty("pageNo", pagination.step);// 页数
+            bodyRequest.addProperty("orderBy", "last_artificial_answer_time");
+            bodyRequest.addProperty("order", "desc");
 
-            b0 requestBody = b0.create(v.d("application/json"), bodyRequest.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), bodyRequest.toString());
 
             // cancel the previous list request
             if (listRequest != null) {
@@ -436,8 +441,8 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             currentPage = pagination.step;
             requestIdle = false;
 
-            e.i.a.f_2.b("requestListData agentid : " + agentId);
-            e.i.a.f_2.b("requestListData companyId : " + companyId);
+            com.orhanobut.logger.Logger.d("requestListData agentid : " + agentId);
+            com.orhanobut.logger.Logger.d("requestListData companyId : " + companyId);
             PostRequest rr = EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
                             .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                             .headers("agentid", agentId)
@@ -448,21 +453,21 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             listRequest = rr.execute(new SimpleCallBack<String>() {
                 @Override
                 public void onSuccess(String t) {
-                    e.i.a.f_2.e(pageTitle + "-> requestListData-> onSuccess: " + t);
+                    com.orhanobut.logger.Logger.i(pageTitle + "-> requestListData-> onSuccess: " + t);
 
                     // Reset before parsing, so a parse failure below still lets later load-more
                     // requests through.
                     requestIdle = true;
 
-                    if (binding.refreshLayout.C()) {
-                        binding.refreshLayout.u();
+                    if (binding.refreshLayout.isRefreshing()) {
+                        binding.refreshLayout.finishRefresh();
                     }
 
                     ListCustomersInPageModel tokenModel = JsonUtils.fromJson(t, ListCustomersInPageModel.class);
                     // A missing or non-200 body ends paging and replaces the whole list with the
                     // empty view, even when earlier pages were shown.
                     if (tokenModel == null || (tokenModel.getCode() != 200)) {
-                        loadMoreAdapter.d(new e.c.a.a.a.i.a.c(true));
+                        loadMoreAdapter.setTrailingLoadState(new LoadState.NotLoading(true));
                         loadedAll = true;
                         binding.customerList.setVisibility(View.GONE);
                         binding.emptyView.setVisibility(View.VISIBLE);
@@ -481,10 +486,10 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                         if (pagination.isFirstStep()) {
                             // The first page replaces the adapter contents. Later pages are
                             // appended, and the combined list is saved to the session.
-                            customerAdapter.replaceItems(items);
+                            customerAdapter.submitList(items);
                             binding.customerList.setVisibility(View.VISIBLE);
                         } else {
-                            customerAdapter.appendItems(items);
+                            customerAdapter.addAll(items);
                         }
                         // 最后再次保存列表数据
                         SessionManager.getInstance().setCustomersGroup3(customerAdapter.getItems());
@@ -502,7 +507,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                                 binding.emptyView.setVisibility(View.GONE);
                             }
                             // can finish this page
-                            loadMoreAdapter.d(new e.c.a.a.a.i.a.c(true));
+                            loadMoreAdapter.setTrailingLoadState(new LoadState.NotLoading(true));
                             loadedAll = true;
                         } else {
                             if (binding.customerList.getVisibility() == View.GONE) {
@@ -511,7 +516,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                             if (binding.emptyView.getVisibility() == View.VISIBLE) {
                                 binding.emptyView.setVisibility(View.GONE);
                             }
-                            loadMoreAdapter.d(new e.c.a.a.a.i.a.c(false));
+                            loadMoreAdapter.setTrailingLoadState(new LoadState.NotLoading(false));
                             // 还有数据
                             pagination.advanceStep();
                             // More pages may exist. pagination.step now differs from currentPage,
@@ -525,9 +530,9 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
 
                 @Override
                 public void onError(ApiException error) {
-                    e.i.a.f_2.d(pageTitle + "-> requestListData-> onError: " + error.getMessage());
-                    if (binding.refreshLayout.C()) {
-                        binding.refreshLayout.u();
+                    com.orhanobut.logger.Logger.e(pageTitle + "-> requestListData-> onError: " + error.getMessage());
+                    if (binding.refreshLayout.isRefreshing()) {
+                        binding.refreshLayout.finishRefresh();
                     }
                     requestIdle = true;
                     // A failed request hides the list even if pages were already loaded.
@@ -561,7 +566,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         rr.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
-                e.i.a.f_2.e(pageTitle + "-> requestQueryCustomerLink-> onSuccess: " + t);
+                com.orhanobut.logger.Logger.i(pageTitle + "-> requestQueryCustomerLink-> onSuccess: " + t);
                 // Kept in a field because the confirm dialog and handlePreCheck read the link id
                 // from it later. A second dial replaces it.
                 customerLinkModel = JsonUtils.fromJson(t, QueryCustomerLinkModel.class);
@@ -570,12 +575,12 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                     try {
                         if (customerLinkModel.getData() != null && !customerLinkModel.getData().isEmpty()) {
                             if (customerLinkModel.getData().get(0).getStatus() != null && customerLinkModel.getData().get(0).getStatus() == 1) {
-                                e.g.a.o.i("号码在通讯录中被禁用! ");
+                                com.hjq.toast.Toaster.show("号码在通讯录中被禁用! ");
                                 return;
                             }
 
                             if (customerLinkModel.getData().isEmpty() || TextUtils.isEmpty(customerLinkModel.getData().get(0).getPhone())) {
-                                e.g.a.o.i("电话号码格式有误！");
+                                com.hjq.toast.Toaster.show("电话号码格式有误！");
                                 return;
                             }
                             // In this mode the number is not dialled from this response. The
@@ -604,12 +609,12 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                                         }
                                         // 判断通话服务是否正常若正常则唤起前台，若不正常则重新执行流程
                                         if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
-                                            e.i.a.f_2.b("Marlo " + CaseFragment.class.getSimpleName() + " InLineCallActivity Alive");
+                                            com.orhanobut.logger.Logger.d("Marlo " + CaseFragment.class.getSimpleName() + " InLineCallActivity Alive");
                                             // With the call service already running,
                                             // ACTION_APP_VISIBLE is sent instead of starting a new
                                             // pre-check.
                                             Intent visibleIntent = new Intent("ACTION_APP_VISIBLE");
-                                            d.n.a.a.b(SessionManager.getInstance().getApplication()).d(visibleIntent);
+                                            LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(visibleIntent);
                                         } else {
                                             try {
                                                 customerViewModel.requestPreCheckData(tel, dfxId, customerLinkModel.getData().get(0).getLinkId(), false);
@@ -631,7 +636,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
 
             @Override
             public void onError(ApiException error) {
-                e.i.a.f_2.d(pageTitle + "-> requestQueryCustomerLink-> onError: " + error.getMessage());
+                com.orhanobut.logger.Logger.e(pageTitle + "-> requestQueryCustomerLink-> onError: " + error.getMessage());
                 error.printStackTrace();
             }
         });
@@ -646,7 +651,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
     public void onDestroy() {
         super.onDestroy();
         if (customerViewModel != null) {
-            customerViewModel.agentDetail.n(this);
+            customerViewModel.agentDetail.removeObservers(this);
         }
     }
 
@@ -659,17 +664,17 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             @Override
             public void run() {
                 SessionManager.getInstance().setCurrentTab(3, false);
-                customerAdapter.replaceItems(SessionManager.getInstance().getCustomersForTab());
+                customerAdapter.submitList(SessionManager.getInstance().getCustomersForTab());
                 customerAdapter.notifyDataSetChanged();
-                binding.customerList.p1(position);
+                binding.customerList.scrollToPosition(position);
             }
         });
 
     }
 
-    private <T> com.google.gson.i_2 toJsonArray(ArrayList<T> items) {
-        return new com.google.gson.f_2().x(items, new com.google.gson.w.a<ArrayList<T>>() {
-        }.getType()).c();
+    private <T> com.google.gson.JsonArray toJsonArray(ArrayList<T> items) {
+        return new com.google.gson.Gson().toJsonTree(items, new com.google.gson.reflect.TypeToken<ArrayList<T>>() {
+        }.getType()).getAsJsonArray();
     }
 
     /**
@@ -740,8 +745,8 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
     private void bindListeners() {
         // The detail page posts its result on "CASE_FRAGMENT", the value passed as DETAIL_BACK_KEY
         // below.
-        LiveDataBus.getInstance().getChannel("CASE_FRAGMENT", n.class).h(requireActivity(), this::onDetailResult);
-        LiveDataBus.getInstance().getChannel("df_pay_update_case", Boolean.class).h(requireActivity(), this::onPayUpdate);
+        LiveDataBus.getInstance().getChannel("CASE_FRAGMENT", JsonObject.class).observe(requireActivity(), this::onDetailResult);
+        LiveDataBus.getInstance().getChannel("df_pay_update_case", Boolean.class).observe(requireActivity(), this::onPayUpdate);
 
         customerAdapter.setOnItemActionListener(new CustomerListAdapter.OnCustomerActionListener() {
             @Override
@@ -786,9 +791,9 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
 
 
         // 筛选，点击框
-        e.h.b.b.a.a(binding.filterButton).m(500L, TimeUnit.MILLISECONDS).i(new f.a.u.d.c<kotlin.h_2>() {
+        RxView.clicks(binding.filterButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<kotlin.Unit>() {
             @Override
-            public void accept(kotlin.h_2 unit) throws Throwable {
+            public void accept(kotlin.Unit unit) throws Throwable {
                 statusFilter.show();
                 statusFilter.setCustomerStatus(customerStatusFilter);
             }
@@ -796,37 +801,32 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         // 点击tag标签
         filterAdapter.setListener(this::onFilterSelected);
 
-        pageLoader.setLoadMoreListener(new e.c.a.a.a.i.d.c.a() {
+        pageLoader.setOnLoadMoreListener(new TrailingLoadStateAdapter.OnTrailingListener() {
             @Override
-            public void b() {
+            public void onFailRetry() {
                 // Reloads from the first page with the current filter.
                 resetPaging();
                 loadCustomers();
             }
 
             @Override
-            public void c() {
+            public void onLoad() {
                 // 加载下一页
                 if (!loadedAll && requestIdle && pagination.step != currentPage) {
                     // Requests only when paging is not finished, no request is in flight and the
                     // current step has not already been requested.
-                    loadMoreAdapter.d(e.c.a.a.a.i.a.a_2.b);
+                    loadMoreAdapter.setTrailingLoadState(LoadState.Loading.INSTANCE);
                     loadCustomers();
                 }
-            }
-
-            @Override
-            public boolean a() {
-                return e.c.a.a.a.i.d.b.a(this);
             }
         });
 
 
         // status过滤
-        LiveDataBus.getInstance().getChannel("main_select_res", n.class).h(requireActivity(), this::onMainSelectResult);
+        LiveDataBus.getInstance().getChannel("main_select_res", JsonObject.class).observe(requireActivity(), this::onMainSelectResult);
 
         // 下拉刷新，更新整个页面数据信息
-        binding.refreshLayout.I(refreshLayout -> {
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             this.onRefresh(refreshLayout);
         });
     }
@@ -840,7 +840,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         // 状态tag表格
         binding.tagList.setHasFixedSize(true);
         LinearLayoutManager lmk3 = new LinearLayoutManager(getContext());
-        lmk3.A2(LinearLayoutManager.HORIZONTAL);
+        lmk3.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.tagList.setLayoutManager(lmk3);
         filterAdapter = new TagAdapter();
         binding.tagList.setAdapter(filterAdapter);
@@ -848,27 +848,27 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
 
         // 客户列表
         binding.customerList.setHasFixedSize(true);
-        RecyclerView.v viewPool = new RecyclerView.v();
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         binding.customerList.setRecycledViewPool(viewPool);
         binding.customerList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         customerAdapter = new CustomerListAdapter();
         pageLoader = new FooterDelegate();
 
-        pageLoader.setEnabled(true);
-        f_2.c builder = new f_2.c(customerAdapter);
-        builder.b(pageLoader);
-        loadMoreAdapter = builder.a();
+        pageLoader.setAutoLoadMore(true);
+        QuickAdapterHelper.Builder builder = new QuickAdapterHelper.Builder(customerAdapter);
+        builder.setTrailingLoadStateAdapter(pageLoader);
+        loadMoreAdapter = builder.build();
 
-        binding.customerList.setAdapter(loadMoreAdapter.a());
+        binding.customerList.setAdapter(loadMoreAdapter.getAdapter());
     }
 
     private void initViewModel() {
-        customerViewModel = new androidx.lifecycle.a0(this).a(RequestViewModel.class);
+        customerViewModel = new androidx.lifecycle.ViewModelProvider(this).get(RequestViewModel.class);
 
-        customerViewModel.agentDetail.h(requireActivity(), this::onAgentDetail);
-        customerViewModel.desensitizeData.h(requireActivity(), this::showCallConfirm);
-        customerViewModel.preCheckData.h(requireActivity(), this::handlePreCheck);
+        customerViewModel.agentDetail.observe(requireActivity(), this::onAgentDetail);
+        customerViewModel.desensitizeData.observe(requireActivity(), this::showCallConfirm);
+        customerViewModel.preCheckData.observe(requireActivity(), this::handlePreCheck);
     }
 
     /**
@@ -901,9 +901,9 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                     }
                     // 判断通话服务是否正常若正常则唤起前台，若不正常则重新执行流程
                     if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
-                        e.i.a.f_2.b("Marlo " + CaseFragment.class.getSimpleName() + " InLineCallActivity Alive");
+                        com.orhanobut.logger.Logger.d("Marlo " + CaseFragment.class.getSimpleName() + " InLineCallActivity Alive");
                         Intent visibleIntent = new Intent("ACTION_APP_VISIBLE");
-                        d.n.a.a.b(SessionManager.getInstance().getApplication()).d(visibleIntent);
+                        LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(visibleIntent);
                     } else {
                         try {
                             customerViewModel.requestPreCheckData(value, selectedItem.getDfxId(), customerLinkModel.getData().get(0).getLinkId(), false);
@@ -930,15 +930,15 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         }
 
         if (!model.getPreCheckModel().getData()) {
-            e.g.a.o.i(model.getPreCheckModel().getMessage());
+            com.hjq.toast.Toaster.show(model.getPreCheckModel().getMessage());
             return;
         }
 
         SessionManager.getInstance().setCurrentTab(3, false);
         if (model.isSimCard()) {
-            CallUtils.callWithSimCard(requireActivity(), CallUtils.formatNumber(model.getPhoneNumber()), JsonUtils.toJson(customerLinkModel), 0);
+            CallUtils.callPhone(requireActivity(), CallUtils.formatPhoneNumber(model.getPhoneNumber()), JsonUtils.toJson(customerLinkModel), 0);
         } else {
-            CallUtils.callWithoutSimCard(requireActivity(), model.getPhoneNumber(), JsonUtils.toJson(customerLinkModel), 0);
+            CallUtils.callNetPhone(requireActivity(), model.getPhoneNumber(), JsonUtils.toJson(customerLinkModel), 0);
         }
     }
 
@@ -946,15 +946,15 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
      * Handles the detail page's return. The id, page and position are required: an empty id, a
      * page below 1 or a negative position is ignored.
      */
-    private void onDetailResult(n payload) {
+    private void onDetailResult(JsonObject payload) {
         if (payload == null) {
             return;
         }
 
         try {
-            String dfxId = payload.r("id") ? payload.p("id").f() : "";
-            int page = payload.r("page") ? payload.p("page").b() : -1;
-            int position = payload.r("position") ? payload.p("position").b() : -1;
+            String dfxId = payload.has("id") ? payload.get("id").getAsString() : "";
+            int page = payload.has("page") ? payload.get("page").getAsInt() : -1;
+            int position = payload.has("position") ? payload.get("position").getAsInt() : -1;
 
             if (dfxId.isEmpty() || page < 1 || position < 0) {
                 return;
@@ -968,14 +968,14 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             if (nextStep < pagination.pageGroup) {
                 pagination.step = nextStep;
             } else {
-                loadMoreAdapter.d(new e.c.a.a.a.i.a.c(true));
+                loadMoreAdapter.setTrailingLoadState(new LoadState.NotLoading(true));
             }
 
             // Scrolls only when the highlighted customer changed. The list first jumps to the top,
             // then the session items are reloaded and scrolled to after 500 ms.
             if (!customerAdapter.getSelectedDfxId().equalsIgnoreCase(dfxId)) {
                 customerAdapter.setSelectedDfxId(dfxId);
-                binding.customerList.p1(0);
+                binding.customerList.scrollToPosition(0);
                 new Handler().postDelayed(() -> scrollToPosition(position), 500L);
             }
         } catch (NumberFormatException | ClassCastException e) {
@@ -984,7 +984,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
     }
 
     private void onPayUpdate(Boolean isUpdated) {
-        binding.refreshLayout.p();
+        binding.refreshLayout.autoRefresh();
     }
 
     /**
@@ -997,9 +997,9 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         try {
             if (newPosition == 0) {
                 for (FilterItem item : filterItems) {
-                    item.setSelected(false);
+                    item.setChecked(false);
                 }
-                filterItems.get(0).setSelected(true);
+                filterItems.get(0).setChecked(true);
                 customerStatusFilter.clear();
                 customerStatusFilter.add("0");
                 customerStatusFilter.add("1");
@@ -1009,13 +1009,13 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             } else {
                 // The first tap after "all" clears all selections and codes, so the new selection
                 // starts from just this tag.
-                if (filterItems.get(0).isSelected()) {
+                if (filterItems.get(0).isChecked()) {
                     customerStatusFilter.clear();
                     for (FilterItem item : filterItems) {
-                        item.setSelected(false);
+                        item.setChecked(false);
                     }
                 }
-                filterItems.get(newPosition).setSelected(!filterItems.get(newPosition).isSelected());
+                filterItems.get(newPosition).setChecked(!filterItems.get(newPosition).isChecked());
                 int foundPosition = -1;
                 // Finds the tapped code in the filter list. If present it is removed, and if
                 // absent it is added.
@@ -1047,14 +1047,14 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
      * is treated as "all": mode "1" has 5 tags, so 4 codes means all and 0 to 3 are sent. Other
      * modes have 4 tags, so 3 codes means all and 0 to 2 are sent.
      */
-    private void onMainSelectResult(n payload) {
+    private void onMainSelectResult(JsonObject payload) {
         try {
-            com.google.gson.i_2 customerStatus = payload.q("customerStatus");
+            com.google.gson.JsonArray customerStatus = payload.getAsJsonArray("customerStatus");
             if (customerStatus.size() == filterItems.size() - 1) {
                 for (FilterItem item : filterItems) {
-                    item.setSelected(false);
+                    item.setChecked(false);
                 }
-                filterItems.get(0).setSelected(true);
+                filterItems.get(0).setChecked(true);
                 customerStatusFilter.clear();
                 customerStatusFilter.add("0");
                 customerStatusFilter.add("1");
@@ -1066,15 +1066,15 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             } else {
                 customerStatusFilter.clear();
                 for (FilterItem item : filterItems) {
-                    item.setSelected(false);
+                    item.setChecked(false);
                 }
-                for (com.google.gson.l element : customerStatus) {
-                    customerStatusFilter.add(element.f());
+                for (com.google.gson.JsonElement element : customerStatus) {
+                    customerStatusFilter.add(element.getAsString());
                 }
                 for (FilterItem item : filterItems) {
                     for (String filterItemKey : customerStatusFilter) {
                         if (filterItemKey.equals(String.valueOf(item.getValue()))) {
-                            item.setSelected(true);
+                            item.setChecked(true);
                         }
                     }
                 }
@@ -1094,7 +1094,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
     /**
      * Clears the highlighted customer and reloads from the first page.
      */
-    private void onRefresh(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (customerAdapter != null) {
             customerAdapter.setSelectedDfxId(null);
         }
@@ -1108,7 +1108,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
      * Otherwise a no-permission toast is shown, or nothing happens.
      */
     private void onAgentDetail(AgentDetailModel model) {
-        e.i.a.f_2.b("Marlo- CustomerFragment requestAgentDetailSuccessLiveData");
+        com.orhanobut.logger.Logger.d("Marlo- CustomerFragment requestAgentDetailSuccessLiveData");
         if (model != null && model.getData() != null && model.getData().getAgentDTO() != null) {
             if (model.getData().getAgentDTO().getAllowCall()) {
                 if (selectedItem == null || TextUtils.isEmpty(selectedItem.getDfxId())) {
@@ -1116,7 +1116,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                 }
                 requestCustomerLink(selectedItem.getDfxId());
             } else {
-                e.g.a.o.i("没有拨打电话权限！");
+                com.hjq.toast.Toaster.show("没有拨打电话权限！");
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.albedor.android.R;
@@ -22,13 +23,14 @@ import com.albedor.base.bus.LiveDataBus;
 import com.albedor.base.utils.ServiceUtils;
 import com.google.android.material.tabs.TabLayout;
 
-import e.g.b.d_2;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.hjq.xtoast.XToast;
 
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.h_2;
+import kotlin.Unit;
 
 /**
  * Tab page showing CaseFragment and IntentionFragment in a ViewPager kept in step with a
@@ -55,53 +57,53 @@ public class CustomFragmentNew extends BaseLazyFragment<MainTabsBinding> {
     
     private String companyId;
 
-    private d_2 logoutDialog;
+    private XToast logoutDialog;
     
     @SuppressLint({"NotifyDataSetChanged", "CheckResult"})
     private void bindEvents() {
 
         // The channel name must match the sender exactly; each value is passed on to whichever
         // list page is showing.
-        LiveDataBus.getInstance().getChannel("df_pay_update_main", Boolean.class).h(requireActivity(), flag -> onMainUpdate(flag));
-        e.h.b.b.a.a(binding.searchButton)
-                .m(500, TimeUnit.MILLISECONDS)
-                .i(kotlinUnit -> onSearchClicked(kotlinUnit));
+        LiveDataBus.getInstance().getChannel("df_pay_update_main", Boolean.class).observe(requireActivity(), flag -> onMainUpdate(flag));
+        RxView.clicks(binding.searchButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(kotlinUnit -> onSearchClicked(kotlinUnit));
 
         binding.backButton.setOnClickListener(view -> onCloseClicked(view));
 
-        binding.tabLayout.b(new TabLayout.c() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                binding.contentPager.setCurrentItem(tab.e());
+            public void onTabSelected(TabLayout.Tab tab) {
+                binding.contentPager.setCurrentItem(tab.getPosition());
             }
         });
 
-        binding.contentPager.c(new ViewPager.j() {
+        binding.contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
-                TabLayout.Tab tab = binding.tabLayout.v(position);
+            public void onPageSelected(int position) {
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
                 // Throws NullPointerException if no tab comes back for position, so page count and
                 // tab count must stay equal (2).
-                Objects.requireNonNull(tab).i();
+                Objects.requireNonNull(tab).select();
             }
         });
     }
@@ -115,24 +117,24 @@ public class CustomFragmentNew extends BaseLazyFragment<MainTabsBinding> {
         }
         // Built once per view setup; setupTabs() is called from here, so tabs exist only after
         // this method runs.
-        logoutDialog = new d_2(requireActivity());
-        logoutDialog.o(R.layout.dialog_logout_inline);
+        logoutDialog = new XToast(requireActivity());
+        logoutDialog.setContentView(R.layout.dialog_logout_inline);
 
-        logoutDialog.s(false);
-        logoutDialog.q(Gravity.CENTER);
-        logoutDialog.n(0.6f);
+        logoutDialog.setOutsideTouchable(false);
+        logoutDialog.setGravity(Gravity.CENTER);
+        logoutDialog.setBackgroundDimAmount(0.6f);
 
-        View cancelView = logoutDialog.c(R.id.tv_cancel_in_line);
+        View cancelView = logoutDialog.findViewById(R.id.tv_cancel_in_line);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (logoutDialog.d()) {
-                    logoutDialog.b();
+                if (logoutDialog.isShowing()) {
+                    logoutDialog.cancel();
                 }
             }
         });
 
-        View okView = logoutDialog.c(R.id.tv_ok_all_inline);
+        View okView = logoutDialog.findViewById(R.id.tv_ok_all_inline);
         okView.setOnClickListener(view -> onSwitchAgentClicked(view));
 
         setupTabs();
@@ -153,14 +155,14 @@ public class CustomFragmentNew extends BaseLazyFragment<MainTabsBinding> {
         for (int i = 0; i < tabTitles.length; i++) {
             // One tab per title; titles are then set by index, so tabTitles and fragments must
             // keep the same length.
-            binding.tabLayout.c(binding.tabLayout.w());
+            binding.tabLayout.addTab(binding.tabLayout.newTab());
         }
 
-        Objects.requireNonNull(binding.tabLayout.v(0)).o(tabTitles[0]);
-        Objects.requireNonNull(binding.tabLayout.v(1)).o(tabTitles[1]);
+        Objects.requireNonNull(binding.tabLayout.getTabAt(0)).setText(tabTitles[0]);
+        Objects.requireNonNull(binding.tabLayout.getTabAt(1)).setText(tabTitles[1]);
 
         // init ViewPager
-        pagerAdapter = new FragmentListPagerAdapter(requireActivity().u(), 0);
+        pagerAdapter = new FragmentListPagerAdapter(requireActivity().getSupportFragmentManager(), 0);
         // One page kept on each side, so with two pages both stay alive.
         binding.contentPager.setOffscreenPageLimit(1);
         binding.contentPager.setAdapter(pagerAdapter);
@@ -176,13 +178,13 @@ public class CustomFragmentNew extends BaseLazyFragment<MainTabsBinding> {
         // Only the visible page is told to reload: index 0 is the case list, any other index the
         // intention list.
         if (binding.contentPager.getCurrentItem() == 0) {
-            LiveDataBus.getInstance().getChannel("df_pay_update_case", Boolean.class).o(Boolean.TRUE);
+            LiveDataBus.getInstance().getChannel("df_pay_update_case", Boolean.class).setValue(Boolean.TRUE);
         } else {
-            LiveDataBus.getInstance().getChannel("df_pay_update_intention", Boolean.class).o(Boolean.TRUE);
+            LiveDataBus.getInstance().getChannel("df_pay_update_intention", Boolean.class).setValue(Boolean.TRUE);
         }
     }
 
-    private void onSearchClicked(h_2 kotlinUnit) throws Throwable {
+    private void onSearchClicked(Unit kotlinUnit) throws Throwable {
         Bundle bundle = new Bundle();
         // agentId and companyId are null when the fragment had no arguments.
         bundle.putString("agent_id", agentId);
@@ -217,7 +219,7 @@ public class CustomFragmentNew extends BaseLazyFragment<MainTabsBinding> {
         // The dialog is used only while InLineCallMainService runs; otherwise the activity closes
         // directly.
         if (ServiceUtils.isServiceRunning(InLineCallMainService.class) && logoutDialog != null) {
-            logoutDialog.v();
+            logoutDialog.show();
         } else {
             requireActivity().finish();
         }
@@ -226,9 +228,9 @@ public class CustomFragmentNew extends BaseLazyFragment<MainTabsBinding> {
     private void onSwitchAgentClicked(View view) {
         // Receivers must listen for this exact action name.
         Intent intent = new Intent("ACTION_IN_LINE_SWITCH_AGENT");
-        d.n.a.a.b(SessionManager.getInstance().getApplication()).d(intent);
-        if (logoutDialog.d()) {
-            logoutDialog.b();
+        LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(intent);
+        if (logoutDialog.isShowing()) {
+            logoutDialog.cancel();
         }
     }
 

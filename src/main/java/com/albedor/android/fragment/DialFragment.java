@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.albedor.android.R;
@@ -39,11 +40,14 @@ import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
-import e.g.a.o;
-import e.i.a.f_2;
+import com.hjq.toast.Toaster;
+import com.orhanobut.logger.Logger;
 
-import f.a.u.c.c;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -82,7 +86,7 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
     /**
      * Holds the pending lookup so a newer text change can dispose it first.
      */
-    private c searchDisposable;
+    private Disposable searchDisposable;
 
     /**
      * Moves the cursor back to the end on every layout pass of the input.
@@ -115,13 +119,13 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
     @Override
     protected void onUserHidden() {
         super.onUserHidden();
-        f_2.b("Alex onFragmentPause: ");
+        Logger.d("Alex onFragmentPause: ");
     }
 
     @Override
     protected void onUserShown() {
         super.onUserShown();
-        f_2.b("Alex onFragmentResume: ");
+        Logger.d("Alex onFragmentResume: ");
         binding.recyclerView.setFocusable(false);
         binding.keywordInput.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
@@ -162,7 +166,7 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void onSuccess(String response) {
-                        f_2.d(DialFragment.class.getSimpleName() + "-> " + "callPhoneRequest" + "-> monSuccess: " + response);
+                        Logger.e(DialFragment.class.getSimpleName() + "-> " + "callPhoneRequest" + "-> monSuccess: " + response);
 
                         try {
                             CallPhoneModel callPhoneModel = JsonUtils.fromJson(response, CallPhoneModel.class);
@@ -171,7 +175,7 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
                                 // Server errors are shown only when dialing; background lookups
                                 // stay silent.
                                 if (callPhoneModel.getCode() != 200 && !queryOnly)
-                                    o.i(callPhoneModel.getMessage());
+                                    Toaster.show(callPhoneModel.getMessage());
                             }
 
                             // Any failed or empty response clears the list so an older result is
@@ -204,7 +208,7 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
 
                     @Override
                     public void onError(ApiException e) {
-                        f_2.d(DialFragment.class.getSimpleName() + "-> " + "callPhoneRequest" + "-> onError: " + e.getMessage());
+                        Logger.e(DialFragment.class.getSimpleName() + "-> " + "callPhoneRequest" + "-> onError: " + e.getMessage());
                     }
                 });
     }
@@ -326,8 +330,8 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
                     searchDisposable.dispose();
                 }
 
-                searchDisposable = f.a.u.b.b.f(editable.toString()).d(100, TimeUnit.MILLISECONDS).l(f.a.u.h.a.b()).g(f.a.u.a.d.b.b())
-                        .i(s -> {
+                searchDisposable = Observable.just(editable.toString()).debounce(100, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(s -> {
                             // Reads the field again rather than the emitted value s.
                             queryCallPhone(true);
                         });
@@ -339,11 +343,11 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
         binding.titleView.setOnClickListener(this::onSecondaryDialClick);
         customerAdapter.setOnItemClickListener(this::onCustomerItemClick);
         // Agent detail, desensitize and pre-check results continue the dial chain in that order.
-        dialViewModel.agentDetail.h(requireActivity(), this::onAgentDetailLoaded);
+        dialViewModel.agentDetail.observe(requireActivity(), this::onAgentDetailLoaded);
 
-        dialViewModel.desensitizeData.h(requireActivity(), this::onDesensitizeLoaded);
+        dialViewModel.desensitizeData.observe(requireActivity(), this::onDesensitizeLoaded);
 
-        dialViewModel.preCheckData.h(requireActivity(), this::onPreCheckLoaded);
+        dialViewModel.preCheckData.observe(requireActivity(), this::onPreCheckLoaded);
     }
 
     /**
@@ -352,12 +356,12 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
      */
     private boolean checkPhoneInput(boolean isPrompt) {
         if (TextUtils.isEmpty(binding.keywordInput.getText().toString())) {
-            if (isPrompt) o.i("请输入要拨打的号码");
+            if (isPrompt) Toaster.show("请输入要拨打的号码");
             return false;
         }
 
         if (!PhoneValidator.isMobileNumber(binding.keywordInput.getText().toString().trim()) && !PhoneValidator.isLandlineNumber(binding.keywordInput.getText().toString().trim()) && !PhoneValidator.isServiceNumber(binding.keywordInput.getText().toString().trim())) {
-            if (isPrompt) o.i("电话号码无效");
+            if (isPrompt) Toaster.show("电话号码无效");
             return false;
         }
         return true;
@@ -422,7 +426,7 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
     }
 
     private void onAgentDetailLoaded(AgentDetailModel agentDetailModel) {
-        f_2.b("Alex- " + "CustomerFragment" + " requestAgentDetailSuccessLiveData");
+        Logger.d("Alex- " + "CustomerFragment" + " requestAgentDetailSuccessLiveData");
 
         if (agentDetailModel == null)
             return;
@@ -441,7 +445,7 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
             makeCall = true;
             requestCustomerLink(callPhoneList.get(0).getData().getDfxId());
         } else
-            o.i("没有拨打电话权限！");
+            Toaster.show("没有拨打电话权限！");
     }
 
     private void onDesensitizeLoaded(DesensitizeModel desensitizeModel) {
@@ -461,9 +465,9 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
                 // With the in-line call service already running, only an ACTION_APP_VISIBLE intent
                 // is sent and no new call starts.
                 if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
-                    f_2.b("Alex " + CaseFragment.class.getSimpleName() + " InLineCallActivity Alive");
+                    Logger.d("Alex " + CaseFragment.class.getSimpleName() + " InLineCallActivity Alive");
                     Intent intent = new Intent("ACTION_APP_VISIBLE");
-                    d.n.a.a.b(SessionManager.getInstance().getApplication()).d(intent);
+                    LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(intent);
                 } else {
                     if (!callPhoneList.isEmpty())
                         dialViewModel.requestPreCheckData(phoneNumber, callPhoneList.get(0).getData().getDfxId(), customerLinks.getData().get(selectedLinkIndex).getLinkId(), false);
@@ -487,7 +491,7 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
 
         // A false pre-check result shows the server message and stops the dial.
         if (!customerPreCheckModel.getPreCheckModel().getData()) {
-            o.i(customerPreCheckModel.getPreCheckModel().getMessage());
+            Toaster.show(customerPreCheckModel.getPreCheckModel().getMessage());
             return;
         }
 
@@ -500,8 +504,8 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
         // Only the SIM-card path formats the number; both paths pass the links as JSON plus the
         // selected index.
         if (customerPreCheckModel.isSimCard())
-            CallUtils.dialBySimCard(requireActivity(), CallUtils.formatNumber(customerPreCheckModel.getPhoneNumber()), JsonUtils.toJson(customerLinks), findSelectedLinkIndex());
-        else CallUtils.dialWithoutSimCard(requireActivity(), customerPreCheckModel.getPhoneNumber(), JsonUtils.toJson(customerLinks), findSelectedLinkIndex());
+            CallUtils.callPhone(requireActivity(), CallUtils.formatPhoneNumber(customerPreCheckModel.getPhoneNumber()), JsonUtils.toJson(customerLinks), findSelectedLinkIndex());
+        else CallUtils.callNetPhone(requireActivity(), customerPreCheckModel.getPhoneNumber(), JsonUtils.toJson(customerLinks), findSelectedLinkIndex());
     }
 
     private void restoreCursorPosition() {
@@ -524,7 +528,7 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String response) {
-                        f_2.e(DialFragment.class.getSimpleName() + "-> " + "requestQueryCustomerLink" + "-> onSuccess: " + response);
+                        Logger.i(DialFragment.class.getSimpleName() + "-> " + "requestQueryCustomerLink" + "-> onSuccess: " + response);
 
                         // Replaced by every response, including failed ones, so later index
                         // lookups use this result.
@@ -559,10 +563,10 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
                                 // Status 1 marks the number as disabled in the contacts, and the
                                 // dial stops.
                                 if (customerLinks.getData().get(selectedLinkIndex).getStatus() != null && customerLinks.getData().get(selectedLinkIndex).getStatus() == 1) {
-                                    o.i("号码在通讯录中被禁用! ");
+                                    Toaster.show("号码在通讯录中被禁用! ");
                                 } else {
                                     if (customerLinks.getData().isEmpty() || TextUtils.isEmpty(customerLinks.getData().get(selectedLinkIndex).getPhone())) {
-                                        o.i("电话号码格式有误！");
+                                        Toaster.show("电话号码格式有误！");
                                     } else {
                                         // In this mode the real number is fetched first and the
                                         // flow resumes in onDesensitizeLoaded; otherwise the
@@ -573,9 +577,9 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
                                             String phoneNumber = customerLinks.getData().get(selectedLinkIndex).getPhone();
                                             if (callFromButton) {
                                                 if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
-                                                    f_2.b("Alex " + CaseFragment.class.getSimpleName() + " InLineCallActivity Alive");
+                                                    Logger.d("Alex " + CaseFragment.class.getSimpleName() + " InLineCallActivity Alive");
                                                     Intent intent = new Intent("ACTION_APP_VISIBLE");
-                                                    d.n.a.a.b(SessionManager.getInstance().getApplication()).d(intent);
+                                                    LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(intent);
                                                 } else {
                                                     try {
                                                         dialViewModel.requestPreCheckData(phoneNumber, dfxId, customerLinks.getData().get(selectedLinkIndex).getLinkId(), false);
@@ -602,7 +606,7 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
                     @Override
                     public void onError(ApiException e) {
                         // Failures are only logged; the dial silently ends here.
-                        f_2.d(DialFragment.class.getSimpleName() + "-> " + "requestQueryCustomerLink" + "-> onError: " + e.getMessage());
+                        Logger.e(DialFragment.class.getSimpleName() + "-> " + "requestQueryCustomerLink" + "-> onError: " + e.getMessage());
                         e.printStackTrace();
                     }
                 });

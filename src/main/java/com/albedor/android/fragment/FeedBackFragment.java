@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.navigation.r;
+import androidx.navigation.Navigation;
 
 import com.albedor.android.R;
 import com.albedor.android.binding.FeedbackBinding;
 import com.albedor.android.container.BaseLazyFragment;
 
-import e.g.a.o;
+import com.hjq.toast.Toaster;
 
 /**
  * Feedback page: shows a live character counter, refuses empty input, then thanks the user and
@@ -74,17 +74,17 @@ public class FeedBackFragment extends BaseLazyFragment<FeedbackBinding> {
     }
 
     private void onBackClick(View view) {
-        r.a(binding.backIcon).r();
+        Navigation.findNavController(binding.backIcon).navigateUp();
     }
 
     private void submitFeedback() {
         // Empty input shows a prompt and keeps the page open.
         if (TextUtils.isEmpty(binding.feedbackInput.getText())) {
-            o.i("请输入反馈意见！");
+            Toaster.show("请输入反馈意见！");
             return;
         }
 
-        o.i("感谢您的反馈！");
-        r.a(binding.backIcon).r();
+        Toaster.show("感谢您的反馈！");
+        Navigation.findNavController(binding.backIcon).navigateUp();
     }
 }

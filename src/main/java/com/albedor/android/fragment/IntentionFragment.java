@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,11 +46,14 @@ import com.albedor.base.utils.JsonUtils;
 import com.albedor.base.utils.NetworkUtils;
 import com.albedor.base.utils.ServiceUtils;
 import com.albedor.base.utils.SpUtils;
+import com.chad.library.adapter.base.loadState.LoadState;
+import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
@@ -57,13 +61,14 @@ import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.GetRequest;
 import com.zhouyou.http.request.PostRequest;
 
-import e.c.a.a.a.f_2;
-import e.g.a.o;
+import com.chad.library.adapter.base.QuickAdapterHelper;
+import com.hjq.toast.Toaster;
 
-import f.a.p.b;
+import io.reactivex.disposables.Disposable;
 
-import g.b0;
-import g.v;
+import io.reactivex.rxjava3.functions.Consumer;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +86,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
     private SimpleItemAdapter classifyAdapter;
     protected BaseLazyFragment.PageTracker pageTracker;
     protected FooterDelegate footerDelegate;
-    protected f_2 wrapperAdapter;
+    protected QuickAdapterHelper wrapperAdapter;
     private ListCustomersInPageModel.DataDTO.DataDTOItem selectedItem;
     QueryCustomerLinkModel queryCustomerLinkModel;
 
@@ -89,7 +94,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
      * Handle of the list request in flight. It is disposed before each new list request, so an
      * older reply cannot land after a newer one.
      */
-    private b requestDisposable;
+    private Disposable requestDisposable;
     /**
      * Set once a reply shows no further page, and load-more does nothing while it is true. Cleared
      * by resetPaging and by a full page.
@@ -168,7 +173,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (viewModel != null) viewModel.agentDetail.n(this);
+        if (viewModel != null) viewModel.agentDetail.removeObservers(this);
     }
 
     /**
@@ -193,13 +198,13 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
                 pageTracker.step = nextStep;
 
             } else {
-                wrapperAdapter.d(new e.c.a.a.a.i.a.c(true));
+                wrapperAdapter.setTrailingLoadState(new LoadState.NotLoading(true));
             }
             // Acts only when the reported id differs from the highlighted one. The scroll to the
             // reported position is posted 500 ms later and then run on the UI thread.
             if (!customerAdapter.getSelectedId().equalsIgnoreCase(info)) {
                 customerAdapter.setSelectedId(info);
-                binding.spaceList.p1(0);
+                binding.spaceList.scrollToPosition(0);
                 int finalPosition = position;
                 new Handler().postDelayed(() -> {
                     scrollOnUiThread(finalPosition);
@@ -222,18 +227,18 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
      * Signal on df_pay_update_intention; the Boolean value is not read.
      */
     private void onPayUpdate(Boolean aBoolean) {
-        binding.refreshLayout.p();
+        binding.refreshLayout.autoRefresh();
     }
 
     /**
      * With no classify items yet, the classify list is requested instead, and its result starts
      * the list load. Otherwise the highlight is cleared and the list reloads from the first step.
      */
-    private void onRefresh(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (classifyItems == null) {
             requestClassifyList();
-            if (binding.refreshLayout.C()) {
-                binding.refreshLayout.u();
+            if (binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.finishRefresh();
             }
         } else {
             if (customerAdapter != null) {
@@ -275,14 +280,14 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
      * the agent may call and the row picked for dialing has a dfxId.
      */
     private void onAgentDetail(AgentDetailModel model) {
-        e.i.a.f_2.b("Dev- " + "CustomerFragment requestAgentDetailSuccessLiveData");
+        com.orhanobut.logger.Logger.d("Dev- " + "CustomerFragment requestAgentDetailSuccessLiveData");
         if (model != null && model.getData() != null && model.getData().getAgentDTO() != null) {
             if (model.getData().getAgentDTO().getAllowCall()) {
                 if (selectedItem != null && !TextUtils.isEmpty(selectedItem.getDfxId())) {
                     requestQueryCustomerLink(selectedItem.getDfxId());
                 }
             } else {
-                o.i("没有拨打电话权限！");
+                Toaster.show("没有拨打电话权限！");
             }
         }
     }
@@ -316,9 +321,9 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
                     // While the in-line call service runs, no new pre-check is made; an
                     // ACTION_APP_VISIBLE intent is handed on instead.
                     if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
-                        e.i.a.f_2.b("Dev " + IntentionFragment.class.getSimpleName() + " InLineCallActivity Alive");
+                        com.orhanobut.logger.Logger.d("Dev " + IntentionFragment.class.getSimpleName() + " InLineCallActivity Alive");
                         Intent intent = new Intent("ACTION_APP_VISIBLE");
-                        d.n.a.a.b(SessionManager.getInstance().getApplication()).d(intent);
+                        LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(intent);
                     } else {
                         try {
                             viewModel.requestPreCheckData(phoneNumber, selectedItem.getDfxId(), queryCustomerLinkModel.getData().get(0).getLinkId(), false);
@@ -341,13 +346,13 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
     private void onPreCheck(CustomerPreCheckModel model) {
         if (model != null && model.getPreCheckModel() != null) {
             if (!model.getPreCheckModel().getData()) {
-                o.i(model.getPreCheckModel().getMessage());
+                Toaster.show(model.getPreCheckModel().getMessage());
             } else {
                 SessionManager.getInstance().setCurrentTab(1, false);
                 if (model.isSimCard()) {
-                    CallUtils.dialSimNumber(requireActivity(), CallUtils.formatSimNumber(model.getPhoneNumber()), JsonUtils.toJson(queryCustomerLinkModel), 0);
+                    CallUtils.callPhone(requireActivity(), CallUtils.formatPhoneNumber(model.getPhoneNumber()), JsonUtils.toJson(queryCustomerLinkModel), 0);
                 } else {
-                    CallUtils.dialNumber(requireActivity(), model.getPhoneNumber(), JsonUtils.toJson(queryCustomerLinkModel), 0);
+                    CallUtils.callNetPhone(requireActivity(), model.getPhoneNumber(), JsonUtils.toJson(queryCustomerLinkModel), 0);
                 }
             }
         }
@@ -390,7 +395,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         jsonObject.addProperty("dfxId", model.getDfxId());
         jsonObject.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         jsonObject.addProperty("key", (model.getKeyCustomer() == 0 ? "1" : "0"));
-        b0 body = b0.create(v.d("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
                 .headers("agentid", agentId)
@@ -401,7 +406,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         request.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                e.i.a.f_2.e(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + response);
+                com.orhanobut.logger.Logger.i(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + response);
 
                 KeyCustomerModel keyCustomerModel = JsonUtils.fromJson(response, KeyCustomerModel.class);
                 if (keyCustomerModel != null && keyCustomerModel.getCode() == 200) {
@@ -412,7 +417,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
 
             @Override
             public void onError(ApiException error) {
-                e.i.a.f_2.d(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onError: " + error.getMessage());
+                com.orhanobut.logger.Logger.e(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onError: " + error.getMessage());
                 error.printStackTrace();
             }
         });
@@ -435,7 +440,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         request.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                e.i.a.f_2.e(pageTitle + "-> requestFollowData-> onSuccess: " + response);
+                com.orhanobut.logger.Logger.i(pageTitle + "-> requestFollowData-> onSuccess: " + response);
                 FollowDateModel model = JsonUtils.fromJson(response, FollowDateModel.class);
                 if (model != null && model.getCode() == 200) {
                     saveFollowDate(model);
@@ -444,7 +449,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
 
             @Override
             public void onError(ApiException error) {
-                e.i.a.f_2.d(pageTitle + "-> requestFollowData-> onError: " + error.getMessage());
+                com.orhanobut.logger.Logger.e(pageTitle + "-> requestFollowData-> onError: " + error.getMessage());
                 error.printStackTrace();
             }
         });
@@ -459,7 +464,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
             return;
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
-        b0 body = b0.create(v.d("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         PostRequest request = (PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/platform/dropDownList/listLastAnswerStatus")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
                 .requestBody(body)
@@ -468,7 +473,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         request.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                e.i.a.f_2.e(pageTitle + "-> requestLastAnswerStatus-> onSuccess: " + response);
+                com.orhanobut.logger.Logger.i(pageTitle + "-> requestLastAnswerStatus-> onSuccess: " + response);
                 AnswerStatusModel model = JsonUtils.fromJson(response, AnswerStatusModel.class);
                 if (model != null && model.getCode() == 200) {
                     if (model.getData() != null) {
@@ -480,7 +485,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
 
             @Override
             public void onError(ApiException error) {
-                e.i.a.f_2.d(pageTitle + "-> requestLastAnswerStatus-> onError: " + error.getMessage());
+                com.orhanobut.logger.Logger.e(pageTitle + "-> requestLastAnswerStatus-> onError: " + error.getMessage());
                 error.printStackTrace();
             }
         });
@@ -512,7 +517,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         request.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                e.i.a.f_2.e(pageTitle + "-> requestListClassify-> onSuccess: " + response);
+                com.orhanobut.logger.Logger.i(pageTitle + "-> requestListClassify-> onSuccess: " + response);
                 ClassifyModel model = JsonUtils.fromJson(response, ClassifyModel.class);
                 // Stops only when parsing fails, or when the code is not 200 and data is also
                 // null. A non-200 reply that carries data is still applied.
@@ -523,7 +528,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
 
             @Override
             public void onError(ApiException error) {
-                e.i.a.f_2.d(pageTitle + "-> requestListClassify-> onError: " + error.getMessage());
+                com.orhanobut.logger.Logger.e(pageTitle + "-> requestListClassify-> onError: " + error.getMessage());
                 error.printStackTrace();
             }
         });
@@ -538,7 +543,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
             return;
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
-        b0 body = b0.create(v.d("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         PostRequest request = (PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/platform/dropDownList/listColors")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
                 .requestBody(body)
@@ -547,7 +552,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         request.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                e.i.a.f_2.e(pageTitle + "-> requestListColors-> onSuccess: " + response);
+                com.orhanobut.logger.Logger.i(pageTitle + "-> requestListColors-> onSuccess: " + response);
                 ListColorsModel model = JsonUtils.fromJson(response, ListColorsModel.class);
                 if (model != null && model.getCode() == 200) {
                     if (model.getData() != null) {
@@ -559,7 +564,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
 
             @Override
             public void onError(ApiException error) {
-                e.i.a.f_2.d(pageTitle + "-> requestListColors-> onError: " + error.getMessage());
+                com.orhanobut.logger.Logger.e(pageTitle + "-> requestListColors-> onError: " + error.getMessage());
                 error.printStackTrace();
             }
         });
@@ -571,16 +576,16 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
      */
     private void requestListData() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            if (binding.refreshLayout.C()) {
-                binding.refreshLayout.u();
+            if (binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.finishRefresh();
             }
-            o.i("无网络");
+            Toaster.show("无网络");
             return;
         }
         if (SessionManager.getInstance().getBusinessMode() == null) return;
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
-            if (binding.refreshLayout.C()) {
-                binding.refreshLayout.u();
+            if (binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.finishRefresh();
             }
             return;
         }
@@ -610,7 +615,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         jsonObject.addProperty("pageNo", pageTracker.step);
         jsonObject.addProperty("orderBy", "last_artificial_answer_time");
         jsonObject.addProperty("order", "desc");
-        b0 body = b0.create(v.d("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         if (requestDisposable != null) {
             requestDisposable.dispose();
         }
@@ -619,8 +624,8 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         // reply is pending.
         lastRequestedStep = pageTracker.step;
         requestIdle = false;
-        e.i.a.f_2.b("requestListData agentid : " + agentId);
-        e.i.a.f_2.b("requestListData companyId : " + companyId);
+        com.orhanobut.logger.Logger.d("requestListData agentid : " + agentId);
+        com.orhanobut.logger.Logger.d("requestListData companyId : " + companyId);
         requestDisposable = ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
                 .headers("agentid", agentId)
@@ -630,12 +635,12 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
                 .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                e.i.a.f_2.e(pageTitle + "-> requestListData-> onSuccess: " + response);
+                com.orhanobut.logger.Logger.i(pageTitle + "-> requestListData-> onSuccess: " + response);
                 // Set idle again before parsing, so a failure while parsing does not block
                 // load-more.
                 requestIdle = true;
-                if (binding.refreshLayout.C()) {
-                    binding.refreshLayout.u();
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh();
                 }
                 ListCustomersInPageModel model = JsonUtils.fromJson(response, ListCustomersInPageModel.class);
                 if (model != null && model.getCode() == 200) {
@@ -650,10 +655,10 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
                         // whole list is then copied into the session.
                         List<ListCustomersInPageModel.DataDTO.DataDTOItem> items = model.getData().getData();
                         if (pageTracker.isFirstStep()) {
-                            customerAdapter.setItems(items);
+                            customerAdapter.submitList(items);
                             binding.spaceList.setVisibility(View.VISIBLE);
                         } else {
-                            customerAdapter.addItems(items);
+                            customerAdapter.addAll(items);
                         }
                         SessionManager.getInstance().setCustomersGroup1(customerAdapter.getItems());
                         binding.searchLayout.setVisibility(View.VISIBLE);
@@ -668,7 +673,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
                                 if (binding.noneLayout.getVisibility() == View.VISIBLE) {
                                     binding.noneLayout.setVisibility(View.GONE);
                                 }
-                                wrapperAdapter.d(new e.c.a.a.a.i.a.c(false));
+                                wrapperAdapter.setTrailingLoadState(new LoadState.NotLoading(false));
                                 pageTracker.advanceStep();
                                 lastPage = false;
                                 return;
@@ -681,7 +686,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
                             binding.spaceList.setVisibility(View.VISIBLE);
                             binding.noneLayout.setVisibility(View.GONE);
                         }
-                        wrapperAdapter.d(new e.c.a.a.a.i.a.c(true));
+                        wrapperAdapter.setTrailingLoadState(new LoadState.NotLoading(true));
                         lastPage = true;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -689,7 +694,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
                     return;
                 }
                 // A reply that fails to parse or is not 200 ends paging and shows the empty view.
-                wrapperAdapter.d(new e.c.a.a.a.i.a.c(true));
+                wrapperAdapter.setTrailingLoadState(new LoadState.NotLoading(true));
                 lastPage = true;
                 binding.spaceList.setVisibility(View.GONE);
                 binding.noneLayout.setVisibility(View.VISIBLE);
@@ -699,9 +704,9 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
             public void onError(ApiException error) {
                 // The step is not advanced, and lastRequestedStep already equals it, so load-more
                 // will not retry this step until a reset.
-                e.i.a.f_2.d(pageTitle + "-> requestListData-> onError: " + error.getMessage());
-                if (binding.refreshLayout.C()) {
-                    binding.refreshLayout.u();
+                com.orhanobut.logger.Logger.e(pageTitle + "-> requestListData-> onError: " + error.getMessage());
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh();
                 }
                 binding.spaceList.setVisibility(View.GONE);
                 binding.noneLayout.setVisibility(View.VISIBLE);
@@ -742,7 +747,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         request.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                e.i.a.f_2.e(pageTitle + "-> requestUserInfo-> onSuccess: " + response);
+                com.orhanobut.logger.Logger.i(pageTitle + "-> requestUserInfo-> onSuccess: " + response);
                 UserDetailModel userDetailModel = JsonUtils.fromJson(response, UserDetailModel.class);
                 if (userDetailModel != null && userDetailModel.getCode() == 200) {
                     SessionManager.getInstance().setUserDetail(userDetailModel);
@@ -752,7 +757,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
 
             @Override
             public void onError(ApiException error) {
-                e.i.a.f_2.d(pageTitle + "-> requestUserInfo-> onError: " + error.getMessage());
+                com.orhanobut.logger.Logger.e(pageTitle + "-> requestUserInfo-> onError: " + error.getMessage());
                 error.printStackTrace();
             }
         });
@@ -932,9 +937,9 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
     @SuppressLint({"NotifyDataSetChanged", "CheckResult"})
     private void bindListeners() {
 
-        LiveDataBus.getInstance().getChannel("INTENTION_FRAGMENT", JsonObject.class).h(requireActivity(), this::handleIntentionEvent);
+        LiveDataBus.getInstance().getChannel("INTENTION_FRAGMENT", JsonObject.class).observe(requireActivity(), this::handleIntentionEvent);
 
-        LiveDataBus.getInstance().getChannel("df_pay_update_intention", Boolean.class).h(requireActivity(), this::onPayUpdate);
+        LiveDataBus.getInstance().getChannel("df_pay_update_intention", Boolean.class).observe(requireActivity(), this::onPayUpdate);
 
         customerAdapter.setListener(new CustomerListAdapter2.OnCustomerActionListener() {
             @Override
@@ -977,35 +982,30 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         });
 
         // Opens the filter view and gives it the current selection.
-        e.h.b.b.a.a(binding.siftLayout).m(500, TimeUnit.MILLISECONDS).i(new f.a.u.d.c<kotlin.h_2>() {
+        RxView.clicks(binding.siftLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<kotlin.Unit>() {
             @Override
-            public void accept(kotlin.h_2 unit) throws Throwable {
+            public void accept(kotlin.Unit unit) throws Throwable {
                 followUpView.show();
                 followUpView.setSelectedIds(selectedClassifyIds);
             }
         });
 
-        footerDelegate.setLoadMoreListener(new e.c.a.a.a.i.d.c.a() {
+        footerDelegate.setOnLoadMoreListener(new TrailingLoadStateAdapter.OnTrailingListener() {
             @Override
-            public void b() {
+            public void onFailRetry() {
                 resetPaging();
                 requestListData();
             }
 
             @Override
-            public void c() {
+            public void onLoad() {
                 // Loads the next page only when paging has not ended, no request is pending, and
                 // step has moved past the last requested one.
                 if (lastPage) return;
                 if (requestIdle && pageTracker.step != lastRequestedStep) {
-                    wrapperAdapter.d(e.c.a.a.a.i.a.a_2.b);
+                    wrapperAdapter.setTrailingLoadState(LoadState.Loading.INSTANCE);
                     requestListData();
                 }
-            }
-
-            @Override
-            public boolean a() {
-                return e.c.a.a.a.i.d.b.a(this);
             }
         });
 
@@ -1013,7 +1013,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         // Result channel of the filter view; the same key is passed to its constructor in
         // applyClassifyList. The ids it sends are matched against chip names and saved, and the
         // whole body becomes baseParams for later list requests.
-        LiveDataBus.getInstance().getChannel("MAIN_SELECT_RES_CLASSIFY", JsonObject.class).h(requireActivity(), new Observer<JsonObject>() {
+        LiveDataBus.getInstance().getChannel("MAIN_SELECT_RES_CLASSIFY", JsonObject.class).observe(requireActivity(), new Observer<JsonObject>() {
             @Override
             public void onChanged(JsonObject params) {
                 JsonArray customerClassifyId = params.getAsJsonArray("customerClassifyId");
@@ -1039,7 +1039,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
             }
         });
 
-        binding.refreshLayout.I(refresh -> {
+        binding.refreshLayout.setOnRefreshListener(refresh -> {
             onRefresh(refresh);
         });
 
@@ -1055,7 +1055,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         binding.searchLayout.setVisibility(View.VISIBLE);
         binding.groupList.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.A2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.groupList.setLayoutManager(layoutManager);
         classifyAdapter = new SimpleItemAdapter();
         binding.groupList.setAdapter(classifyAdapter);
@@ -1069,11 +1069,11 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         binding.spaceList.setLayoutManager(new LinearLayoutManager(getContext()));
         customerAdapter = new CustomerListAdapter2();
         footerDelegate = new FooterDelegate();
-        footerDelegate.setEnabled(true);
-        f_2.c builder = new f_2.c(customerAdapter);
-        builder.b(footerDelegate);
-        wrapperAdapter = builder.a();
-        binding.spaceList.setAdapter(wrapperAdapter.a());
+        footerDelegate.setAutoLoadMore(true);
+        QuickAdapterHelper.Builder builder = new QuickAdapterHelper.Builder(customerAdapter);
+        builder.setTrailingLoadStateAdapter(footerDelegate);
+        wrapperAdapter = builder.build();
+        binding.spaceList.setAdapter(wrapperAdapter.getAdapter());
     }
 
 
@@ -1083,9 +1083,9 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
      */
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(RequestViewModel.class);
-        viewModel.agentDetail.h(requireActivity(), model -> onAgentDetail(model));
-        viewModel.desensitizeData.h(requireActivity(), model -> onDesensitizeData(model));
-        viewModel.preCheckData.h(requireActivity(), model -> onPreCheck(model));
+        viewModel.agentDetail.observe(requireActivity(), model -> onAgentDetail(model));
+        viewModel.desensitizeData.observe(requireActivity(), model -> onDesensitizeData(model));
+        viewModel.preCheckData.observe(requireActivity(), model -> onPreCheck(model));
     }
 
     /**
@@ -1096,6 +1096,6 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         SessionManager.getInstance().setCurrentTab(1, false);
         customerAdapter.setItems(SessionManager.getInstance().getCustomersForTab());
         customerAdapter.notifyDataSetChanged();
-        binding.spaceList.p1(position);
+        binding.spaceList.scrollToPosition(position);
     }
 }

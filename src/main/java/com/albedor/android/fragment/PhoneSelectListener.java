@@ -2,12 +2,13 @@ package com.albedor.android.fragment;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.albedor.android.phone.InLineCallMainService;
 import com.albedor.android.session.SessionManager;
 import com.albedor.android.view.CallPhoneDialog;
 import com.albedor.base.utils.ServiceUtils;
 
-import e.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Call dialog actions for an unmasked number. The link id is read from the fragment's current
@@ -41,9 +42,9 @@ class PhoneSelectListener implements CallPhoneDialog.CallDialogListener {
         // A running in-line call service gets ACTION_APP_VISIBLE instead of a new pre-check.
         // onCall passes true, and this path passes false.
         if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
-            f_2.b("Dev " + IntentionFragment.class.getSimpleName() + " InLineCallActivity Alive");
+            Logger.d("Dev " + IntentionFragment.class.getSimpleName() + " InLineCallActivity Alive");
             Intent intent = new Intent("ACTION_APP_VISIBLE");
-            d.n.a.a.b(SessionManager.getInstance().getApplication()).d(intent);
+            LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(intent);
         } else {
             try {
                 callback.fragment.viewModel.requestPreCheckData(phone, callback.dfxId, callback.fragment.queryCustomerLinkModel.getData().get(0).getLinkId(), false);

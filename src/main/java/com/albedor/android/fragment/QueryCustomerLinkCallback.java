@@ -9,8 +9,8 @@ import com.albedor.base.utils.JsonUtils;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
-import e.g.a.o;
-import e.i.a.f_2;
+import com.hjq.toast.Toaster;
+import com.orhanobut.logger.Logger;
 
 /**
  * Reply to the customer link lookup. The parsed model is stored on the fragment even when the code
@@ -27,7 +27,7 @@ class QueryCustomerLinkCallback extends SimpleCallBack<String> {
 
     @Override
     public void onSuccess(String response) {
-        f_2.e(fragment.pageTitle + "-> requestQueryCustomerLink-> onSuccess: " + response);
+        Logger.i(fragment.getPageTitle() + "-> requestQueryCustomerLink-> onSuccess: " + response);
         fragment.queryCustomerLinkModel = JsonUtils.fromJson(response, QueryCustomerLinkModel.class);
         if (fragment.queryCustomerLinkModel == null || !(fragment.queryCustomerLinkModel.getCode() == 200))
             return;
@@ -37,9 +37,9 @@ class QueryCustomerLinkCallback extends SimpleCallBack<String> {
             // Only the first link counts: status 1 stops with one message, and an empty phone
             // stops with another.
             if (fragment.queryCustomerLinkModel.getData().get(0).getStatus() != null && fragment.queryCustomerLinkModel.getData().get(0).getStatus() == 1) {
-                o.i("号码在通讯录中被禁用! ");
+                Toaster.show("号码在通讯录中被禁用! ");
             } else if (fragment.queryCustomerLinkModel.getData().isEmpty() || TextUtils.isEmpty(fragment.queryCustomerLinkModel.getData().get(0).getPhone())) {
-                o.i("电话号码格式有误！");
+                Toaster.show("电话号码格式有误！");
             } else {
                 // In NUM_MASK_AND_ALLOW_CALL mode the number is fetched through the view model and
                 // the dialog opens in onDesensitizeData; otherwise it opens here.
@@ -59,7 +59,7 @@ class QueryCustomerLinkCallback extends SimpleCallBack<String> {
 
     @Override
     public void onError(ApiException e) {
-        f_2.d(fragment.pageTitle + "-> requestQueryCustomerLink-> onError: " + e.getMessage());
+        Logger.e(fragment.getPageTitle() + "-> requestQueryCustomerLink-> onError: " + e.getMessage());
         e.printStackTrace();
     }
 }

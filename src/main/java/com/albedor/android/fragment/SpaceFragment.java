@@ -29,7 +29,7 @@ import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
-import ext.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Company picker shown after sign-in. The list is fetched when the screen opens and on
@@ -45,7 +45,7 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
 
     private void setListeners() {
         adapter.setOnItemClickListener((index, dto) -> onCompanyItemClick(index, dto));
-        binding.refreshLayout.I(this::onRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
 
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(RequestViewModel.class);
-        viewModel.agentDetail.h(requireActivity(), this::onAgentDetailLoaded);
+        viewModel.agentDetail.observe(requireActivity(), this::onAgentDetailLoaded);
     }
 
     private void onCompanyItemClick(int index, CompanyInfoModel.DataDTO.CompanyListDTO dto) {
@@ -91,7 +91,7 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
     @Override
     protected void loadData() {
         // Loading starts from initViews through reloadCompanies; this hook only logs.
-        Logger.debug("Joker : " + EasyHttp.getBaseUrl());
+        Logger.d("Joker : " + EasyHttp.getBaseUrl());
     }
 
 
@@ -100,7 +100,7 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
     }
 
     private void onAgentDetailLoaded(AgentDetailModel model) {
-        Logger.debug("Joker- SpaceFragment requestAgentDetailSuccessLiveData");
+        Logger.d("Joker- SpaceFragment requestAgentDetailSuccessLiveData");
         if (model != null && model.getData() != null && model.getData().getAgentDTO() != null) {
             Boolean visible = model.getData().getAgentDTO().getEnableKeepRemark();
             // A missing flag counts as false.
@@ -128,7 +128,7 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String response) {
-                        Logger.info(pageTitle + "-> requestAgentList-> onSuccess: " + response);
+                        Logger.i(pageTitle + "-> requestAgentList-> onSuccess: " + response);
                         SpaceModel model = JsonUtils.fromJson(response, SpaceModel.class);
                         if (model != null && model.getCode() == 200 && model.getData() != null && model.getData().getAgentList() != null) {
                             // Only a single agent is picked automatically. Zero or several agents
@@ -145,7 +145,7 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
 
                     @Override
                     public void onError(ApiException e) {
-                        Logger.error(pageTitle + "-> requestAgentList-> onError: " + e.getMessage());
+                        Logger.e(pageTitle + "-> requestAgentList-> onError: " + e.getMessage());
                         e.printStackTrace();
                     }
                 });
@@ -155,8 +155,8 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
             // Every exit path, this early return included, makes the same refreshLayout check and
             // call as the success and error callbacks.
-            if (binding.refreshLayout.C()) {
-                binding.refreshLayout.u();
+            if (binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.finishRefresh();
             }
             return;
         }
@@ -167,9 +167,9 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String response) {
-                        Logger.info(pageTitle + "-> requestCompanyInfo-> onSuccess: " + response);
-                        if (binding.refreshLayout.C()) {
-                            binding.refreshLayout.u();
+                        Logger.i(pageTitle + "-> requestCompanyInfo-> onSuccess: " + response);
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
                         }
                         companyInfo = JsonUtils.fromJson(response, CompanyInfoModel.class);
                         if (companyInfo == null) return;
@@ -183,17 +183,17 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
 
                     @Override
                     public void onError(ApiException e) {
-                        if (binding.refreshLayout.C()) {
-                            binding.refreshLayout.u();
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
                         }
-                        Logger.error(pageTitle + "-> requestCompanyInfo-> onError: " + e.getMessage());
+                        Logger.e(pageTitle + "-> requestCompanyInfo-> onError: " + e.getMessage());
                         e.printStackTrace();
                     }
                 });
     }
 
     private void applyCompanyList() {
-        adapter.setCompanies(companyInfo.getData().getCompanyList());
+        adapter.submitList(companyInfo.getData().getCompanyList());
         // The automatic path needs both conditions. With several companies, or one that is not
         // single-agent, the user must tap an entry.
         if (companyInfo.getData().getCompanyList().size() == 1 && companyInfo.getData().getCompanyList().get(0).getSingleAgent()) {
@@ -216,7 +216,7 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
     public void onDestroy() {
         super.onDestroy();
         if (companyInfo != null) {
-            viewModel.agentDetail.n(this);
+            viewModel.agentDetail.removeObservers(this);
         }
     }
 

@@ -20,8 +20,8 @@ import com.zhouyou.http.cache.converter.GsonDiskConverter;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.model.HttpHeaders;
 
-import e.g.a.o;
-import e.i.a.f_2;
+import com.hjq.toast.Toaster;
+import com.orhanobut.logger.Logger;
 
 /**
  * Order matters where later steps read earlier state: SpUtils is initialised before the cached
@@ -42,16 +42,16 @@ public class AppInitializer implements e.e.a.e.a {
 
         CrashReport.initCrashReport(application, "YOUR_BUGLY_APP_ID", false);
 
-        f_2.a(new e.i.a.a() {
+        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter() {
             @Override
-            public boolean b(int level, String tag) {
+            public boolean isLoggable(int level, String tag) {
                 return application.isReady();
             }
         });
 
         SpUtils.getInstance().init(application);
 
-        o.b(application);
+        Toaster.init(application);
 
         AppContextUtils.init(application);
 
@@ -99,6 +99,6 @@ public class AppInitializer implements e.e.a.e.a {
 
         // Wall-clock duration of this method, logged in milliseconds.
         long endTime = System.currentTimeMillis();
-        f_2.b("DF_PAY Init Time : " + (endTime - startTime) + "ms");
+        Logger.d("DF_PAY Init Time : " + (endTime - startTime) + "ms");
     }
 }

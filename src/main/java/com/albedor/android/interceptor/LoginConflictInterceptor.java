@@ -22,19 +22,20 @@ import com.albedor.android.util.ActivityStack;
 import com.albedor.android.util2.ActivityNavigator;
 import com.albedor.common.views.CommonDialog;
 
-import e.i.a.f_2;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.orhanobut.logger.Logger;
 
-import f.a.u.d.c;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import g.c0;
-import g.d0;
-import g.u;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.h_2;
+import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ import org.json.JSONObject;
  * Checks each 302 response for code 6000042 plus the exact message, marks the session as
  * login-conflicted and sends the user back to the login page.
  */
-public class LoginConflictInterceptor implements u {
+public class LoginConflictInterceptor implements Interceptor {
 
     private final static String TAG = "a";
 
@@ -82,12 +83,12 @@ public class LoginConflictInterceptor implements u {
 
                 loginDialog.setContentView(loginBinding.getRoot());
 
-                e.h.b.b.a.a(loginBinding.loginView)
-                        .m(1000, TimeUnit.MILLISECONDS)
-                        .i(new c<h_2>() {
+                RxView.clicks(loginBinding.loginView)
+                        .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                        .subscribe(new Consumer<Unit>() {
                             @SuppressLint("CheckResult")
                             @Override
-                            public void accept(h_2 kotlinUnit) throws Throwable {
+                            public void accept(Unit kotlinUnit) throws Throwable {
 
                                 // Dismiss, clear session state, finish every tracked activity,
                                 // then open the login page in a fresh task (NEW_TASK |
@@ -135,14 +136,14 @@ public class LoginConflictInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(u.a chain) throws IOException {
-        c0 response = chain.d(chain.e());
+    public Response intercept(Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
         // Only 302 responses are inspected; all others are returned unchanged.
-        if (response.d() == 302) {
-            d0 responseBody = response.b();
+        if (response.code() == 302) {
+            ResponseBody responseBody = response.body();
 
             if (responseBody != null) {
-                String responseString = responseBody.K();
+                String responseString = responseBody.string();
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
                     // A missing key or a non-JSON body throws JSONException, which is rethrown
@@ -151,7 +152,7 @@ public class LoginConflictInterceptor implements u {
                     String message = jsonObject.getString("message");
                     // Both the code and the exact message text must match.
                     if (code == 6000042 && message.equals("您的账号在其它地方登陆，被强制退出")) {
-                        f_2.e(TAG + " : Kestrel---->账号登录冲突拦截成功");
+                        Logger.i(TAG + " : Kestrel---->账号登录冲突拦截成功");
                         SessionManager.getInstance().setLoginConflict(true);
                         if (ActivityStack.getInstance().getCurrentActivity() != null) {
                             // Shown for any non-splash activity, and for a SplashActivity only

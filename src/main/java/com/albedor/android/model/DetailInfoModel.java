@@ -1,6 +1,6 @@
 package com.albedor.android.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope holding a status code, a message, a success flag and one DataDTO payload. All four
@@ -9,17 +9,17 @@ import com.google.gson.u.c;
  */
 public class DetailInfoModel {
 
-    @c("code")
+    @SerializedName("code")
     private Integer code;
-    @c("message")
+    @SerializedName("message")
     private String message;
     /**
      * Here data is a single object, while in KeepRemarksModel it is a List. The two envelopes
      * cannot be swapped for one another.
      */
-    @c("data")
+    @SerializedName("data")
     private DataDTO data;
-    @c("success")
+    @SerializedName("success")
     private Boolean success;
 
     public Integer getCode() {
@@ -61,126 +61,126 @@ public class DetailInfoModel {
      */
     public static class DataDTO {
 
-        @c("businessType")
+        @SerializedName("businessType")
         private Integer businessType;
-        @c("customerId")
+        @SerializedName("customerId")
         private String customerId;
-        @c("customerName")
+        @SerializedName("customerName")
         private String customerName;
-        @c("customerPhone")
+        @SerializedName("customerPhone")
         private String customerPhone;
-        @c("customerClassifyId")
+        @SerializedName("customerClassifyId")
         private String customerClassifyId;
-        @c("customerIdNum")
+        @SerializedName("customerIdNum")
         private String customerIdNum;
         /**
          * Object-typed member: no type is enforced when it is set, so callers must not assume a
          * concrete class.
          */
-        @c("customerLinkman")
+        @SerializedName("customerLinkman")
         private Object customerLinkman;
-        @c("customerRemarks")
+        @SerializedName("customerRemarks")
         private String customerRemarks;
-        @c("customerLocation")
+        @SerializedName("customerLocation")
         private Object customerLocation;
-        @c("customerSex")
+        @SerializedName("customerSex")
         private String customerSex;
-        @c("customerAge")
+        @SerializedName("customerAge")
         private String customerAge;
-        @c("batch")
+        @SerializedName("batch")
         private String batch;
         /**
          * initialAmount and principal are Double and carry binary floating-point rounding, for
          * example 0.1 + 0.2 gives 0.30000000000000004. Totals shown to users need explicit
          * rounding, and null must be checked before unboxing.
          */
-        @c("initialAmount")
+        @SerializedName("initialAmount")
         private Double initialAmount;
-        @c("color")
+        @SerializedName("color")
         private String color;
-        @c("colorId")
+        @SerializedName("colorId")
         private Integer colorId;
-        @c("ownerName")
+        @SerializedName("ownerName")
         private String ownerName;
-        @c("agentId")
+        @SerializedName("agentId")
         private String agentId;
-        @c("keepRange")
+        @SerializedName("keepRange")
         private Object keepRange;
         /**
          * Time values here are kept as String or Object with no parsing. Any ordering or
          * comparison depends on the caller knowing the text format.
          */
-        @c("createTime")
+        @SerializedName("createTime")
         private String createTime;
-        @c("lastRobotCallTime")
+        @SerializedName("lastRobotCallTime")
         private Object lastRobotCallTime;
-        @c("lastRobotKeepTime")
+        @SerializedName("lastRobotKeepTime")
         private String lastRobotKeepTime;
-        @c("lastArtificialAnswerTime")
+        @SerializedName("lastArtificialAnswerTime")
         private Object lastArtificialAnswerTime;
-        @c("lastAnswerStatus")
+        @SerializedName("lastAnswerStatus")
         private Object lastAnswerStatus;
-        @c("lastOwnerKeepTime")
+        @SerializedName("lastOwnerKeepTime")
         private String lastOwnerKeepTime;
-        @c("casePortraitInfo")
+        @SerializedName("casePortraitInfo")
         private String casePortraitInfo;
-        @c("customerStatus")
+        @SerializedName("customerStatus")
         private String customerStatus;
-        @c("customerTags")
+        @SerializedName("customerTags")
         private Object customerTags;
-        @c("issueTime")
+        @SerializedName("issueTime")
         private Object issueTime;
-        @c("principal")
+        @SerializedName("principal")
         private Double principal;
-        @c("overdueTime")
+        @SerializedName("overdueTime")
         private Object overdueTime;
-        @c("orderInfo")
+        @SerializedName("orderInfo")
         private Object orderInfo;
-        @c("dfxId")
+        @SerializedName("dfxId")
         private String dfxId;
-        @c("repaymentAmount")
+        @SerializedName("repaymentAmount")
         private Object repaymentAmount;
-        @c("withdrawTime")
+        @SerializedName("withdrawTime")
         private Object withdrawTime;
-        @c("seatGroupId")
+        @SerializedName("seatGroupId")
         private Object seatGroupId;
-        @c("productType")
+        @SerializedName("productType")
         private String productType;
-        @c("defineType1")
+        @SerializedName("defineType1")
         private String defineType1;
-        @c("defineType2")
+        @SerializedName("defineType2")
         private String defineType2;
-        @c("defineType3")
+        @SerializedName("defineType3")
         private String defineType3;
-        @c("defineType4")
+        @SerializedName("defineType4")
         private String defineType4;
-        @c("defineType5")
+        @SerializedName("defineType5")
         private String defineType5;
-        @c("extField3")
+        @SerializedName("extField3")
         private String extField3;
-        @c("extField4")
+        @SerializedName("extField4")
         private String extField4;
-        @c("extField15")
+        @SerializedName("extField15")
         private String extField15;
-        @c("extField19")
+        @SerializedName("extField19")
         private String extField19;
-        @c("label")
+        @SerializedName("label")
         private Object label;
         /**
          * This is a nested object, not a Map. Only the single key declared in CustomerTagMapsDTO
          * is held; any other tags have no member to land in.
          */
-        @c("customerTagMaps")
+        @SerializedName("customerTagMaps")
         private CustomerTagMapsDTO customerTagMaps;
-        @c("overdueLoans")
+        @SerializedName("overdueLoans")
         private Object overdueLoans;
-        @c("extMessage")
+        @SerializedName("extMessage")
         private String extMessage;
         /**
          * keyCustomer is Integer, so null stays distinct from 0, and unboxing a null value throws
          * NullPointerException.
          */
-        @c("keyCustomer")
+        @SerializedName("keyCustomer")
         private Integer keyCustomer;
 
         public Integer getBusinessType() {
@@ -596,7 +596,7 @@ public class DetailInfoModel {
              * The annotation text and the field name are the same string. Keep them identical when
              * editing either one.
              */
-            @c("系统自动创建")
+            @SerializedName("系统自动创建")
             private String 系统自动创建;
 
             public String get系统自动创建() {

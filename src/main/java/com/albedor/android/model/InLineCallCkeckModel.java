@@ -1,19 +1,19 @@
 package com.albedor.android.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope whose payload is three alert wrappers. code and success are boxed and may be null.
  */
 public class InLineCallCkeckModel {
 
-    @c("code")
+    @SerializedName("code")
     private Integer code;
-    @c("message")
+    @SerializedName("message")
     private String message;
-    @c("data")
+    @SerializedName("data")
     private DataDTO data;
-    @c("success")
+    @SerializedName("success")
     private Boolean success;
 
     public Integer getCode() {
@@ -54,11 +54,11 @@ public class InLineCallCkeckModel {
      */
     public static class DataDTO {
 
-        @c("accountAlert")
+        @SerializedName("accountAlert")
         private AccountAlertDao accountAlert;
-        @c("arrearsAlert")
+        @SerializedName("arrearsAlert")
         private ArrearsAlertDao arrearsAlert;
-        @c("expiredAlert")
+        @SerializedName("expiredAlert")
         private ExpiredAlertDao expiredAlert;
 
         public AccountAlertDao getAccountAlert() {
@@ -87,7 +87,7 @@ public class InLineCallCkeckModel {
 
         public static class AccountAlertDao {
 
-            @c("alert")
+            @SerializedName("alert")
             private Boolean alert;
 
             /**
@@ -105,7 +105,7 @@ public class InLineCallCkeckModel {
 
         public static class ArrearsAlertDao {
 
-            @c("alert")
+            @SerializedName("alert")
             private Boolean alert;
 
             public Boolean getAlert() {
@@ -119,7 +119,7 @@ public class InLineCallCkeckModel {
 
         public static class ExpiredAlertDao {
 
-            @c("alert")
+            @SerializedName("alert")
             private Boolean alert;
 
             public Boolean getAlert() {

@@ -1,6 +1,6 @@
 package com.albedor.android.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import java.util.List;
  */
 public class KeepRemarksModel {
 
-    @c("code")
+    @SerializedName("code")
     private Integer code;
-    @c("message")
+    @SerializedName("message")
     private String message;
     /**
      * The list can be null as well as empty. Check both before iterating.
      */
-    @c("data")
+    @SerializedName("data")
     private List<DataDTO> data;
-    @c("success")
+    @SerializedName("success")
     private Boolean success;
 
     public Integer getCode() {
@@ -65,52 +65,52 @@ public class KeepRemarksModel {
      */
     public static class DataDTO {
 
-        @c("dataId")
+        @SerializedName("dataId")
         private String dataId;
-        @c("agentId")
+        @SerializedName("agentId")
         private String agentId;
-        @c("customerName")
+        @SerializedName("customerName")
         private String customerName;
-        @c("customerPhone")
+        @SerializedName("customerPhone")
         private String customerPhone;
-        @c("dialogId")
+        @SerializedName("dialogId")
         private String dialogId;
-        @c("dialogName")
+        @SerializedName("dialogName")
         private String dialogName;
-        @c("dialogType")
+        @SerializedName("dialogType")
         private String dialogType;
-        @c("jobId")
+        @SerializedName("jobId")
         private String jobId;
-        @c("dfxId")
+        @SerializedName("dfxId")
         private String dfxId;
-        @c("callStartTime")
+        @SerializedName("callStartTime")
         private String callStartTime;
         /**
          * callDuration is Integer, so null means no value was set. Unboxing it for arithmetic
          * throws NullPointerException.
          */
-        @c("callDuration")
+        @SerializedName("callDuration")
         private Integer callDuration;
-        @c("sessionId")
+        @SerializedName("sessionId")
         private String sessionId;
         /**
          * seatId is Object while seatName is String. The id has no fixed type, so compare it with
          * a type check or toString(), not a blind cast.
          */
-        @c("seatId")
+        @SerializedName("seatId")
         private Object seatId;
-        @c("seatName")
+        @SerializedName("seatName")
         private String seatName;
-        @c("recordLink")
+        @SerializedName("recordLink")
         private String recordLink;
-        @c("showInfo")
+        @SerializedName("showInfo")
         private Object showInfo;
-        @c("callPlanType")
+        @SerializedName("callPlanType")
         private Integer callPlanType;
         /**
          * The nested record may be null. Check it before reading any of its members.
          */
-        @c("smsRecord")
+        @SerializedName("smsRecord")
         private SmsRecordDTO smsRecord;
 
         public String getDataId() {
@@ -263,71 +263,71 @@ public class KeepRemarksModel {
          */
         public static class SmsRecordDTO {
 
-            @c("id")
+            @SerializedName("id")
             private String id;
-            @c("createTime")
+            @SerializedName("createTime")
             private String createTime;
-            @c("createUser")
+            @SerializedName("createUser")
             private String createUser;
-            @c("createUserId")
+            @SerializedName("createUserId")
             private String createUserId;
-            @c("updateTime")
+            @SerializedName("updateTime")
             private String updateTime;
-            @c("updateUser")
+            @SerializedName("updateUser")
             private String updateUser;
-            @c("updateUserId")
+            @SerializedName("updateUserId")
             private String updateUserId;
-            @c("companyId")
+            @SerializedName("companyId")
             private String companyId;
-            @c("customerId")
+            @SerializedName("customerId")
             private String customerId;
-            @c("customerName")
+            @SerializedName("customerName")
             private String customerName;
-            @c("customerPhone")
+            @SerializedName("customerPhone")
             private String customerPhone;
-            @c("batch")
+            @SerializedName("batch")
             private String batch;
-            @c("customSmsId")
+            @SerializedName("customSmsId")
             private String customSmsId;
-            @c("jobId")
+            @SerializedName("jobId")
             private String jobId;
-            @c("uniqueId")
+            @SerializedName("uniqueId")
             private String uniqueId;
-            @c("realTemplateContent")
+            @SerializedName("realTemplateContent")
             private String realTemplateContent;
             /**
              * smsType, status and recordState are Integer codes with no mapping defined in this
              * class. null stays distinct from 0.
              */
-            @c("smsType")
+            @SerializedName("smsType")
             private Integer smsType;
-            @c("status")
+            @SerializedName("status")
             private Integer status;
             /**
              * reply, channelId, channelSmsId, templateId and ext are Object-typed, so no type is
              * enforced. Cast them only after checking the runtime class.
              */
-            @c("reply")
+            @SerializedName("reply")
             private Object reply;
-            @c("sentTime")
+            @SerializedName("sentTime")
             private String sentTime;
-            @c("channelId")
+            @SerializedName("channelId")
             private Object channelId;
-            @c("channelStatus")
+            @SerializedName("channelStatus")
             private String channelStatus;
-            @c("channelErrorMsg")
+            @SerializedName("channelErrorMsg")
             private String channelErrorMsg;
-            @c("channelSmsId")
+            @SerializedName("channelSmsId")
             private Object channelSmsId;
-            @c("templateId")
+            @SerializedName("templateId")
             private Object templateId;
-            @c("ext")
+            @SerializedName("ext")
             private Object ext;
-            @c("recordState")
+            @SerializedName("recordState")
             private Integer recordState;
-            @c("agentId")
+            @SerializedName("agentId")
             private String agentId;
-            @c("dfxId")
+            @SerializedName("dfxId")
             private String dfxId;
 
             public String getId() {

@@ -1,6 +1,6 @@
 package com.albedor.android.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class UserDetailModel implements Serializable {
 
-    @c("code")
+    @SerializedName("code")
     private Integer code;
-    @c("data")
+    @SerializedName("data")
     private DataDTO data;
-    @c("message")
+    @SerializedName("message")
     private String message;
-    @c("success")
+    @SerializedName("success")
     private Boolean success;
 
     /**
@@ -88,83 +88,83 @@ public class UserDetailModel implements Serializable {
      * casting. List fields are stored and returned by reference, not copied.
      */
     public static class DataDTO {
-        @c("accountType")
+        @SerializedName("accountType")
         private Integer accountType;
-        @c("adminMenuList")
+        @SerializedName("adminMenuList")
         private Object adminMenuList;
-        @c("agentDTOList")
+        @SerializedName("agentDTOList")
         private Object agentDTOList;
-        @c("companyId")
+        @SerializedName("companyId")
         private String companyId;
-        @c("companyName")
+        @SerializedName("companyName")
         private Object companyName;
         /**
          * createTime and updateTime are kept as plain strings. This class does not check or parse
          * any date format in them.
          */
-        @c("createTime")
+        @SerializedName("createTime")
         private String createTime;
-        @c("createUserId")
+        @SerializedName("createUserId")
         private String createUserId;
-        @c("createUserName")
+        @SerializedName("createUserName")
         private String createUserName;
-        @c("dataRoleList")
+        @SerializedName("dataRoleList")
         private List<DataRoleListDTO> dataRoleList;
-        @c("defaultOperationRoleDTOS")
+        @SerializedName("defaultOperationRoleDTOS")
         private List<DefaultOperationRoleDTOSDTO> defaultOperationRoleDTOS;
-        @c("description")
+        @SerializedName("description")
         private String description;
-        @c("editable")
+        @SerializedName("editable")
         private Boolean editable;
-        @c("email")
+        @SerializedName("email")
         private String email;
         /**
          * enabled, isDefault, recordState and status are Integer values with no range restricted
          * here. Any int, or null, may be stored.
          */
-        @c("enabled")
+        @SerializedName("enabled")
         private Integer enabled;
-        @c("ext")
+        @SerializedName("ext")
         private Object ext;
-        @c("id")
+        @SerializedName("id")
         private Integer id;
-        @c("isAdminManager")
+        @SerializedName("isAdminManager")
         private Object isAdminManager;
-        @c("isDefault")
+        @SerializedName("isDefault")
         private Integer isDefault;
-        @c("nickname")
+        @SerializedName("nickname")
         private String nickname;
-        @c("operationRoleDTOList")
+        @SerializedName("operationRoleDTOList")
         private List<OperationRoleDTOListDTO> operationRoleDTOList;
-        @c("operationRoleNames")
+        @SerializedName("operationRoleNames")
         private Object operationRoleNames;
-        @c("password")
+        @SerializedName("password")
         private Object password;
-        @c("permissionDTOS")
+        @SerializedName("permissionDTOS")
         private Object permissionDTOS;
-        @c("recordState")
+        @SerializedName("recordState")
         private Integer recordState;
-        @c("roles")
+        @SerializedName("roles")
         private List<String> roles;
-        @c("seatFactoryId")
+        @SerializedName("seatFactoryId")
         private String seatFactoryId;
-        @c("seatFactoryName")
+        @SerializedName("seatFactoryName")
         private Object seatFactoryName;
-        @c("seatGroupId")
+        @SerializedName("seatGroupId")
         private String seatGroupId;
-        @c("status")
+        @SerializedName("status")
         private Integer status;
-        @c("tel")
+        @SerializedName("tel")
         private String tel;
-        @c("updateTime")
+        @SerializedName("updateTime")
         private String updateTime;
-        @c("updateUserId")
+        @SerializedName("updateUserId")
         private String updateUserId;
-        @c("userAgentOperationRoleDTOS")
+        @SerializedName("userAgentOperationRoleDTOS")
         private Object userAgentOperationRoleDTOS;
-        @c("userId")
+        @SerializedName("userId")
         private String userId;
-        @c("userName")
+        @SerializedName("userName")
         private String userName;
 
         /**
@@ -470,45 +470,45 @@ public class UserDetailModel implements Serializable {
          * them means copying field by field.
          */
         public static class DefaultOperationRoleDTOSDTO {
-            @c("agentId")
+            @SerializedName("agentId")
             private Object agentId;
-            @c("companyId")
+            @SerializedName("companyId")
             private String companyId;
-            @c("createTime")
+            @SerializedName("createTime")
             private String createTime;
-            @c("createUserId")
+            @SerializedName("createUserId")
             private String createUserId;
-            @c("data")
+            @SerializedName("data")
             private Object data;
-            @c("dataRoleCode")
+            @SerializedName("dataRoleCode")
             private Integer dataRoleCode;
             /**
              * Typed with the DesensitizeDTODTO nested in this class, not the one nested in
              * OperationRoleDTOListDTO.
              */
-            @c("desensitizeDTO")
+            @SerializedName("desensitizeDTO")
             private DesensitizeDTODTO desensitizeDTO;
-            @c("enabled")
+            @SerializedName("enabled")
             private Integer enabled;
-            @c("id")
+            @SerializedName("id")
             private Integer id;
-            @c("isDefault")
+            @SerializedName("isDefault")
             private Integer isDefault;
-            @c("operationRoleCode")
+            @SerializedName("operationRoleCode")
             private String operationRoleCode;
-            @c("operationRoleDescription")
+            @SerializedName("operationRoleDescription")
             private String operationRoleDescription;
-            @c("operationRoleId")
+            @SerializedName("operationRoleId")
             private String operationRoleId;
-            @c("operationRoleName")
+            @SerializedName("operationRoleName")
             private String operationRoleName;
-            @c("permissionGroupDTOS")
+            @SerializedName("permissionGroupDTOS")
             private Object permissionGroupDTOS;
-            @c("recordState")
+            @SerializedName("recordState")
             private Integer recordState;
-            @c("updateTime")
+            @SerializedName("updateTime")
             private String updateTime;
-            @c("updateUserId")
+            @SerializedName("updateUserId")
             private String updateUserId;
 
             public Object getAgentId() {
@@ -662,7 +662,7 @@ public class UserDetailModel implements Serializable {
              * pick the right one.
              */
             public static class DesensitizeDTODTO {
-                @c("configList")
+                @SerializedName("configList")
                 private List<ConfigListDTO> configList;
 
                 public List<ConfigListDTO> getConfigList() {
@@ -680,11 +680,11 @@ public class UserDetailModel implements Serializable {
                  * three may be null.
                  */
                 public static class ConfigListDTO {
-                    @c("canView")
+                    @SerializedName("canView")
                     private Boolean canView;
-                    @c("key")
+                    @SerializedName("key")
                     private String key;
-                    @c("level")
+                    @SerializedName("level")
                     private Integer level;
 
                     public Boolean getCanView() {
@@ -722,13 +722,13 @@ public class UserDetailModel implements Serializable {
          * Comparing the two requires checking the Object value's runtime type first.
          */
         public static class DataRoleListDTO {
-            @c("agentId")
+            @SerializedName("agentId")
             private String agentId;
-            @c("agentName")
+            @SerializedName("agentName")
             private String agentName;
-            @c("data")
+            @SerializedName("data")
             private Object data;
-            @c("operationRoleId")
+            @SerializedName("operationRoleId")
             private String operationRoleId;
 
             public String getAgentId() {
@@ -772,45 +772,45 @@ public class UserDetailModel implements Serializable {
          * aligned.
          */
         public static class OperationRoleDTOListDTO {
-            @c("agentId")
+            @SerializedName("agentId")
             private Object agentId;
-            @c("companyId")
+            @SerializedName("companyId")
             private String companyId;
-            @c("createTime")
+            @SerializedName("createTime")
             private String createTime;
-            @c("createUserId")
+            @SerializedName("createUserId")
             private String createUserId;
-            @c("data")
+            @SerializedName("data")
             private Object data;
-            @c("dataRoleCode")
+            @SerializedName("dataRoleCode")
             private Integer dataRoleCode;
             /**
              * Refers to OperationRoleDTOListDTO.DesensitizeDTODTO, declared below, not the class
              * of the same name in DefaultOperationRoleDTOSDTO.
              */
-            @c("desensitizeDTO")
+            @SerializedName("desensitizeDTO")
             private DesensitizeDTODTO desensitizeDTO;
-            @c("enabled")
+            @SerializedName("enabled")
             private Integer enabled;
-            @c("id")
+            @SerializedName("id")
             private Integer id;
-            @c("isDefault")
+            @SerializedName("isDefault")
             private Integer isDefault;
-            @c("operationRoleCode")
+            @SerializedName("operationRoleCode")
             private String operationRoleCode;
-            @c("operationRoleDescription")
+            @SerializedName("operationRoleDescription")
             private String operationRoleDescription;
-            @c("operationRoleId")
+            @SerializedName("operationRoleId")
             private String operationRoleId;
-            @c("operationRoleName")
+            @SerializedName("operationRoleName")
             private String operationRoleName;
-            @c("permissionGroupDTOS")
+            @SerializedName("permissionGroupDTOS")
             private Object permissionGroupDTOS;
-            @c("recordState")
+            @SerializedName("recordState")
             private Integer recordState;
-            @c("updateTime")
+            @SerializedName("updateTime")
             private String updateTime;
-            @c("updateUserId")
+            @SerializedName("updateUserId")
             private String updateUserId;
 
             public Object getAgentId() {
@@ -964,7 +964,7 @@ public class UserDetailModel implements Serializable {
              * OperationRoleDTOListDTO.DesensitizeDTODTO to tell the two apart.
              */
             public static class DesensitizeDTODTO {
-                @c("configList")
+                @SerializedName("configList")
                 private List<ConfigListDTO> configList;
 
                 public List<ConfigListDTO> getConfigList() {
@@ -980,11 +980,11 @@ public class UserDetailModel implements Serializable {
                  * a List of one type cannot be assigned to a configList of the other.
                  */
                 public static class ConfigListDTO {
-                    @c("canView")
+                    @SerializedName("canView")
                     private Boolean canView;
-                    @c("key")
+                    @SerializedName("key")
                     private String key;
-                    @c("level")
+                    @SerializedName("level")
                     private Integer level;
 
                     public Boolean getCanView() {

@@ -17,8 +17,8 @@ import com.albedor.android.session.SessionManager;
 import com.albedor.android.util2.ActivityNavigator;
 import com.albedor.base.utils.ServiceUtils;
 
-import apptoast.util.core.ToastHelper;
-import applog.util.core.LogPrinter;
+import com.hjq.toast.Toaster;
+import com.orhanobut.logger.Logger;
 
 public class CallUtils {
 
@@ -26,7 +26,7 @@ public class CallUtils {
      * Uses the same three extra keys that FloatingWindowService reads.
      */
     public static void callNetPhone(Context context, String phoneNo, String linkData, int linkPosition) {
-        LogPrinter.print("sip_cus_log CallUtils callNetPhone");
+        Logger.d("sip_cus_log CallUtils callNetPhone");
         Bundle extras = new Bundle();
         extras.putString("phoneNo", phoneNo);
         extras.putString("linkData", linkData);
@@ -47,7 +47,7 @@ public class CallUtils {
                 int simState = telecomManager.getSimState();
                 // Only an absent SIM stops here; other SIM states go on to the permission screen.
                 if (simState == TelephonyManager.SIM_STATE_ABSENT) {
-                    ToastHelper.show("设备没有电话卡！");
+                    Toaster.show("设备没有电话卡！");
                     return;
                 }
 
@@ -59,16 +59,16 @@ public class CallUtils {
                 // A still-running service is asked to close first, and the call starts only once
                 // it reports closed.
                 if (ServiceUtils.isServiceRunning(FloatingWindowService.class)) { // 判断服务是否关闭
-                    LogPrinter.print("PhoneCallUtil callPhone FloatingWindowService UNCLOSED");
+                    Logger.d("PhoneCallUtil callPhone FloatingWindowService UNCLOSED");
                     handleFloatingWindowService(extras);
                 } else {
                     ActivityNavigator.startWithBundle(context, CallPhonePermissionActivity.class, extras);
                 }
             } else {
-                ToastHelper.show("系统正在进行电话通话");
+                Toaster.show("系统正在进行电话通话");
             }
         } catch (Exception e) {
-            LogPrinter.print("PhoneCallUtil callPhone Exception occurred: " + e.getMessage());
+            Logger.d("PhoneCallUtil callPhone Exception occurred: " + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -89,7 +89,7 @@ public class CallUtils {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("ACTION_FLOATING_WINDOW_SERVICE_CLOSED")) {
-                    LogPrinter.print("PhoneCallUtil handleFloatingWindowService FloatingWindowService CLOSED onReceive");
+                    Logger.d("PhoneCallUtil handleFloatingWindowService FloatingWindowService CLOSED onReceive");
                     ActivityNavigator.startWithBundle(context, CallPhonePermissionActivity.class, extras);
                     LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
                 }
@@ -103,7 +103,7 @@ public class CallUtils {
 
 
         handler.postDelayed(() -> {
-            LogPrinter.print("PhoneCallUtil handleFloatingWindowService FloatingWindowService 关闭广播未生效 注销广播注册");
+            Logger.d("PhoneCallUtil handleFloatingWindowService FloatingWindowService 关闭广播未生效 注销广播注册");
             // If the receiver already unregistered itself on CLOSED, this does nothing.
             LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).unregisterReceiver(closeReceiver);
             // 停止 HandlerThread

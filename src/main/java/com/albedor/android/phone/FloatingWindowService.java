@@ -36,7 +36,7 @@ import com.albedor.android.view.FollowUpDetailView;
 import com.albedor.base.utils.JsonUtils;
 import com.albedor.base.utils.TimeUtils;
 
-import applog.util.core.LogPrinter;
+import com.orhanobut.logger.Logger;
 
 import java.util.UUID;
 
@@ -101,7 +101,7 @@ public class FloatingWindowService extends Service {
                     showFloatingViews();
                 }
             } else if (intent.getAction().equals("ACTION_CLOSE_FLOATING_WINDOW_SERVICE")) {
-                LogPrinter.print("FloatingWindowService ACTION_CLOSE_FLOATING_WINDOW_SERVICE 服务未关闭 主动关闭服务");
+                Logger.d("FloatingWindowService ACTION_CLOSE_FLOATING_WINDOW_SERVICE 服务未关闭 主动关闭服务");
                 shutdownService();
             }
         }
@@ -160,7 +160,7 @@ public class FloatingWindowService extends Service {
         try {
             currentActivity = ActivityStack.getInstance().getTopActivity();
             if (currentActivity == null) {
-                LogPrinter.print("sip_cus_log FloatWindowService jumpFlowUpView currentActivity== null");
+                Logger.d("sip_cus_log FloatWindowService jumpFlowUpView currentActivity== null");
                 return;
             }
 
@@ -193,7 +193,7 @@ public class FloatingWindowService extends Service {
                             // allowCall is true while ringing or off-hook and false once idle.
                             SessionManager.getInstance().setAllowCall(false);
                             if (callIdleFlag) {
-                                LogPrinter.print("FloatingWindowService setPhoneStateListener TelephonyManager.CALL_STATE_IDLE");
+                                Logger.d("FloatingWindowService setPhoneStateListener TelephonyManager.CALL_STATE_IDLE");
                                 callEnded = false;
                                 callIdleFlag = false;
                                 lastCallTime = TimeUtils.now();
@@ -227,21 +227,21 @@ public class FloatingWindowService extends Service {
      */
     private void uploadRecordingAndFinish() {
         try {
-            LogPrinter.print("FloatingWindowService handleMessage 通话结束 处理正常");
+            Logger.d("FloatingWindowService handleMessage 通话结束 处理正常");
             if (!SessionManager.getInstance().isRecordingEnabled() && SessionManager.getInstance().getVisibleFlag() != null && SessionManager.getInstance().getVisibleFlag()) {
                 // 在这里处理通话结束后的逻辑
-                LogPrinter.print("FloatingWindowService 打开写跟进");
+                Logger.d("FloatingWindowService 打开写跟进");
                 jumpToFlowUpView();
             }
             SessionManager.getInstance().setRecordingEnabled(false);
             // 上传录音文件
-            LogPrinter.print("FloatingWindowService 上传录音文件");
+            Logger.d("FloatingWindowService 上传录音文件");
             // The call span runs from callStartTime (off-hook) to lastCallTime (idle).
             CallRecordUploader uploader = new CallRecordUploader(ActivityStack.getInstance().getTopActivity(), callStartTime, lastCallTime, phoneNo, recordId, linkPosition, linkModel);
             uploader.uploadAsync();
             shutdownService();
         } catch (Exception e) {
-            LogPrinter.print("FloatingWindowService handleMessage 处理异常");
+            Logger.d("FloatingWindowService handleMessage 处理异常");
             e.printStackTrace();
             shutdownService();
         }
@@ -328,10 +328,10 @@ public class FloatingWindowService extends Service {
             currDetailView.refreshAdapter();
             currDetailView.dismiss();
         }
-        LogPrinter.print("sip_cus_log FloatWindowService jumpFlowUpView new DetailFollowUpPickerView");
+        Logger.d("sip_cus_log FloatWindowService jumpFlowUpView new DetailFollowUpPickerView");
         detailPickerView = new FollowUpDetailView(currentActivity, linkModel, linkPosition, recordId, false);
-        LogPrinter.print("sip_cus_log FloatWindowService jumpFlowUpView linkModel == null : " + (linkModel == null));
-        LogPrinter.print("sip_cus_log FloatWindowService jumpFlowUpView linkPosition != -1 : " + (linkPosition != -1));
+        Logger.d("sip_cus_log FloatWindowService jumpFlowUpView linkModel == null : " + (linkModel == null));
+        Logger.d("sip_cus_log FloatWindowService jumpFlowUpView linkPosition != -1 : " + (linkPosition != -1));
         // The view is always constructed but shown only when there is a link model and a position.
         if (linkModel != null && linkPosition != -1) {
             if (inForeground) {

@@ -24,7 +24,7 @@ import com.albedor.android.util2.BrandChecker;
 import com.albedor.android.model.QueryCustomerLinkModel;
 import com.albedor.base.utils.JsonUtils;
 
-import applog.util.core.LogPrinter;
+import com.orhanobut.logger.Logger;
 
 /**
  * Started with link data to show one draggable call bubble; a tap closes the service. It is also
@@ -178,13 +178,13 @@ public class InLineCallFloatingWindowService extends Service {
     }
 
     public void sendCallStatus(boolean isConnected) {
-        LogPrinter.print("InLineTAG sendCallStatus-> " + isConnected);
+        Logger.d("InLineTAG sendCallStatus-> " + isConnected);
         // Posted because the views belong to the main thread.
         mainHandler.post(() -> updateCallStatus(isConnected));
     }
 
     public void sendCallTime(String time) {
-        LogPrinter.print("InLineTAG sendCallTime-> " + time);
+        Logger.d("InLineTAG sendCallTime-> " + time);
         // Ignored until the window exists and the timer is visible, which happens only after the
         // call is connected.
         if (timeView != null && timeView.getVisibility() == View.VISIBLE) {

@@ -56,9 +56,9 @@ import com.albedor.base.utils.StringUtils;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.socket.MyWebSocketClient;
 
-import e.g.a.o;
-import e.g.b.d_2;
-import e.i.a.f_2;
+import com.hjq.toast.Toaster;
+import com.hjq.xtoast.XToast;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -86,7 +86,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
     private ServiceHandler timerHandler;
     private Intent floatingWindowIntent;
     private AudioManager audioManager;
-    private d_2 dialog;
+    private XToast dialog;
     private boolean cleanedUp;
     private QueryCustomerLinkModel queryCustomerLink;
     private LoginCCModel loginCCModel;
@@ -143,30 +143,30 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
         public void onCallState(String sipAccountId, int callId, pjsip_inv_state callState, pjsip_status_code pjsip_status_code, long callDuration, boolean callMuted, boolean callSpeaker, boolean callUseVideo) {
             super.onCallState(sipAccountId, callId, callState, pjsip_status_code, callDuration, callMuted, callSpeaker, callUseVideo);
             if (pjsip_inv_state.PJSIP_INV_STATE_CALLING.equals(callState)) {
-                f_2.b("sip_cus_log BroadcastEventReceiver : 呼出");
+                Logger.d("sip_cus_log BroadcastEventReceiver : 呼出");
             } else if (pjsip_inv_state.PJSIP_INV_STATE_INCOMING.equals(callState)) {
-                f_2.b("sip_cus_log BroadcastEventReceiver : 来电");
+                Logger.d("sip_cus_log BroadcastEventReceiver : 来电");
             } else if (pjsip_inv_state.PJSIP_INV_STATE_EARLY.equals(callState)) {
-                f_2.b("sip_cus_log BroadcastEventReceiver : 响铃");
+                Logger.d("sip_cus_log BroadcastEventReceiver : 响铃");
             } else if (pjsip_inv_state.PJSIP_INV_STATE_CONNECTING.equals(callState)) {
-                f_2.b("sip_cus_log BroadcastEventReceiver : 连接中");
+                Logger.d("sip_cus_log BroadcastEventReceiver : 连接中");
             } else if (pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED.equals(callState)) {
-                f_2.b("sip_cus_log BroadcastEventReceiver : 连接成功");
+                Logger.d("sip_cus_log BroadcastEventReceiver : 连接成功");
                 // The flag is set before onCallConfirmed so that code running from there already
                 // sees the call as confirmed.
                 callConfirmed = true;
                 onCallConfirmed();
             } else if (pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED.equals(callState)) {
-                f_2.b("sip_cus_log BroadcastEventReceiver : 断开连接");
+                Logger.d("sip_cus_log BroadcastEventReceiver : 断开连接");
             } else if (pjsip_inv_state.PJSIP_INV_STATE_NULL.equals(callState)) {
-                f_2.b("sip_cus_log BroadcastEventReceiver : 未知错误");
+                Logger.d("sip_cus_log BroadcastEventReceiver : 未知错误");
             }
         }
 
         @Override
         public void onIncomingCall(String sipAccountId, int callId, String displayName, String remoteContact, boolean accountHasVideo) {
             super.onIncomingCall(sipAccountId, callId, displayName, remoteContact, accountHasVideo);
-            f_2.b("sip_cus_log InLineCallMainService BroadcastEventReceiver->onIncomingCall");
+            Logger.d("sip_cus_log InLineCallMainService BroadcastEventReceiver->onIncomingCall");
             InLineCallMainService.this.callSession = sipAccountId;
             InLineCallMainService.this.callId = callId;
             InLineCallMainService.this.callerInfo = remoteContact;
@@ -180,7 +180,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
         @Override
         public void onOutgoingCall(String sipAccountId, int callId, String numberToCall, boolean accountHasVideo, boolean withChat) {
             super.onOutgoingCall(sipAccountId, callId, numberToCall, accountHasVideo, withChat);
-            f_2.b("sip_cus_log InLineCallMainService BroadcastEventReceiver->onOutgoingCall");
+            Logger.d("sip_cus_log InLineCallMainService BroadcastEventReceiver->onOutgoingCall");
             InLineCallMainService.this.callSession = sipAccountId;
             InLineCallMainService.this.callId = callId;
             InLineCallMainService.this.callWithVideo = accountHasVideo;
@@ -194,15 +194,15 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
             // Registration is one of the two conditions for makeCall; the WebSocket opening is the
             // other. Whichever event comes second actually places the call.
             if (status == pjsip_status_code.PJSIP_SC_OK) {
-                f_2.b("sip_cus_log BroadcastEventReceiver : 注册成功");
+                Logger.d("sip_cus_log BroadcastEventReceiver : 注册成功");
                 sipRegistered = true;
                 InLineCallMainService.this.callSession = sipAccountId;
                 makeCall();
 
             } else {
-                f_2.b("sip_cus_log BroadcastEventReceiver : 注册失败");
+                Logger.d("sip_cus_log BroadcastEventReceiver : 注册失败");
                 sipRegistered = false;
-                o.i("SIP注册失败");
+                Toaster.show("SIP注册失败");
                 // A failed registration ends the whole call flow, including the WebSocket and the
                 // delayed service stop.
                 handleHangUp();
@@ -220,7 +220,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
         public void onReceive(Context context, Intent intent) {
             // 在这里处理接收到的本地广播事件
             if (intent.getAction().equals("ACTION_IN_LINE_CALL_BACKGROUND")) {
-                f_2.b("sip_cus_log InLineCallMainService 后台");
+                Logger.d("sip_cus_log InLineCallMainService 后台");
                 // The first background broadcast only arms the flag. From the second one on, the
                 // overlay is hidden and the floating window takes its place.
                 if (backgrounded) {
@@ -230,13 +230,13 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
                     // After releaseResources has run, cleanedUp stops a late background event from
                     // starting a new floating window.
                     if (!cleanedUp && !ServiceUtils.isServiceRunning(InLineCallFloatingWindowService.class)) {
-                        f_2.b("sip_cus_log InLineCallMainService 前台->后台 启动floatWindowService");
+                        Logger.d("sip_cus_log InLineCallMainService 前台->后台 启动floatWindowService");
                         startFloatingWindow();
                     }
                 }
                 backgrounded = true;
             } else if (intent.getAction().equals("ACTION_APP_VISIBLE")) {
-                f_2.b("sip_cus_log InLineCallMainService 前台");
+                Logger.d("sip_cus_log InLineCallMainService 前台");
                 if (callView != null) {
                     callView.setVisibility(View.VISIBLE);
                 }
@@ -244,7 +244,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
                 // the floating window is stopped. It is unbound only if the connection callback
                 // already marked it bound.
                 if (ServiceUtils.isServiceRunning(InLineCallFloatingWindowService.class)) {
-                    f_2.b("sip_cus_log InLineCallMainService 后台->前台 关闭floatWindowService");
+                    Logger.d("sip_cus_log InLineCallMainService 后台->前台 关闭floatWindowService");
                     ServiceUtils.stopService(InLineCallFloatingWindowService.class);
                     if (floatingWindowBound) {
                         unbindService(floatingWindowConnection);
@@ -323,22 +323,22 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
             // An incoming-call notice from the CTI is only logged. The SIP layer handles the call
             // itself.
             case "inComing":
-                f_2.b("sip_cus_log InLineCallMainService MyWebSocketClient 来电");
+                Logger.d("sip_cus_log InLineCallMainService MyWebSocketClient 来电");
                 break;
             case "onAnswered":
-                f_2.b("sip_cus_log InLineCallMainService MyWebSocketClient 对方已经应答 开始计时");
+                Logger.d("sip_cus_log InLineCallMainService MyWebSocketClient 对方已经应答 开始计时");
                 // Timing starts when the CTI reports that the other party answered, not when SIP
                 // confirms the call.
                 startCallTimer();
                 break;
             case "onHangup":
-                f_2.b("sip_cus_log InLineCallMainService MyWebSocketClient 挂断 : " + data);
+                Logger.d("sip_cus_log InLineCallMainService MyWebSocketClient 挂断 : " + data);
                 // A non-empty server reason is shown as-is; otherwise a default text is shown.
                 webSocketConnected = false;
                 if (!TextUtils.isEmpty(data)) {
-                    o.i(data);
+                    Toaster.show(data);
                 } else {
-                    o.i("通话结束");
+                    Toaster.show("通话结束");
                 }
                 handleHangUp();
                 break;
@@ -348,16 +348,16 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
 
     @Override
     public void onWebSocketClosed(WebSocket webSocket, int code, String reason) {
-        f_2.b("sip_cus_log InLineCallMainService MyWebSocketClient onWebSocketClosed");
+        Logger.d("sip_cus_log InLineCallMainService MyWebSocketClient onWebSocketClosed");
         // A normal close only clears the flag. It does not hang up; only failure and onHangup do.
         webSocketConnected = false;
     }
 
     @Override
     public void onWebSocketFailure(WebSocket webSocket, Throwable t, Response response) {
-        f_2.b("sip_cus_log InLineCallMainService MyWebSocketClient onWebSocketFailure");
+        Logger.d("sip_cus_log InLineCallMainService MyWebSocketClient onWebSocketFailure");
         try {
-            o.i("CTI连接失败");
+            Toaster.show("CTI连接失败");
             // If the connection fails, the call is torn down the same way as a server hang-up.
             handleHangUp();
             webSocketConnected = false;
@@ -368,7 +368,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
 
     @Override
     public void onWebSocketOpened(WebSocket webSocket, Response response) {
-        f_2.b("sip_cus_log InLineCallMainService MyWebSocketClient socketConnect");
+        Logger.d("sip_cus_log InLineCallMainService MyWebSocketClient socketConnect");
         webSocketConnected = true;
         // An open socket is the second condition for makeCall; see onRegistration.
         makeCall();
@@ -565,7 +565,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
                         ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 }, infoMsg -> onOverlayPermissionDeclined(infoMsg));
-                dialog.v();
+                dialog.show();
             } else {
                 placeCall();
             }
@@ -586,7 +586,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
 
             @Override
             public void onError(String message) {
-                o.i(message);
+                Toaster.show(message);
             }
         });
     }
@@ -602,10 +602,10 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
             // 未获得悬浮窗权限，无法显示悬浮窗,直接返回
             return;
         }
-        f_2.b(logTag + " InLineCallFloatingWindowServices is Alive " + ServiceUtils.isServiceRunning(InLineCallFloatingWindowService.class));
+        Logger.d(logTag + " InLineCallFloatingWindowServices is Alive " + ServiceUtils.isServiceRunning(InLineCallFloatingWindowService.class));
 
         if (!ServiceUtils.isServiceRunning(InLineCallFloatingWindowService.class)) {
-            f_2.b(logTag + " InLineCallFloatingWindowServices is start ");
+            Logger.d(logTag + " InLineCallFloatingWindowServices is start ");
             floatingWindowIntent = new Intent(this, InLineCallFloatingWindowService.class);
             Bundle bundle = startIntent.getExtras();
             bundle.putBoolean("call_connected", callTiming);
@@ -636,7 +636,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
     };
 
     private void onWindowDestroyed() {
-        f_2.b(logTag + " InLineCallFloatingWindowService 已销毁");
+        Logger.d(logTag + " InLineCallFloatingWindowService 已销毁");
         // 释放资源
         if (floatingWindowBound) {
             unbindService(floatingWindowConnection);
@@ -670,7 +670,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
      * itself.
      */
     private void stopCallService() {
-        f_2.b("sip_cus_log InLineCallMainService -> stopService");
+        Logger.d("sip_cus_log InLineCallMainService -> stopService");
         stopFloatingWindow();
         removeCallView();
         releaseResources();
@@ -683,7 +683,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
      * later through message 101. A timer start before then cancels that stop.
      */
     public void handleHangUp() {
-        f_2.b("sip_cus_log InLineCallMainService -> handleHanUp");
+        Logger.d("sip_cus_log InLineCallMainService -> handleHanUp");
         try {
             // Removing the SIP account is skipped if registration never produced an account id.
             if (!StringUtils.isEmpty(sipAccountId)) {
@@ -693,20 +693,20 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
                 sipEventReceiver.unregister(this);
             }
             if(webSocketClient!=null){
-                f_2.b("sip_cus_log InLineCallMainService -> onDestroy closeWebSocket");
+                Logger.d("sip_cus_log InLineCallMainService -> onDestroy closeWebSocket");
                 webSocketClient.closeWebSocket();
             }
             // Clearing callTiming is enough to stop callTimerTask even if a tick is already
             // running. Removing the callback drops the tick that is still queued.
             if (callTiming) {
-                f_2.b("sip_cus_log InLineCallMainService -> handleHanUp  停止计时");
+                Logger.d("sip_cus_log InLineCallMainService -> handleHanUp  停止计时");
                 // 如果正在通话计时，则立即停止计时器任务
                 callTiming = false;
                 timerHandler.removeCallbacks(callTimerTask);
             }
 
             if (floatingWindowService != null && floatingWindowBound) {
-                f_2.b("sip_cus_log InLineCallMainService -> handleHanUp  通知LineCallFloatingWindowService电话已停止");
+                Logger.d("sip_cus_log InLineCallMainService -> handleHanUp  通知LineCallFloatingWindowService电话已停止");
                 floatingWindowService.sendCallStatus(false);
             }
 
@@ -920,30 +920,30 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
      * its callback.
      */
     private void showPermissionDialog(String tip, final ResultCallback<String> successCallback, final ResultCallback<String> cancelCallback) {
-        dialog = new d_2<String>(SessionManager.getInstance().getApplication());
-        dialog.o(R.layout.dialog_permission_go_setting);
-        dialog.s(false);
-        dialog.q(Gravity.BOTTOM);
-        dialog.n(0.6f);
+        dialog = new XToast<String>(SessionManager.getInstance().getApplication());
+        dialog.setContentView(R.layout.dialog_permission_go_setting);
+        dialog.setOutsideTouchable(false);
+        dialog.setGravity(Gravity.BOTTOM);
+        dialog.setBackgroundDimAmount(0.6f);
 
-        ((TextView) dialog.c(R.id.tv_tip)).setText(tip);
+        ((TextView) dialog.findViewById(R.id.tv_tip)).setText(tip);
 
-        dialog.c(R.id.tv_ok).setOnClickListener(v -> onPermissionConfirm(successCallback, v));
+        dialog.findViewById(R.id.tv_ok).setOnClickListener(v -> onPermissionConfirm(successCallback, v));
 
-        dialog.c(R.id.tv_cancel).setOnClickListener(v -> onPermissionCancel(cancelCallback, v));
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> onPermissionCancel(cancelCallback, v));
 
     }
 
     private void onPermissionCancel(ResultCallback cancelCallback, View v) {
-        if (dialog.d()) {
-            dialog.b();
+        if (dialog.isShowing()) {
+            dialog.cancel();
             cancelCallback.onResult(null);
         }
     }
 
     private void onPermissionConfirm(ResultCallback successCallback, View v) {
-        if (dialog.d()) {
-            dialog.b();
+        if (dialog.isShowing()) {
+            dialog.cancel();
             successCallback.onResult(null);
         }
     }
@@ -959,7 +959,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
      * Only logs. The actual call starts in makeCall once SIP and the WebSocket are both ready.
      */
     private void placeCall() {
-        f_2.b("sip_cus_log InLineCallMainService makePhoneCall");
+        Logger.d("sip_cus_log InLineCallMainService makePhoneCall");
     }
 
     /**
@@ -969,10 +969,10 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
     public void jumpFlowUpView(boolean showFloatWindow) {
         try {
             if (SessionManager.getInstance().getVisibleFlag() != null && SessionManager.getInstance().getVisibleFlag()) {
-                f_2.b("sip_cus_log InLineCallMainService jumpFlowUpView->打开跟进记录弹窗");
+                Logger.d("sip_cus_log InLineCallMainService jumpFlowUpView->打开跟进记录弹窗");
                 Activity currentActivity = ActivityStack.getInstance().getTopActivity();
                 if (currentActivity == null) {
-                    f_2.b("sip_cus_log InLineCallMainService jumpFlowUpView currentActivity== null");
+                    Logger.d("sip_cus_log InLineCallMainService jumpFlowUpView currentActivity== null");
                     return;
                 }
                 // The fields are copied into locals so that the UI-thread task uses the values
@@ -997,14 +997,14 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
             followUpView.refreshAdapter();
             followUpView.dismiss();
         }
-        f_2.b("sip_cus_log InLineCallMainService jumpFlowUpView new DetailFollowUpPickerView");
+        Logger.d("sip_cus_log InLineCallMainService jumpFlowUpView new DetailFollowUpPickerView");
         this.followUpView = new FollowUpDetailView(activity, linkModel, position, callResultId, false);
-        f_2.b("sip_cus_log InLineCallMainService jumpFlowUpView linkModel == null : " + (linkModel == null));
-        f_2.b("sip_cus_log InLineCallMainService jumpFlowUpView linkPosition != -1 : " + (position != -1));
+        Logger.d("sip_cus_log InLineCallMainService jumpFlowUpView linkModel == null : " + (linkModel == null));
+        Logger.d("sip_cus_log InLineCallMainService jumpFlowUpView linkPosition != -1 : " + (position != -1));
         // The new view is kept in the field even when it is not shown, for example when there is
         // no model or the position is -1.
         if ((linkModel != null) && (position != -1)) {
-            f_2.b("sip_cus_log InLineCallMainService jumpFlowUpView show");
+            Logger.d("sip_cus_log InLineCallMainService jumpFlowUpView show");
             this.followUpView.show();
         }
     }
@@ -1043,11 +1043,11 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
 
         switch (callControl) {
             case 3:
-                f_2.b("sip_cus_log InLineCallMainService onCallControl 取消呼叫");
+                Logger.d("sip_cus_log InLineCallMainService onCallControl 取消呼叫");
 
                 break;
             case 5:
-                f_2.b("sip_cus_log InLineCallMainService onCallControl 挂断");
+                Logger.d("sip_cus_log InLineCallMainService onCallControl 挂断");
 
                 break;
 
@@ -1055,10 +1055,10 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
                 SipServiceCommand.acceptIncomingCall(this, callSession, callId, callWithVideo);
                 break;
             case 2:
-                f_2.b("sip_cus_log InLineCallMainService onCallControl 拒绝");
+                Logger.d("sip_cus_log InLineCallMainService onCallControl 拒绝");
                 break;
             case 4:
-                f_2.b("sip_cus_log InLineCallMainService onCallControl 麦克风静音");
+                Logger.d("sip_cus_log InLineCallMainService onCallControl 麦克风静音");
                 // The mute state is kept here and flipped on each request. The new value is what
                 // goes to the SIP service.
                 muted = !muted;
@@ -1066,7 +1066,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
                 SipServiceCommand.setCallMute(this, callSession, callId, muted);
                 break;
             case 6:
-                f_2.b("sip_cus_log InLineCallMainService onCallControl 切换摄像头");
+                Logger.d("sip_cus_log InLineCallMainService onCallControl 切换摄像头");
                 SipServiceCommand.switchVideoCaptureDevice(this, callSession, callId);
                 break;
             default:
@@ -1142,17 +1142,17 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
      * the floating window.
      */
     private void releaseResources() {
-        f_2.b("sip_cus_log InLineCallMainService -> unregister LocalReceiver");
+        Logger.d("sip_cus_log InLineCallMainService -> unregister LocalReceiver");
         LocalBroadcastManager.getInstance(this).unregisterReceiver(appStateReceiver);
         if (telephonyManager != null && phoneStateListener != null) {
-            f_2.b("sip_cus_log InLineCallMainService -> clean close phoneStateListener");
+            Logger.d("sip_cus_log InLineCallMainService -> clean close phoneStateListener");
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
         if (ServiceUtils.isServiceRunning(InLineCallFloatingWindowService.class)) {
-            f_2.b("sip_cus_log InLineCallMainService -> clean stop InLineCallFloatingWindowService");
+            Logger.d("sip_cus_log InLineCallMainService -> clean stop InLineCallFloatingWindowService");
             ServiceUtils.stopService(InLineCallFloatingWindowService.class);
             if (floatingWindowBound) {
-                f_2.b("sip_cus_log InLineCallMainService -> clean unbindService InLineCallFloatingWindowService");
+                Logger.d("sip_cus_log InLineCallMainService -> clean unbindService InLineCallFloatingWindowService");
                 unbindService(floatingWindowConnection);
                 floatingWindowBound = false;
             }
@@ -1180,7 +1180,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
     private void resetCallState() {
         if (!SessionManager.getInstance().isRecordingEnabled()) {
             if (SessionManager.getInstance().getVisibleFlag() != null && SessionManager.getInstance().getVisibleFlag()) {
-                f_2.b("sip_cus_log InLineCallMainService  -> clean jumpFlowUpView");
+                Logger.d("sip_cus_log InLineCallMainService  -> clean jumpFlowUpView");
                 jumpFlowUpView(false);
             }
         }
@@ -1209,8 +1209,8 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
                 .setUserAgentString(this.userAgentString)
                 .setProduct_env(isProductionEnv());
         sipAccountId = SipServiceCommand.setAccount(this, accountData);
-        f_2.b("sip_cus_log connectSIP-> sip accountData : " + accountData.toString());
-        f_2.b("sip_cus_log connectSIP-> sip mAccountId : " + sipAccountId);
+        Logger.d("sip_cus_log connectSIP-> sip accountData : " + accountData.toString());
+        Logger.d("sip_cus_log connectSIP-> sip mAccountId : " + sipAccountId);
     }
 
     private boolean isProductionEnv() {
@@ -1222,13 +1222,13 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
      * 建立webSocket
      */
     private void connectWebSocket() {
-        f_2.b("sip_cus_log InLineCallMainService MyWebSocketClient webSocket连接");
+        Logger.d("sip_cus_log InLineCallMainService MyWebSocketClient webSocket连接");
         try {
             // 创建并初始化WebSocket客户端
             String webSocketUrl = this.webSocketServer + "/socket.io/?token=" + this.webSocketToken + "&sipServer=" + this.sipServerAddress + "&spaceId=" + this.spaceId + "&userId=" + this.agentUserId + "&transport=websocket";
             // The URL is the server address with a socket.io path. The token, SIP server, space id
             // and user id are added as query parameters, with transport fixed to websocket.
-            f_2.b("sip_cus_log webSocket url ： " + webSocketUrl);
+            Logger.d("sip_cus_log webSocket url ： " + webSocketUrl);
             webSocketClient = new MyWebSocketClient(webSocketUrl, this);
             webSocketClient.startWebSocket();
         } catch (Exception e) {
@@ -1245,7 +1245,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
         if (!makeCallAllowed) return;
         if (this.sipRegistered && this.webSocketConnected) {
             makeCallAllowed = false;
-            f_2.b("sip_cus_log InLineCallMainService->makeCall");
+            Logger.d("sip_cus_log InLineCallMainService->makeCall");
 
             callManager.startCall(linkId, dfxId, linkType, callMode, new FlaggedCallback<String>() {
 
@@ -1256,13 +1256,13 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
                     callResultId = data;
                     SessionManager.getInstance().setAgentCode(callResultId);
                     if (!isSuccess) {
-                        o.i(data);
+                        Toaster.show(data);
                     }
                 }
 
                 @Override
                 public void onError(String message) {
-                    o.i(message);
+                    Toaster.show(message);
 
                 }
             });

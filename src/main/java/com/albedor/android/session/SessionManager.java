@@ -18,8 +18,8 @@ import com.albedor.android.model.UserDetailModel;
 import com.albedor.android.util2.ActivityNavigator;
 import com.albedor.base.utils.SpUtils;
 
-import e.g.a.o;
-import e.i.a.f_2;
+import com.hjq.toast.Toaster;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,6 +50,7 @@ public class SessionManager {
     private boolean initialized;
     private boolean allowCall;
     private boolean verified;
+    private boolean loginConflict;
     private boolean recordingEnabled;
     private boolean expiredAlertShown;
     /**
@@ -124,9 +125,9 @@ public class SessionManager {
         }
         SessionManager session = SessionManager.getInstance();
         if (session.isTokenExpired()) {
-            f_2.b(SessionManager.class.getSimpleName() + "---------------------------->verifyToken failed");
+            Logger.d(SessionManager.class.getSimpleName() + "---------------------------->verifyToken failed");
             expiredAlertShown = true;
-            o.i("Token\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\uff01");
+            Toaster.show("Token\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\uff01");
             // The delayed work runs on a Timer thread, not the UI thread.
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
@@ -366,6 +367,10 @@ public class SessionManager {
 
     public void setVerified(boolean verified) {
         this.verified = verified;
+    }
+
+    public void setLoginConflict(boolean loginConflict) {
+        this.loginConflict = loginConflict;
     }
 
     public String getAgentNumber() {

@@ -12,11 +12,13 @@ import android.widget.TextView;
 import com.albedor.android.R;
 import com.albedor.base.utils.AppContextProvider;
 import com.albedor.base.utils.DensityUtils;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.BasePickerView;
 
 /**
  * Call dialog offering cancel, normal call and dfx call, reported through CallDialogListener.
  */
-public class CallPhoneDialog extends e.b.a.l.a {
+public class CallPhoneDialog extends BasePickerView {
 
     private Activity activity;
     private final String phoneNumber; // 电话号码
@@ -32,17 +34,17 @@ public class CallPhoneDialog extends e.b.a.l.a {
     @SuppressLint("SetTextI18n")
     private void setupDialogView(Context context) {
 
-        LayoutInflater.from(context).inflate(R.layout.call_phone_dialog_layout, g_4);
-        LinearLayout tollBar = (LinearLayout) i(R.id.rl_phone_toolbar);
+        LayoutInflater.from(context).inflate(R.layout.call_phone_dialog_layout, contentContainer);
+        LinearLayout tollBar = (LinearLayout) findViewById(R.id.rl_phone_toolbar);
         // Only 11-character numbers are spaced. Anything else is shown as is, and a null number
         // appears as the text "null".
         if (phoneNumber != null && phoneNumber.length() == 11) {
-            ((TextView) i(R.id.tv_phone_dialog_number)).setText("呼叫: "+formatPhoneNumber(phoneNumber));
+            ((TextView) findViewById(R.id.tv_phone_dialog_number)).setText("呼叫: "+formatPhoneNumber(phoneNumber));
         } else {
-            ((TextView) i(R.id.tv_phone_dialog_number)).setText("呼叫: "+phoneNumber);
+            ((TextView) findViewById(R.id.tv_phone_dialog_number)).setText("呼叫: "+phoneNumber);
         }
-        ((TextView) i(R.id.tv_phone_dialog_number)).setTextAppearance(R.style.tv_bold_style);
-        ((TextView) i(R.id.tv_phone_cancel)).setTextAppearance(R.style.tv_bold_style);
+        ((TextView) findViewById(R.id.tv_phone_dialog_number)).setTextAppearance(R.style.tv_bold_style);
+        ((TextView) findViewById(R.id.tv_phone_cancel)).setTextAppearance(R.style.tv_bold_style);
 
          // Toolbar height is the navigation bar height in dp plus 220 dp, converted to px.
          // Example: a 48 dp bar gives 268 dp.
@@ -54,17 +56,17 @@ public class CallPhoneDialog extends e.b.a.l.a {
     }
 
     private void onCancelClick(View view) {
-        f();
+        dismiss();
     }
 
     private void onCallClick(View view) {
-        f();
+        dismiss();
         if (listener != null) {
             listener.onCall();
         }
     }
     private void onDfxCallClick(View view) {
-        f();
+        dismiss();
         if (listener != null) {
             listener.onDfxCall();
         }
@@ -76,25 +78,25 @@ public class CallPhoneDialog extends e.b.a.l.a {
      * therefore check it for null.
      */
     private void initialize() {
-        j_2 = new e.b.a.i.a();
-        j_2.C = activity;
+        mPickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+        mPickerOptions.context = activity;
         setup();
     }
 
 
     private void bindClickListeners() {
-        i(R.id.tv_phone_cancel).setOnClickListener(this::onCancelClick);
-        i(R.id.tv_phone_call).setOnClickListener(this::onCallClick);
-        i(R.id.tv_dfx_call).setOnClickListener(this::onDfxCallClick);
+        findViewById(R.id.tv_phone_cancel).setOnClickListener(this::onCancelClick);
+        findViewById(R.id.tv_phone_call).setOnClickListener(this::onCallClick);
+        findViewById(R.id.tv_dfx_call).setOnClickListener(this::onDfxCallClick);
     }
 
     private void setup() {
-        r();
-        t(false);
-        n();
-        l();
-        m();
-        // Must come before bindClickListeners: the views found by i(...) come from the layout
+        setDialogOutSideCancelable();
+        setOutSideCancelable(false);
+        initViews();
+        initAnim();
+        initEvents();
+        // Must come before bindClickListeners: the views found by findViewById(...) come from the layout
         // inflated here.
         setupDialogView(activity);
         bindClickListeners();

@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import e.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Turns horizontal flings of more than 50 px into onSlide callbacks. Flings of 50 px or less, and
@@ -54,14 +54,14 @@ public class DfRelativeLayout extends RelativeLayout {
                 // at x=240 gives 60 > 50, so onSlide(false).
                 if (e1.getX() - e2.getX() > 50) {
                     // 向左滑动
-                    f_2.e("Joker 向右滑...");
+                    Logger.i("Joker 向右滑...");
                     if (slideListener != null) {
                         slideListener.onSlide(false);
                     }
                     return true;
                 } else if (e2.getX() - e1.getX() > 50) {
                     // 向右滑动
-                    f_2.e("Joker 向左滑...");
+                    Logger.i("Joker 向左滑...");
                     if (slideListener != null) {
                         slideListener.onSlide(true);
                     }

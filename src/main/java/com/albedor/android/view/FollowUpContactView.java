@@ -14,13 +14,14 @@ import com.albedor.android.model.QueryCustomerLinkModel;
 import com.albedor.android.session.SessionManager;
 import com.albedor.base.bus.LiveDataBus;
 
-import e.b.a.l.a;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.BasePickerView;
 
 /**
  * Contact picker opened from FollowUpDetailView. The chosen row index is reported only through the
  * "follow_up_contact_position" channel, which FollowUpDetailView observes.
  */
-public class FollowUpContactView extends a {
+public class FollowUpContactView extends BasePickerView {
 
     private int position;
     private QueryCustomerLinkModel customerLinkModel;
@@ -37,8 +38,8 @@ public class FollowUpContactView extends a {
     private void onCloseClick(View view) {
         // Closing without a pick still publishes the current index. The observer returns early
         // when the index is unchanged, so its form keeps its answers.
-        LiveDataBus.getInstance().getChannel("follow_up_contact_position", Integer.class).o(position);
-        f();
+        LiveDataBus.getInstance().getChannel("follow_up_contact_position", Integer.class).setValue(position);
+        dismiss();
     }
 
     /**
@@ -46,38 +47,38 @@ public class FollowUpContactView extends a {
      * row index is what gets published.
      */
     private void onContactSelected(int position, QueryCustomerLinkModel.DataDTO item) {
-        f();
-        LiveDataBus.getInstance().getChannel("follow_up_contact_position", Integer.class).o(position);
+        dismiss();
+        LiveDataBus.getInstance().getChannel("follow_up_contact_position", Integer.class).setValue(position);
     }
 
     private void initBase(Context context) {
-        this.j_2 = new e.b.a.i.a();
-        this.j_2.C = context;
+        this.mPickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+        this.mPickerOptions.context = context;
 
         initAll(context);
     }
 
     private void bindListeners() {
-        i(R.id.iv_more_cancel).setOnClickListener(this::onCloseClick);
+        findViewById(R.id.iv_more_cancel).setOnClickListener(this::onCloseClick);
         contactAdapter.setListener(this::onContactSelected);
     }
 
     private void initAll(Context context) {
-        r();
-        t(false);
-        n();
-        l();
-        m();
+        setDialogOutSideCancelable();
+        setOutSideCancelable(false);
+        initViews();
+        initAnim();
+        initEvents();
 
         buildContactList(context);
         bindListeners();
     }
 
     private void buildContactList(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.follow_up_contact, this.g_4);
+        LayoutInflater.from(context).inflate(R.layout.follow_up_contact, this.contentContainer);
 
-        final RelativeLayout rl_title_case = (RelativeLayout) i(R.id.rl_title_case);
-        final RelativeLayout rl_title_cus = (RelativeLayout) i(R.id.rl_title_cus);
+        final RelativeLayout rl_title_case = (RelativeLayout) findViewById(R.id.rl_title_case);
+        final RelativeLayout rl_title_cus = (RelativeLayout) findViewById(R.id.rl_title_cus);
         // Business mode "1" shows the case title row. Every other value shows the customer title
         // row.
         if (SessionManager.getInstance().getBusinessMode().equals("1")) {
@@ -90,13 +91,13 @@ public class FollowUpContactView extends a {
 
         contactAdapter = new CustomerLinkAdapter2();
         RecyclerView recyclerView;
-        recyclerView = (RecyclerView) i(R.id.rv_follow_contact);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_follow_contact);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(contactAdapter);
 
         // Data is set only after the adapter is attached to the list.
-        contactAdapter.setData(customerLinkModel.getData());
+        contactAdapter.submitList(customerLinkModel.getData());
     }
 
 }

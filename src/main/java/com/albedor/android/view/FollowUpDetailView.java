@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.m;
-import androidx.lifecycle.s;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,16 +25,18 @@ import com.albedor.base.bus.LiveDataBus;
 import com.albedor.base.utils.DensityUtils;
 import com.albedor.base.utils.JsonUtils;
 import com.albedor.base.utils.ServiceUtils;
-import com.google.gson.n;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.google.gson.JsonObject;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
-import e.b.a.l.a;
-import e.i.a.f_2;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.orhanobut.logger.Logger;
 
-import g.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 
@@ -43,7 +45,7 @@ import java.util.HashMap;
  * from the session cache or the server. Confirm and close both post the collected answers to
  * channelAdd.
  */
-public class FollowUpDetailView extends a {
+public class FollowUpDetailView extends BasePickerView {
 
     private static final String TAG = FollowUpDetailView.class.getSimpleName();
 
@@ -99,8 +101,8 @@ public class FollowUpDetailView extends a {
     }
 
     private void initBase(Context context) {
-        this.j_2 = new e.b.a.i.a();
-        this.j_2.C = context;
+        this.mPickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+        this.mPickerOptions.context = context;
 
         initAll(context);
     }
@@ -120,18 +122,18 @@ public class FollowUpDetailView extends a {
     }
 
     private void bindClicks(Context context) {
-        i(R.id.iv_more_cancel).setOnClickListener(this::onCloseClick);
-        i(R.id.tv_follow_reset).setOnClickListener((view) -> onResetClick(context, view));
-        i(R.id.tv_follow_ok).setOnClickListener(this::onConfirmClick);
-        i(R.id.ll_switch).setOnClickListener((view) -> onSwitchClick(context, view));
+        findViewById(R.id.iv_more_cancel).setOnClickListener(this::onCloseClick);
+        findViewById(R.id.tv_follow_reset).setOnClickListener((view) -> onResetClick(context, view));
+        findViewById(R.id.tv_follow_ok).setOnClickListener(this::onConfirmClick);
+        findViewById(R.id.ll_switch).setOnClickListener((view) -> onSwitchClick(context, view));
     }
 
     private void initAll(Context context) {
-        r();
-        t(false);
-        n();
-        l();
-        m();
+        setDialogOutSideCancelable();
+        setOutSideCancelable(false);
+        initViews();
+        initAnim();
+        initEvents();
 
         // fillDetails must run before loadCachedFollowData, because applyFollowData uses
         // followRecycler, which fillDetails assigns.
@@ -141,20 +143,20 @@ public class FollowUpDetailView extends a {
     }
 
     private void fillDetails(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.follow_up_details, g_4);
+        LayoutInflater.from(context).inflate(R.layout.follow_up_details, contentContainer);
 
-        ((TextView) i(R.id.tv_name)).setText(customerLinkModel.getData().get(selectedIndex).getRealName());
-        ((TextView) i(R.id.tv_phone)).setText(customerLinkModel.getData().get(selectedIndex).getPhone());
+        ((TextView) findViewById(R.id.tv_name)).setText(customerLinkModel.getData().get(selectedIndex).getRealName());
+        ((TextView) findViewById(R.id.tv_phone)).setText(customerLinkModel.getData().get(selectedIndex).getPhone());
 
-        i(R.id.ll_switch).setVisibility(TextUtils.isEmpty(callId) ? View.VISIBLE : View.GONE);
-        i(R.id.ll_switch).setVisibility(switchVisible ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_switch).setVisibility(TextUtils.isEmpty(callId) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_switch).setVisibility(switchVisible ? View.VISIBLE : View.GONE);
 
-        followRecycler = (RecyclerView) i(R.id.rv_follow);
+        followRecycler = (RecyclerView) findViewById(R.id.rv_follow);
         followRecycler.setHasFixedSize(true);
         followRecycler.setLayoutManager(new LinearLayoutManager(context));
         // 16 dp of top spacing, converted to pixels.
         TopSpaceDecoration topSpaceDecoration = new TopSpaceDecoration(DensityUtils.dp2px(16.0F));
-        followRecycler.h(topSpaceDecoration);
+        followRecycler.addItemDecoration(topSpaceDecoration);
     }
 
     private void onCloseClick(View view) {
@@ -164,7 +166,7 @@ public class FollowUpDetailView extends a {
         SessionManager.getInstance().getParamMap().clear();
         submitChannelAdd();
         refreshAdapter();
-        f();
+        dismiss();
     }
 
     /**
@@ -196,12 +198,12 @@ public class FollowUpDetailView extends a {
         // element 0, not selectedIndex.
         if(ServiceUtils.isServiceRunning(InLineCallMainService.class)){
             if(customerLinkModel.getData().get(0).getDfxId()!=null && SessionManager.getInstance().getAgentNumber().equals(customerLinkModel.getData().get(0).getDfxId())) {
-                f_2.b("\u6253\u7535\u8bdd\u4e14\u5f53\u524d\u4e8b\u4ef6");
+                Logger.d("\u6253\u7535\u8bdd\u4e14\u5f53\u524d\u4e8b\u4ef6");
                 if(SessionManager.getInstance().isAllowCall()) {
                     SessionManager.getInstance().setRecordingEnabled(true);
                 }
             }else{
-                f_2.b("\u6ca1\u6709\u6253\u7535\u8bdd\u4e14\u975e\u5f53\u524d\u4e8b\u4ef6");
+                Logger.d("\u6ca1\u6709\u6253\u7535\u8bdd\u4e14\u975e\u5f53\u524d\u4e8b\u4ef6");
             }
         }else {
             if(SessionManager.getInstance().isAllowCall()) {
@@ -211,26 +213,26 @@ public class FollowUpDetailView extends a {
 
         submitChannelAdd();
         refreshAdapter();
-        f();
+        dismiss();
     }
 
     private void onSwitchClick(Context context, View view) {
         contactView = new FollowUpContactView(context, customerLinkModel, selectedIndex);
         LiveDataBus.getInstance()
             .getChannel("follow_up_contact_position", Integer.class)
-            .h((m) context, new s<Integer>() {
+            .observe((LifecycleOwner) context, new Observer<Integer>() {
                 @Override
-                public void a(Integer t) {
+                public void onChanged(Integer t) {
                     // The observer removes itself on its first delivery, so each switch click
                     // handles exactly one pick. The next click registers a new observer.
                     LiveDataBus.getInstance()
                         .getChannel("follow_up_contact_position", Integer.class)
-                        .n((m) context);
+                        .removeObservers((LifecycleOwner) context);
                     // Picking the same contact again keeps the answers already entered.
                     if(selectedIndex == t) return;
                     selectedIndex=t;
-                    ((TextView) i(R.id.tv_name)).setText(customerLinkModel.getData().get(selectedIndex).getRealName());
-                    ((TextView) i(R.id.tv_phone)).setText(customerLinkModel.getData().get(selectedIndex).getPhone());
+                    ((TextView) findViewById(R.id.tv_name)).setText(customerLinkModel.getData().get(selectedIndex).getRealName());
+                    ((TextView) findViewById(R.id.tv_phone)).setText(customerLinkModel.getData().get(selectedIndex).getPhone());
 
                     // Answers belong to the previous contact, so the session state and adapters
                     // are rebuilt from scratch.
@@ -248,31 +250,31 @@ public class FollowUpDetailView extends a {
                             followRecycler.setAdapter(saleAdapter);
                         }
                     }
-                    g_4.requestLayout();
+                    contentContainer.requestLayout();
                 }
             });
-        contactView.u();
+        contactView.show();
     }
 
     private void submitChannelAdd() {
         // Without a stored token this returns silently and nothing is sent.
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) return;
 
-        n paramsJson = new n();
-        paramsJson.n("dfxId", customerLinkModel.getData().get(selectedIndex).getDfxId());
+        JsonObject paramsJson = new JsonObject();
+        paramsJson.addProperty("dfxId", customerLinkModel.getData().get(selectedIndex).getDfxId());
         // getType() is evaluated before the index test, so it must be non-null even at index 0. A
         // type match or index 0 gives "1", anything else "2".
-        paramsJson.n("subType", customerLinkModel.getData().get(selectedIndex).getType().equals("\u4e3b\u8d37") ||
+        paramsJson.addProperty("subType", customerLinkModel.getData().get(selectedIndex).getType().equals("\u4e3b\u8d37") ||
                 selectedIndex == 0 ? "1" : "2");
         // The param map is embedded as a JSON string value, not as a nested object.
-        paramsJson.n("remarksContent", JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
-        paramsJson.n("linkId", customerLinkModel.getData().get(selectedIndex).getLinkId());
-        paramsJson.n("customerName", customerLinkModel.getData().get(selectedIndex).getRealName());
-        paramsJson.n("customerPhone", customerLinkModel.getData().get(selectedIndex).getPhone());
-        paramsJson.n("businessType", SessionManager.getInstance().getBusinessMode());
-        paramsJson.n("callId", callId);
+        paramsJson.addProperty("remarksContent", JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+        paramsJson.addProperty("linkId", customerLinkModel.getData().get(selectedIndex).getLinkId());
+        paramsJson.addProperty("customerName", customerLinkModel.getData().get(selectedIndex).getRealName());
+        paramsJson.addProperty("customerPhone", customerLinkModel.getData().get(selectedIndex).getPhone());
+        paramsJson.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
+        paramsJson.addProperty("callId", callId);
 
-        g.b0 requestBody = g.b0.create(v.d("application/json"), paramsJson.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), paramsJson.toString());
 
         EasyHttp.post("/api/fe/asset/keepRemarks/channelAdd")
             .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
@@ -284,17 +286,17 @@ public class FollowUpDetailView extends a {
             .execute(new SimpleCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
-                    f_2.e(TAG + "-> requestChannelAdd-> onSuccess: " + s);
+                    Logger.i(TAG + "-> requestChannelAdd-> onSuccess: " + s);
                     // The maps are cleared on any HTTP success, before the code is checked. The
-                    // refresh events and f() fire only on code 200.
+                    // refresh events and dismiss() fire only on code 200.
                     SessionManager.getInstance().getLabelMap().clear();
                     SessionManager.getInstance().getParamMap().clear();
                     FollowDateModel followDateModel = JsonUtils.fromJson(s, FollowDateModel.class);
                     if (followDateModel != null) {
                         if (followDateModel.getCode() == 200) {
-                            AppBus.getInstance().getChannel("UPDATE_RECORDS", Boolean.class).o(true);
-                            LiveDataBus.getInstance().getChannel("CUSTOMER_UPDATE_MAIN_DETAIL_PAGE", Boolean.class).o(true);
-                            FollowUpDetailView.this.f();
+                            AppBus.getInstance().getChannel("UPDATE_RECORDS", Boolean.class).setValue(true);
+                            LiveDataBus.getInstance().getChannel("CUSTOMER_UPDATE_MAIN_DETAIL_PAGE", Boolean.class).setValue(true);
+                            FollowUpDetailView.this.dismiss();
                         }
                     }
                 }
@@ -302,7 +304,7 @@ public class FollowUpDetailView extends a {
                 @Override
                 public void onError(ApiException e) {
                     // Failures are only logged, and the maps keep their contents.
-                    f_2.d(TAG + "-> requestChannelAdd-> onError: " + e.getMessage());
+                    Logger.e(TAG + "-> requestChannelAdd-> onError: " + e.getMessage());
                     e.printStackTrace();
                 }
             });
@@ -323,7 +325,7 @@ public class FollowUpDetailView extends a {
             .execute(new SimpleCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
-                    f_2.e(TAG + "-> requestFollowData-> onSuccess: " + s);
+                    Logger.i(TAG + "-> requestFollowData-> onSuccess: " + s);
                     final FollowDateModel followDateModel = JsonUtils.fromJson(s, FollowDateModel.class);
                     if (followDateModel != null) {
                         if (followDateModel.getCode() == 200) {
@@ -334,7 +336,7 @@ public class FollowUpDetailView extends a {
 
                 @Override
                 public void onError(ApiException e) {
-                    f_2.d(TAG + "-> requestFollowData-> onError: " + e.getMessage());
+                    Logger.e(TAG + "-> requestFollowData-> onError: " + e.getMessage());
                     e.printStackTrace();
                 }
             });
@@ -348,11 +350,11 @@ public class FollowUpDetailView extends a {
         if (SessionManager.getInstance().getBusinessMode() != null) {
             if(SessionManager.getInstance().getBusinessMode().equals("1")) {
                 if(partyAdapter!=null) {
-                    partyAdapter.clearState();
+                    partyAdapter.clearChildren();
                 }
             }else{
                 if(saleAdapter!=null) {
-                    saleAdapter.clearState();
+                    saleAdapter.releasePickers();
                 }
             }
         }

@@ -13,11 +13,12 @@ import com.albedor.android.adapter.SelectableItemAdapter;
 import com.albedor.base.bus.LiveDataBus;
 import com.albedor.base.decoration.GridSpacingDecoration;
 import com.albedor.base.utils.DensityUtils;
-import com.google.gson.f_2;
-import com.google.gson.i_2;
-import com.google.gson.n;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import e.b.a.l.a;
+import com.bigkoo.pickerview.view.BasePickerView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
  * Two-column grid of intention items. Selection is tracked by item name in selectedIds and
  * published as a JSON array on the eventKey channel.
  */
-public class FollowUpIntentionView extends a {
+public class FollowUpIntentionView extends BasePickerView {
 
     public static class IntentionItem {
         private String id;
@@ -76,11 +77,11 @@ public class FollowUpIntentionView extends a {
 
     @SuppressLint("NotifyDataSetChanged")
     private void setupGrid(Activity activity) {
-        LayoutInflater.from(activity).inflate(R.layout.follow_up_intention, this.g_4);
+        LayoutInflater.from(activity).inflate(R.layout.follow_up_intention, this.contentContainer);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         intentionAdapter = new SelectableItemAdapter();
-        RecyclerView recyclerView = (RecyclerView) i(R.id.rv_frequency);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_frequency);
         recyclerView.setNestedScrollingEnabled(false);
         // Frozen, with nested scrolling off, so the grid does not scroll by itself.
         recyclerView.setLayoutFrozen(true);
@@ -88,13 +89,13 @@ public class FollowUpIntentionView extends a {
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(intentionAdapter);
         // Two columns with 10 dp spacing, matching the span count of the layout manager.
-        recyclerView.h(new GridSpacingDecoration(2, DensityUtils.dp2px(10.0F), false));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, DensityUtils.dp2px(10.0F), false));
 
-        intentionAdapter.setData(this.items);
+        intentionAdapter.submitList(this.items);
     }
 
     private void onCancelClick(View view) {
-        f();
+        dismiss();
     }
 
     private void onSubmitClick(View view) {
@@ -144,13 +145,13 @@ public class FollowUpIntentionView extends a {
         this.intentionAdapter.notifyDataSetChanged();
     }
 
-    private i_2 toJson(ArrayList<String> selectedIds) {
-        f_2 gson = new f_2();
+    private JsonArray toJson(ArrayList<String> selectedIds) {
+        Gson gson = new Gson();
         // The anonymous subclass keeps the full generic type ArrayList<String> for serialization.
-        Type type = new com.google.gson.w.a<ArrayList<String>>() {
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
 
         }.getType();
-        return gson.x(selectedIds, type).c();
+        return gson.toJsonTree(selectedIds, type).getAsJsonArray();
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -166,44 +167,44 @@ public class FollowUpIntentionView extends a {
             this.items.get(i).setSelected(i <= 1);
         }
 
-        this.intentionAdapter.setData(this.items);
+        this.intentionAdapter.setItems(this.items);
         this.intentionAdapter.notifyDataSetChanged();
     }
 
     private void submitIntention() {
-        n qaMapJson = new n();
+        JsonObject qaMapJson = new JsonObject();
         // The payload looks like {"customerClassifyId":["A","B"]}, in selection order.
-        qaMapJson.k("customerClassifyId", toJson(this.selectedIds));
+        qaMapJson.add("customerClassifyId", toJson(this.selectedIds));
 
         LiveDataBus.getInstance()
-                .getChannel(this.eventKey, n.class)
-                .o(qaMapJson);
+                .getChannel(this.eventKey, JsonObject.class)
+                .setValue(qaMapJson);
 
-        // f() runs only after the payload has been posted.
-        f();
+        // dismiss() runs only after the payload has been posted.
+        dismiss();
     }
 
     private void initBase(Activity activity) {
-        this.j_2 = new e.b.a.i.a();
-        this.j_2.C = activity;
+        this.mPickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+        this.mPickerOptions.context = activity;
 
         initAll(activity);
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private void bindListeners() {
-        i(R.id.iv_more_cancel).setOnClickListener(this::onCancelClick);
-        i(R.id.tv_search_subscribe_dialog).setOnClickListener(this::onSubmitClick);
-        i(R.id.tv_search_reset).setOnClickListener(this::onResetClick);
+        findViewById(R.id.iv_more_cancel).setOnClickListener(this::onCancelClick);
+        findViewById(R.id.tv_search_subscribe_dialog).setOnClickListener(this::onSubmitClick);
+        findViewById(R.id.tv_search_reset).setOnClickListener(this::onResetClick);
         this.intentionAdapter.setListener(this::onItemToggled);
     }
 
     private void initAll(Activity activity) {
-        r();
-        t(false);
-        n();
-        l();
-        m();
+        setDialogOutSideCancelable();
+        setOutSideCancelable(false);
+        initViews();
+        initAnim();
+        initEvents();
 
         setupGrid(activity);
         bindListeners();
@@ -225,13 +226,13 @@ public class FollowUpIntentionView extends a {
                 }
             }
         }
-        intentionAdapter.setData(this.items);
+        intentionAdapter.setItems(this.items);
         intentionAdapter.notifyDataSetChanged();
 
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void setDialogOutSideCancelable() {
+        super.setDialogOutSideCancelable();
     }
 }

@@ -11,12 +11,14 @@ import android.widget.TextView;
 import com.albedor.android.R;
 import com.albedor.base.utils.AppContextProvider;
 import com.albedor.base.utils.DensityUtils;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.BasePickerView;
 
 /**
  * Dialog that asks the user to confirm logging out. The constructor must store the activity before
  * initHelper runs, because initHelper and initLayout read this.activity.
  */
-public class LogoutDialog extends e.b.a.l.a {
+public class LogoutDialog extends BasePickerView {
     private LogoutListener listener;
     private Activity activity;
 
@@ -32,7 +34,7 @@ public class LogoutDialog extends e.b.a.l.a {
 
     private void onCancelClick(View view) {
         // Cancel does not notify the listener.
-        f();
+        dismiss();
 
     }
     private void onSureClick(View view) {
@@ -44,23 +46,23 @@ public class LogoutDialog extends e.b.a.l.a {
     }
 
     private void initHelper() {
-        // j_2 is set before initViews so the calls there find it in place.
-        this.j_2 = new e.b.a.i.a();
-        this.j_2.C = this.activity;
-        initViews();
+        // mPickerOptions is set before setupViews so the calls there find it in place.
+        this.mPickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+        this.mPickerOptions.context = this.activity;
+        setupViews();
     }
 
     private void bindListeners(){
-        this.i(R.id.tv_logout_dialog_cancel).setOnClickListener(v->onCancelClick(v));
-        this.i(R.id.tv_logout_dialog_sure).setOnClickListener(v->onSureClick(v));
+        this.findViewById(R.id.tv_logout_dialog_cancel).setOnClickListener(v->onCancelClick(v));
+        this.findViewById(R.id.tv_logout_dialog_sure).setOnClickListener(v->onSureClick(v));
     }
 
-    private void initViews(){
-        this.r();
-        this.t(false);
-        this.n();
-        this.l();
-        this.m();
+    private void setupViews(){
+        this.setDialogOutSideCancelable();
+        this.setOutSideCancelable(false);
+        this.initViews();
+        this.initAnim();
+        this.initEvents();
         // The layout is inflated before bindListeners so the ids it looks up belong to the
         // inflated views.
         this.initLayout(this.activity);
@@ -69,9 +71,9 @@ public class LogoutDialog extends e.b.a.l.a {
     }
 
     private void initLayout(Context context){
-        LayoutInflater.from(context).inflate(R.layout.logout_dialog_layout, this.g_4);
-        RelativeLayout rlToolbar = (RelativeLayout) i(R.id.rl_toolbar);
-        TextView tvTitle = (TextView) i(R.id.tv_logout_title);
+        LayoutInflater.from(context).inflate(R.layout.logout_dialog_layout, this.contentContainer);
+        RelativeLayout rlToolbar = (RelativeLayout) findViewById(R.id.rl_toolbar);
+        TextView tvTitle = (TextView) findViewById(R.id.tv_logout_title);
 
         tvTitle.setTextAppearance(R.style.tv_bold_style);
         // This cast requires rl_toolbar's parent in logout_dialog_layout to be a FrameLayout;

@@ -6,11 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.albedor.android.R;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.BasePickerView;
 
 /**
  * Consent dialog with three actions: agree, privacy policy and service agreement.
  */
-public class PrivacyDialog extends e.b.a.l.a {
+public class PrivacyDialog extends BasePickerView {
     private PrivacyListener listener;
 
     private Activity activity;
@@ -46,18 +48,18 @@ public class PrivacyDialog extends e.b.a.l.a {
     }
 
     private void initHelper(){
-        // j_2 is set before initViews so the calls there find it in place.
-        this.j_2 = new e.b.a.i.a();
-        this.j_2.C = activity;
-        this.initViews();
+        // mPickerOptions is set before setupViews so the calls there find it in place.
+        this.mPickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+        this.mPickerOptions.context = activity;
+        this.setupViews();
     }
 
-    private void initViews() {
-        this.r();
-        this.t(false);
-        this.n();
-        this.l();
-        this.m();
+    private void setupViews() {
+        this.setDialogOutSideCancelable();
+        this.setOutSideCancelable(false);
+        this.initViews();
+        this.initAnim();
+        this.initEvents();
         // The layout is inflated before bindListeners so that tv_agree, tv_private and tv_service
         // exist in it.
         this.initLayout(this.activity);
@@ -65,15 +67,15 @@ public class PrivacyDialog extends e.b.a.l.a {
     }
 
     private void bindListeners() {
-        this.i(R.id.tv_agree).setOnClickListener(v-> onAgreeClick(v));
-        this.i(R.id.tv_private).setOnClickListener(v-> onPrivacyClick(v));
-        this.i(R.id.tv_service).setOnClickListener(v-> onServiceClick(v));
+        this.findViewById(R.id.tv_agree).setOnClickListener(v-> onAgreeClick(v));
+        this.findViewById(R.id.tv_private).setOnClickListener(v-> onPrivacyClick(v));
+        this.findViewById(R.id.tv_service).setOnClickListener(v-> onServiceClick(v));
 
 
     }
 
     private void initLayout(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.dialog_privacy, this.g_4);
+        LayoutInflater.from(context).inflate(R.layout.dialog_privacy, this.contentContainer);
     }
 
     public void setListener(PrivacyListener listener){

@@ -19,16 +19,17 @@ import com.albedor.android.R;
 import com.albedor.base.utils.NetworkUtils;
 import com.albedor.common.views.AgentWebLayout;
 import com.albedor.common.views.ScrollWebView;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebViewClient;
 
-import e.b.a.l.a;
+import com.bigkoo.pickerview.view.BasePickerView;
 
 /**
  * Privacy dialog. onPageEnd is the only place that enables the agree button and gives it the
  * selected background.
  */
-public class PrivacyDialogView extends a {
+public class PrivacyDialogView extends BasePickerView {
 
     private View dialogView;
     private boolean scrolledToEnd;
@@ -49,7 +50,7 @@ public class PrivacyDialogView extends a {
      * With no listener set, both buttons do nothing.
      */
     private void bindButtons() {
-        i(R.id.tv_agree).setOnClickListener(new android.view.View.OnClickListener() {
+        findViewById(R.id.tv_agree).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (agreeListener != null) {
@@ -57,7 +58,7 @@ public class PrivacyDialogView extends a {
                 }
             }
         });
-        i(R.id.tv_cancel).setOnClickListener(new android.view.View.OnClickListener() {
+        findViewById(R.id.tv_cancel).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (agreeListener != null) {
@@ -68,11 +69,11 @@ public class PrivacyDialogView extends a {
     }
 
     private void initAll() {
-        r();
-        t(false);
-        n();
-        l();
-        m();
+        setDialogOutSideCancelable();
+        setOutSideCancelable(false);
+        initViews();
+        initAnim();
+        initEvents();
         inflateDialog(this.activity);
         setupWebAndAnimation();
         bindButtons();
@@ -80,7 +81,7 @@ public class PrivacyDialogView extends a {
 
     private void inflateDialog(Context content) {
         // dialogView is kept because setupWebAndAnimation looks up its views through it.
-        this.dialogView = LayoutInflater.from(content).inflate(R.layout.dialog_privacy_init, this.g_4);
+        this.dialogView = LayoutInflater.from(content).inflate(R.layout.dialog_privacy_init, this.contentContainer);
     }
 
     private void setupWebAndAnimation() {
@@ -162,8 +163,8 @@ public class PrivacyDialogView extends a {
                 // reached.
                 if (!PrivacyDialogView.this.scrolledToEnd) {
                     PrivacyDialogView.this.scrolledToEnd = true;
-                    PrivacyDialogView.this.i(R.id.tv_agree).setBackgroundResource(R.drawable.shape_mine_sms_select_button);
-                    PrivacyDialogView.this.i(R.id.tv_agree).setEnabled(true);
+                    PrivacyDialogView.this.findViewById(R.id.tv_agree).setBackgroundResource(R.drawable.shape_mine_sms_select_button);
+                    PrivacyDialogView.this.findViewById(R.id.tv_agree).setEnabled(true);
                 }
             }
 
@@ -176,8 +177,8 @@ public class PrivacyDialogView extends a {
     }
 
     private void initBase() {
-        this.j_2 = new e.b.a.i.a();
-        this.j_2.C = this.activity;
+        this.mPickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+        this.mPickerOptions.context = this.activity;
 
         initAll();
     }

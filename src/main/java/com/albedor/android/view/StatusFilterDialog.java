@@ -26,6 +26,7 @@ import com.albedor.base.decoration.GridSpacingDecoration;
 import com.albedor.base.utils.DensityUtils;
 import com.albedor.base.utils.JsonUtils;
 import com.albedor.base.utils.StringUtils;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,12 +37,13 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.PostRequest;
 
-import e.b.a.j.e_2;
-import e.b.a.l.a;
-import e.b.a.l.b;
-import e.g.a.o;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.hjq.toast.Toaster;
 
-import g.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -58,7 +60,7 @@ import java.util.Objects;
  * LiveDataBus under the endpoint key given to the constructor. Business mode "1" shows case status
  * and the overdue amount and overdue time ranges; other modes show customer status only.
  */
-public class StatusFilterDialog extends a {
+public class StatusFilterDialog extends BasePickerView {
 	private static final String TAG = "b0";
 	private final String endpoint;
 	private ArrayList<FilterItem> frequencyItems;
@@ -69,7 +71,7 @@ public class StatusFilterDialog extends a {
 	private ArrayList<String> lastAnswerStatusKeys = new ArrayList<>();
 	private AnswerStatusAdapter answeringStatusAdapter;
 	private ArrayList<AnswerStatusItemMarkModel> answerStatusItems;
-	private b timePicker;
+	private TimePickerView timePicker;
 	private String manualStartTime;
 	private String manualEndTime;
 	private int pickingTimeViewId;
@@ -95,8 +97,8 @@ public class StatusFilterDialog extends a {
 	}
 
 	private void setupActivity(Activity activity) {
-		j_2 = new e.b.a.i.a();
-		j_2.C = activity;
+		mPickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+		mPickerOptions.context = activity;
 		setUp(activity);
 	}
 
@@ -146,11 +148,11 @@ public class StatusFilterDialog extends a {
 
 	@SuppressLint("NotifyDataSetChanged")
 	private void bindListeners() {
-		i(R.id.iv_more_cancel).setOnClickListener(this::onCancelClick);
-		i(R.id.tv_search_subscribe_dialog).setOnClickListener(this::onSubscribeClick);
-		i(R.id.tv_search_reset).setOnClickListener(this::onResetClick);
-		i(R.id.et_manual_start_time).setOnClickListener(this::onStartTimeClick);
-		i(R.id.et_manual_end_time).setOnClickListener(this::onEndTimeClick);
+		findViewById(R.id.iv_more_cancel).setOnClickListener(this::onCancelClick);
+		findViewById(R.id.tv_search_subscribe_dialog).setOnClickListener(this::onSubscribeClick);
+		findViewById(R.id.tv_search_reset).setOnClickListener(this::onResetClick);
+		findViewById(R.id.et_manual_start_time).setOnClickListener(this::onStartTimeClick);
+		findViewById(R.id.et_manual_end_time).setOnClickListener(this::onEndTimeClick);
 
 		// The amount fields keep the raw text so submitFilter can tell integers from decimals.
 		// Empty text resets the field to null.
@@ -215,11 +217,11 @@ public class StatusFilterDialog extends a {
 	 * bindListeners attaches to the inputs and adapters that initViews creates.
 	 */
 	private void setUp(Activity activity) {
-		r();
-		t(false);
-		n();
-		l();
-		m();
+		setDialogOutSideCancelable();
+		setOutSideCancelable(false);
+		initViews();
+		initAnim();
+		initEvents();
 		initData();
 		initViews(activity);
 		bindListeners();
@@ -227,28 +229,28 @@ public class StatusFilterDialog extends a {
 
 	@SuppressLint("NotifyDataSetChanged")
 	private void initViews(Activity activity) {
-		LayoutInflater.from(activity).inflate(R.layout.follow_up_records, g_4);
+		LayoutInflater.from(activity).inflate(R.layout.follow_up_records, contentContainer);
 		if(SessionManager.getInstance().getBusinessMode().equals("1")){
-			((TextView)i(R.id.tv_case_status)).setText("案件状态");
-			i(R.id.tv_overdue_amount).setVisibility(View.VISIBLE);
-			i(R.id.ll_overdue_amount).setVisibility(View.VISIBLE);
-			i(R.id.tv_overdue_time).setVisibility(View.VISIBLE);
-			i(R.id.ll_overdue_time).setVisibility(View.VISIBLE);
+			((TextView)findViewById(R.id.tv_case_status)).setText("案件状态");
+			findViewById(R.id.tv_overdue_amount).setVisibility(View.VISIBLE);
+			findViewById(R.id.ll_overdue_amount).setVisibility(View.VISIBLE);
+			findViewById(R.id.tv_overdue_time).setVisibility(View.VISIBLE);
+			findViewById(R.id.ll_overdue_time).setVisibility(View.VISIBLE);
 		}else{
-			((TextView)i(R.id.tv_case_status)).setText("客户状态");
-			i(R.id.tv_overdue_amount).setVisibility(View.GONE);
-			i(R.id.ll_overdue_amount).setVisibility(View.GONE);
-			i(R.id.tv_overdue_time).setVisibility(View.GONE);
-			i(R.id.ll_overdue_time).setVisibility(View.GONE);
+			((TextView)findViewById(R.id.tv_case_status)).setText("客户状态");
+			findViewById(R.id.tv_overdue_amount).setVisibility(View.GONE);
+			findViewById(R.id.ll_overdue_amount).setVisibility(View.GONE);
+			findViewById(R.id.tv_overdue_time).setVisibility(View.GONE);
+			findViewById(R.id.ll_overdue_time).setVisibility(View.GONE);
 		}
-		startTimeView = (TextView) i(R.id.et_manual_start_time);
-		endTimeView = (TextView) i(R.id.et_manual_end_time);
-		overdueAmountStartInput = (EditText) i(R.id.et_overdue_amount_start);
-		overdueAmountEndInput = (EditText) i(R.id.et_overdue_amount_end);
-		overdueTimeStartInput = (EditText) i(R.id.et_overdue_time_start);
-		overdueTimeEndInput = (EditText) i(R.id.et_overdue_time_end);
-		remarkInput  = (EditText) i(R.id.et_remark);
-		remarkCounter = (TextView) i(R.id.tv_text_size);
+		startTimeView = (TextView) findViewById(R.id.et_manual_start_time);
+		endTimeView = (TextView) findViewById(R.id.et_manual_end_time);
+		overdueAmountStartInput = (EditText) findViewById(R.id.et_overdue_amount_start);
+		overdueAmountEndInput = (EditText) findViewById(R.id.et_overdue_amount_end);
+		overdueTimeStartInput = (EditText) findViewById(R.id.et_overdue_time_start);
+		overdueTimeEndInput = (EditText) findViewById(R.id.et_overdue_time_end);
+		remarkInput  = (EditText) findViewById(R.id.et_remark);
+		remarkCounter = (TextView) findViewById(R.id.tv_text_size);
 		remarkInput.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -284,10 +286,10 @@ public class StatusFilterDialog extends a {
 		timePicker = OptionsPickerFactory.createOptionsPicker(
 				activity,
 				new boolean[]{true, true, true, true, true, true},
-				new e_2() {
+				new OnTimeSelectListener() {
 					@SuppressLint("NonConstantResourceId")
 					@Override
-					public void a(Date date, View v) {
+					public void onTimeSelect(Date date, View v) {
 						// The pattern ends in a space, so stored, displayed and submitted times
 						// carry a trailing space after the seconds. isStartAfterEnd trims it
 						// before parsing.
@@ -300,7 +302,7 @@ public class StatusFilterDialog extends a {
 							case R.id.et_manual_end_time: {
 								if (manualStartTime != null) {
 									if (isStartAfterEnd(manualStartTime, currentTime)) {
-										o.i("开始时间不能小于结束时间！");
+										Toaster.show("开始时间不能小于结束时间！");
 										return;
 									}
 									manualEndTime = currentTime;
@@ -314,7 +316,7 @@ public class StatusFilterDialog extends a {
 							case R.id.et_manual_start_time: {
 								if (manualEndTime != null) {
 									if (isStartAfterEnd(currentTime, manualEndTime)) {
-										o.i("开始时间不能小于结束时间！");
+										Toaster.show("开始时间不能小于结束时间！");
 										return;
 									}
 									manualStartTime = currentTime;
@@ -332,30 +334,30 @@ public class StatusFilterDialog extends a {
 		// 初始化频率筛选RecyclerView
 		GridLayoutManager freqLayoutManager = new GridLayoutManager(activity, 3);
 		frequencyAdapter = new KeywordTagListAdapter();
-		RecyclerView freqRv = (RecyclerView) i(R.id.rv_frequency);
+		RecyclerView freqRv = (RecyclerView) findViewById(R.id.rv_frequency);
 		freqRv.setHasFixedSize(true);
 		freqRv.setLayoutManager(freqLayoutManager);
 		freqRv.setAdapter(frequencyAdapter);
-		freqRv.h(new GridSpacingDecoration(3, DensityUtils.dp2px(10.0F), false));
+		freqRv.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dp2px(10.0F), false));
 		frequencyAdapter.setItems(frequencyItems);
 
 		// 初始化接听状态RecyclerView
 		GridLayoutManager answerLayoutManager = new GridLayoutManager(activity, 3);
 		answeringStatusAdapter = new AnswerStatusAdapter();
-		RecyclerView answerRv = (RecyclerView) i(R.id.rv_answering_status);
+		RecyclerView answerRv = (RecyclerView) findViewById(R.id.rv_answering_status);
 		answerRv.setHasFixedSize(true);
 		answerRv.setLayoutManager(answerLayoutManager);
 		answerRv.setAdapter(answeringStatusAdapter);
-		answerRv.h(new GridSpacingDecoration(3, DensityUtils.dp2px(10.0F), false));
+		answerRv.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dp2px(10.0F), false));
 
 		// 初始化案件状态RecyclerView
 		GridLayoutManager caseLayoutManager = new GridLayoutManager(activity, 3);
 		caseStatusAdapter = new KeywordTagAdapter();
-		RecyclerView caseRv = (RecyclerView) i(R.id.rv_case_status);
+		RecyclerView caseRv = (RecyclerView) findViewById(R.id.rv_case_status);
 		caseRv.setHasFixedSize(true);
 		caseRv.setLayoutManager(caseLayoutManager);
 		caseRv.setAdapter(caseStatusAdapter);
-		caseRv.h(new GridSpacingDecoration(3, DensityUtils.dp2px(10.0F), false));
+		caseRv.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dp2px(10.0F), false));
 		caseStatusAdapter.setItems(caseStatusItems);
 	}
 
@@ -397,7 +399,7 @@ public class StatusFilterDialog extends a {
 	 * @param view 点击的取消图标
 	 */
 	private void onCancelClick(View view) {
-		f();
+		dismiss();
 	}
 
 	/**
@@ -426,9 +428,9 @@ public class StatusFilterDialog extends a {
 		start.set(Calendar.HOUR_OF_DAY, 0);
 		start.set(Calendar.MINUTE, 0);
 		start.set(Calendar.SECOND, 0);
-		timePicker.B(start);
-		if (!timePicker.p()) {
-			timePicker.u();
+		timePicker.setDate(start);
+		if (!timePicker.isShowing()) {
+			timePicker.show();
 		}
 	}
 
@@ -438,9 +440,9 @@ public class StatusFilterDialog extends a {
 		end.set(Calendar.HOUR_OF_DAY, 23);
 		end.set(Calendar.MINUTE, 59);
 		end.set(Calendar.SECOND, 59);
-		timePicker.B(end);
-		if (!timePicker.p()) {
-			timePicker.u();
+		timePicker.setDate(end);
+		if (!timePicker.isShowing()) {
+			timePicker.show();
 		}
 	}
 
@@ -579,7 +581,7 @@ public class StatusFilterDialog extends a {
 			// the entered values stay.
 			if (overdueTimeStart != -1 && overdueTimeEnd != -1 && overdueTime != -1) {
 				if (overdueTimeStart > overdueTimeEnd) {
-					o.i("结束时间不能小于开始时间");
+					Toaster.show("结束时间不能小于开始时间");
 					return;
 				}
 				params.addProperty("startOverdueTime", overdueTimeStart);
@@ -590,7 +592,7 @@ public class StatusFilterDialog extends a {
 				double start = Double.parseDouble(overdueAmountStart);
 				double end = Double.parseDouble(overdueAmountEnd);
 				if (start > end) {
-					o.i("结束金额不能小于开始金额");
+					Toaster.show("结束金额不能小于开始金额");
 					return;
 				}
 				// Text with a dot goes out as a double, other text as an int; for example, "1500"
@@ -604,8 +606,8 @@ public class StatusFilterDialog extends a {
 			params.addProperty("customerRemarks",remarkInput.getText().toString());
 		}
 		// Observers of the endpoint key receive the finished filter object.
-		LiveDataBus.get().with(endpoint, JsonObject.class).o(params);
-		f();
+		LiveDataBus.getInstance().getChannel(endpoint, JsonObject.class).setValue(params);
+		dismiss();
 	}
 
 	/**
@@ -633,8 +635,8 @@ public class StatusFilterDialog extends a {
 		JsonObject params = new JsonObject();
 		params.addProperty("businessType", businessMode);
 
-		v mediaType = v.d("application/json");
-		g.b0 requestBody = g.b0.create(mediaType, params.toString());
+		MediaType mediaType = MediaType.parse("application/json");
+		RequestBody requestBody = RequestBody.create(mediaType, params.toString());
 		// With NO_CACHE, every dialog fetches the list from the network.
 		String url = "/api/fe/asset/platform/dropDownList/listLastAnswerStatus";
 		PostRequest postRequest = (PostRequest) EasyHttp.post(url)
@@ -646,7 +648,7 @@ public class StatusFilterDialog extends a {
 		postRequest.execute(new SimpleCallBack<String>() {
 			@Override
 			public void onSuccess(String response) {
-				e.i.a.f_2.e(TAG + "-> requestLastAnswerStatus-> onSuccess: " + response);
+				com.orhanobut.logger.Logger.i(TAG + "-> requestLastAnswerStatus-> onSuccess: " + response);
 				try {
 					AnswerStatusModel answerStatusModel = JsonUtils.fromJson(response, AnswerStatusModel.class);
 					// A missing body, a code other than 200 or missing data leave the current
@@ -687,7 +689,7 @@ public class StatusFilterDialog extends a {
 
 			@Override
 			public void onError(ApiException e) {
-				e.i.a.f_2.d(TAG + "-> requestLastAnswerStatus-> onError: " + e.getMessage());
+				com.orhanobut.logger.Logger.e(TAG + "-> requestLastAnswerStatus-> onError: " + e.getMessage());
 				e.printStackTrace();
 			}
 		});
@@ -758,8 +760,8 @@ public class StatusFilterDialog extends a {
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void setDialogOutSideCancelable() {
+		super.setDialogOutSideCancelable();
 	}
 
 	/**

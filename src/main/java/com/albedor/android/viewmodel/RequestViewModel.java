@@ -3,7 +3,7 @@ package com.albedor.android.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.albedor.android.session.ApiConfig;
 import com.albedor.android.session.SessionManager;
@@ -26,11 +26,11 @@ import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.GetRequest;
 import com.zhouyou.http.request.PostRequest;
 
-import e.g.a.o;
-import e.i.a.f_2;
+import com.hjq.toast.Toaster;
+import com.orhanobut.logger.Logger;
 
-import g.b0;
-import g.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,37 +48,37 @@ public class RequestViewModel extends ViewModel {
     private static final ArrayList<String> supportedManufacturers = new ArrayList<>
             (Arrays.asList("huawei", "xiaomi", "vivo", "oppo"));
     private final String logTag = getClass().getSimpleName();
-    public r<AgentDetailModel> agentDetail;
+    public MutableLiveData<AgentDetailModel> agentDetail;
 
-    public r<ApiException> agentDetailError;
+    public MutableLiveData<ApiException> agentDetailError;
 
-    public r<DesensitizeModel> desensitizeData;
+    public MutableLiveData<DesensitizeModel> desensitizeData;
 
-    public r<ApiException> desensitizeError;
+    public MutableLiveData<ApiException> desensitizeError;
 
-    public r<CustomerPreCheckModel> preCheckData;
+    public MutableLiveData<CustomerPreCheckModel> preCheckData;
 
-    public r<ApiException> preCheckError;
+    public MutableLiveData<ApiException> preCheckError;
 
-    public r<UpdateAppModel> updateAppData;
+    public MutableLiveData<UpdateAppModel> updateAppData;
 
-    public r<ApiException> updateAppError;
+    public MutableLiveData<ApiException> updateAppError;
 
     public RequestViewModel() {
-        new r<>();
-        new r<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
 
-        agentDetail = new r<>();
-        agentDetailError = new r<>();
+        agentDetail = new MutableLiveData<>();
+        agentDetailError = new MutableLiveData<>();
 
-        desensitizeData = new r<>();
-        desensitizeError = new r<>();
+        desensitizeData = new MutableLiveData<>();
+        desensitizeError = new MutableLiveData<>();
 
-        preCheckData = new r<>();
-        preCheckError = new r<>();
+        preCheckData = new MutableLiveData<>();
+        preCheckError = new MutableLiveData<>();
 
-        updateAppData = new r<>();
-        updateAppError = new r<>();
+        updateAppData = new MutableLiveData<>();
+        updateAppError = new MutableLiveData<>();
 
     }
 
@@ -110,14 +110,14 @@ public class RequestViewModel extends ViewModel {
                     public void onError(ApiException e) {
                         // Only agentDetailError receives the failure, so agentDetail keeps
                         // whatever value it last held.
-                        f_2.d(logTag + "-> requestAgentDetail-> onError: " + e.getMessage());
-                        agentDetailError.o(e);
+                        Logger.e(logTag + "-> requestAgentDetail-> onError: " + e.getMessage());
+                        agentDetailError.setValue(e);
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onSuccess(String result) {
-                        f_2.e(logTag + "-> requestAgentDetail-> onSuccess: " + result);
+                        Logger.i(logTag + "-> requestAgentDetail-> onSuccess: " + result);
                         try {
                             // A parse exception, a null model or a code other than 200 ends here
                             // silently. Neither agentDetail nor agentDetailError is given anything
@@ -130,7 +130,7 @@ public class RequestViewModel extends ViewModel {
                                 // notified, so an observer that reads SessionManager sees the new
                                 // value.
                                 SessionManager.getInstance().setAgentDetail(agentDetailModel);
-                                agentDetail.o(agentDetailModel);
+                                agentDetail.setValue(agentDetailModel);
 
                             }
                         } catch (Exception e) {
@@ -152,7 +152,7 @@ public class RequestViewModel extends ViewModel {
         if (SessionManager.getInstance().getBusinessMode() == null) return;
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken()))
             return;
-        f_2.e(logTag + "-> requestDesensitizeData: " + "dfxId=" + dfxId + ", linkId=" + linkId);
+        Logger.i(logTag + "-> requestDesensitizeData: " + "dfxId=" + dfxId + ", linkId=" + linkId);
         JsonObject paramJson = new JsonObject();
         // The view list names exactly one requested view.
         JsonArray jsonArray = new JsonArray();
@@ -163,7 +163,7 @@ public class RequestViewModel extends ViewModel {
         // The business mode is read again here. It was checked for null above, so a null value is
         // never sent.
         paramJson.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
-        b0 requestBody = b0.create(v.d("application/json"), paramJson.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), paramJson.toString());
         ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post(ApiConfig.desensitizePath)
                 .headers("Authorization", "Bearer " + SessionManager.getInstance()
                         .getStoredToken().getData().getToken()))
@@ -175,14 +175,14 @@ public class RequestViewModel extends ViewModel {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-                        f_2.d(logTag + "-> requestDesensitizeData-> onError: " + e.getMessage());
-                        desensitizeError.o(e);
+                        Logger.e(logTag + "-> requestDesensitizeData-> onError: " + e.getMessage());
+                        desensitizeError.setValue(e);
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onSuccess(String result) {
-                        f_2.e(logTag + "-> requestDesensitizeData-> onSuccess: " + result);
+                        Logger.i(logTag + "-> requestDesensitizeData-> onSuccess: " + result);
                         try {
                             DesensitizeModel desensitizeModel =
                                     JsonUtils.fromJson(result, DesensitizeModel.class);
@@ -190,7 +190,7 @@ public class RequestViewModel extends ViewModel {
                             // exception publishes nothing on either field.
                             if (desensitizeModel == null) return;
                             if (desensitizeModel.getCode() == 200) {
-                                desensitizeData.o(desensitizeModel);
+                                desensitizeData.setValue(desensitizeModel);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -214,7 +214,7 @@ public class RequestViewModel extends ViewModel {
         paramJson.addProperty("linkId", linkId);
         paramJson.addProperty("simCard", isSimCard);
         paramJson.addProperty("callee", phoneNumber);
-        b0 requestBody = b0.create(v.d("application/json"), paramJson.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), paramJson.toString());
         ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post(ApiConfig.preCheckPath)
                 .headers("Authorization", "Bearer " + SessionManager.getInstance()
                         .getStoredToken().getData().getToken()))
@@ -226,14 +226,14 @@ public class RequestViewModel extends ViewModel {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-                        f_2.d(logTag + "-> requestPreCheckData-> onError: " + e.getMessage());
-                        preCheckError.o(e);
+                        Logger.e(logTag + "-> requestPreCheckData-> onError: " + e.getMessage());
+                        preCheckError.setValue(e);
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onSuccess(String result) {
-                        f_2.e(logTag + "-> requestPreCheckData-> onSuccess: " + result);
+                        Logger.i(logTag + "-> requestPreCheckData-> onSuccess: " + result);
                         try {
                             PreCheckModel preCheckModel =
                                     JsonUtils.fromJson(result, PreCheckModel.class);
@@ -251,11 +251,11 @@ public class RequestViewModel extends ViewModel {
                                 customerPreCheckModel.setSimCard(isSimCard);
                                 customerPreCheckModel.setPhoneNumber(phoneNumber);
                                 customerPreCheckModel.setPreCheckModel(preCheckModel);
-                                preCheckData.o(customerPreCheckModel);
+                                preCheckData.setValue(customerPreCheckModel);
                             } else {
                                 // A non-200 reply only passes the server message to o.i. Nothing
                                 // is published on preCheckData or preCheckError.
-                                o.i(preCheckModel.getMessage());
+                                Toaster.show(preCheckModel.getMessage());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -273,7 +273,7 @@ public class RequestViewModel extends ViewModel {
     public void requestUpdateApp(Context context) {
         TokenModel tokenModel = SessionManager.getInstance().getStoredToken();
         if (context == null || tokenModel == null || !SessionManager.getInstance().hasToken(tokenModel)) {
-            updateAppError.o(new ApiException(new RuntimeException("token is null"), 10011));
+            updateAppError.setValue(new ApiException(new RuntimeException("token is null"), 10011));
             return;
         }
         // The brand is lower-cased before the lookup, so the match ignores case. For example,
@@ -294,14 +294,14 @@ public class RequestViewModel extends ViewModel {
         getRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
-                f_2.d(logTag + "-> requestUpdateApp-> onError: " + e.getMessage());
-                updateAppError.o(e);
+                Logger.e(logTag + "-> requestUpdateApp-> onError: " + e.getMessage());
+                updateAppError.setValue(e);
                 e.printStackTrace();
             }
 
             @Override
             public void onSuccess(String result) {
-                f_2.e(logTag + "-> requestUpdateApp-> onSuccess: " + result);
+                Logger.i(logTag + "-> requestUpdateApp-> onSuccess: " + result);
                 try {
                     UpdateAppModel updateAppModel =
                             JsonUtils.fromJson(result, UpdateAppModel.class);
@@ -309,7 +309,7 @@ public class RequestViewModel extends ViewModel {
                     // nothing on either field.
                     if (updateAppModel == null) return;
                     if (updateAppModel.getCode() == 200) {
-                        updateAppData.o(updateAppModel);
+                        updateAppData.setValue(updateAppModel);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

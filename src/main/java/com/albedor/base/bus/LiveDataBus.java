@@ -46,7 +46,7 @@ public class LiveDataBus {
     }
 
     /**
-     * LiveData that hands each value set through o to at most one observer callback.
+     * LiveData that hands each value set through setValue to at most one observer callback.
      */
     public static class SingleLiveEvent<T> extends MutableLiveData<T> {
         private final AtomicBoolean pending = new AtomicBoolean(false);
@@ -54,15 +54,15 @@ public class LiveDataBus {
         private Map<Observer, Observer> observerMap = new HashMap<>();
 
         /**
-         * Copies LiveData's field "g" into mLastVersion on the stored observer entry, so that a
+         * Copies LiveData's field mVersion into mLastVersion on the stored observer entry, so that a
          * newly registered observer does not receive the value already held. This depends on the
-         * field names "b" and "g" as written. Any failure is only printed, and the observer then
+         * field names mObservers and mVersion as written. Any failure is only printed, and the observer then
          * stays unpatched.
          */
         private void patchVersion(Observer<? super T> observer) {
             try {
                 //Set the observer to the version of LiveData
-                Field f_mObservers = LiveData.class.getDeclaredField("b");
+                Field f_mObservers = LiveData.class.getDeclaredField("mObservers");
                 f_mObservers.setAccessible(true);
                 Object o_mObservers = f_mObservers.get(this);
                 Object entry = null;
@@ -82,7 +82,7 @@ public class LiveDataBus {
                     Class<?> clazz_ObserverWraper = entry.getClass().getSuperclass();
                     Field f_mLastVersion = clazz_ObserverWraper.getDeclaredField("mLastVersion");
                     f_mLastVersion.setAccessible(true);
-                    Field f_mVersion = LiveData.class.getDeclaredField("g");
+                    Field f_mVersion = LiveData.class.getDeclaredField("mVersion");
                     f_mVersion.setAccessible(true);
                     Object o_mVersion = f_mVersion.get(this);
                     f_mLastVersion.set(entry, o_mVersion);
@@ -94,7 +94,7 @@ public class LiveDataBus {
 
         @Override
         public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
-            if (this.g()) {
+            if (this.hasActiveObservers()) {
                 Log.w(SingleLiveEvent.class.getSimpleName(),
                         "Multiple observers registered but only one will be notified of changes.");
             }
@@ -143,10 +143,10 @@ public class LiveDataBus {
         }
 
         @Override
-        public void o(T t) {
+        public void setValue(T t) {
             // The flag is set before dispatch so that the observe wrappers see it during delivery.
             pending.set(true);
-            super.o(t);
+            super.setValue(t);
         }
 
     }
@@ -163,7 +163,7 @@ public class LiveDataBus {
             if (stackTraces != null && stackTraces.length > 0) {
                 for (StackTraceElement element : stackTraces) {
                     String className = element.getClassName();
-                    if ("android.arch.lifecycle.LiveData".equals(className)) {
+                    if ("androidx.lifecycle.LiveData".equals(className)) {
                         if ("observeForever".equals(element.getMethodName())) {
                             return true;
                         }
@@ -177,7 +177,7 @@ public class LiveDataBus {
         public void onChanged(T t) {
             if (observer != null) {
                 // Drops any call whose stack contains
-                // android.arch.lifecycle.LiveData.observeForever, so a value dispatched during
+                // androidx.lifecycle.LiveData.observeForever, so a value dispatched during
                 // that registration is not forwarded.
                 if (isCalledFromObserveForever())
                     return;

@@ -32,8 +32,8 @@ import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
-import ext.logging.core.Logger;
-import ext.toast.core.ToastUtils;
+import com.orhanobut.logger.Logger;
+import com.hjq.toast.Toaster;
 
 import io.reactivex.disposables.Disposable;
 
@@ -61,11 +61,11 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
      * silently.
      */
     private void onAgentDetailLoaded(AgentDetailModel model) {
-        Logger.debug("Joker- DetailContactsFragment requestAgentDetailSuccessLiveData");
+        Logger.d("Joker- DetailContactsFragment requestAgentDetailSuccessLiveData");
         if (model.getData() != null && model.getData().getAgentDTO() != null) {
             try {
                 if (model.getData().getAgentDTO().getAllowCall()) {
-                    AppBus.getInstance().getChannel("CUSTOMER_LINK_POSITION", Integer.class).o(selectedIndex);
+                    AppBus.getInstance().getChannel("CUSTOMER_LINK_POSITION", Integer.class).setValue(selectedIndex);
                     if (customerLinks != null) {
                         if (!TextUtils.isEmpty(selectedLink.getPhone())) {
                             // In this mode the dialog still shows the link's own phone, but the
@@ -104,7 +104,7 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
                                         // is sent; ACTION_APP_VISIBLE goes out as a local
                                         // broadcast instead.
                                         if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
-                                            Logger.debug("Joker " + DetailContactsFragment.class.getSimpleName() + " InLineCallActivity Alive");
+                                            Logger.d("Joker " + DetailContactsFragment.class.getSimpleName() + " InLineCallActivity Alive");
                                             Intent intent = new Intent("ACTION_APP_VISIBLE");
                                             LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(intent);
                                         } else {
@@ -121,10 +121,10 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
                             }
                         }
                     } else {
-                        ToastUtils.show("没有拨打电话权限！");
+                        Toaster.show("没有拨打电话权限！");
                     }
                 } else {
-                    ToastUtils.show("没有拨打电话权限！");
+                    Toaster.show("没有拨打电话权限！");
                 }
 
             } catch (Exception e) {
@@ -158,7 +158,7 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
                             dialog.dismiss();
                         }
                         if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
-                            Logger.debug("Joker " + DetailContactsFragment.class.getSimpleName() + " InLineCallActivity Alive");
+                            Logger.d("Joker " + DetailContactsFragment.class.getSimpleName() + " InLineCallActivity Alive");
                             Intent intent = new Intent("ACTION_APP_VISIBLE");
                             LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(intent);
                         } else {
@@ -183,15 +183,15 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
         try {
             // A false pre-check shows the server's message and stops; no dialing happens.
             if (!model.getPreCheckModel().getData()) {
-                ToastUtils.show(model.getPreCheckModel().getMessage());
+                Toaster.show(model.getPreCheckModel().getMessage());
                 return;
             }
             if (model.isSimCard()) {
                 // Only the SIM path normalizes the number. Both paths get the whole link list as
                 // JSON plus selectedIndex.
-                CallUtils.dialBySim(requireActivity(), CallUtils.normalizeNumber(model.getPhoneNumber()), JsonUtils.toJson(customerLinks), selectedIndex);
+                CallUtils.callPhone(requireActivity(), CallUtils.formatPhoneNumber(model.getPhoneNumber()), JsonUtils.toJson(customerLinks), selectedIndex);
             } else {
-                CallUtils.dialInLine(requireActivity(), model.getPhoneNumber(), JsonUtils.toJson(customerLinks), selectedIndex);
+                CallUtils.callNetPhone(requireActivity(), model.getPhoneNumber(), JsonUtils.toJson(customerLinks), selectedIndex);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,7 +235,7 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewModel.agentDetail.n(this);
+        viewModel.agentDetail.removeObservers(this);
     }
 
     private void requestCustomerLinks(String id) {
@@ -261,7 +261,7 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String response) {
-                        Logger.info(pageTitle + "-> requestQueryCustomerLink-> onSuccess: " + response);
+                        Logger.i(pageTitle + "-> requestQueryCustomerLink-> onSuccess: " + response);
                         QueryCustomerLinkModel model = JsonUtils.fromJson(response, QueryCustomerLinkModel.class);
                         if (model != null && model.getCode() == 200) {
                             showCustomerLinks(model);
@@ -271,7 +271,7 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
 
                     @Override
                     public void onError(ApiException e) {
-                        Logger.error(pageTitle + "-> requestQueryCustomerLink-> onError: " + e.getMessage());
+                        Logger.e(pageTitle + "-> requestQueryCustomerLink-> onError: " + e.getMessage());
                         e.printStackTrace();
                     }
                 });
@@ -282,7 +282,7 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
         // A null or empty result leaves the previous links and customerLinks unchanged.
         if (model != null && model.getData() != null && !model.getData().isEmpty()) {
             customerLinks = model;
-            adapter.setLinks(model.getData());
+            adapter.submitList(model.getData());
         }
     }
 
@@ -300,8 +300,8 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
 
     private void setListeners() {
         adapter.setOnItemClickListener((index, dto) -> onLinkItemSelected(index, dto));
-        LiveDataBus.getInstance().getChannel("DETAIL_POSITION_CHANGE_CONTACTS", Integer.class).h(requireActivity(), integer -> {
-            Logger.debug("Joker----> LiveDataBus DETAIL_POSITION_CHANGE Contacts");
+        LiveDataBus.getInstance().getChannel("DETAIL_POSITION_CHANGE_CONTACTS", Integer.class).observe(requireActivity(), integer -> {
+            Logger.d("Joker----> LiveDataBus DETAIL_POSITION_CHANGE Contacts");
             // position is updated before the reload, so later taps index the new customer.
             position = integer;
             customers = SessionManager.getInstance().getCustomersForTab();
@@ -338,9 +338,9 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
 
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(RequestViewModel.class);
-        viewModel.agentDetail.h(requireActivity(), this::onAgentDetailLoaded);
-        viewModel.desensitizeData.h(requireActivity(), this::onDesensitizedPhoneLoaded);
-        viewModel.preCheckData.h(requireActivity(), this::onPreCheckResult);
+        viewModel.agentDetail.observe(requireActivity(), this::onAgentDetailLoaded);
+        viewModel.desensitizeData.observe(requireActivity(), this::onDesensitizedPhoneLoaded);
+        viewModel.preCheckData.observe(requireActivity(), this::onPreCheckResult);
     }
 
     private void onLinkItemSelected(int index, QueryCustomerLinkModel.DataDTO dto) {

@@ -29,7 +29,7 @@ import com.zhouyou.http.exception.ApiException;
 
 import io.reactivex.disposables.Disposable;
 
-import log.util.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -102,7 +102,7 @@ public class DetailInfoFragment extends BaseLazyFragment<InfoListBinding> {
 
         try {
             customers = SessionManager.getInstance().getCustomersForTab();
-            Logger.debug("Tracer initData : " + customers.size());
+            Logger.d("Tracer initData : " + customers.size());
 
             if (customers == null || customers.isEmpty())
                 return;
@@ -241,7 +241,7 @@ public class DetailInfoFragment extends BaseLazyFragment<InfoListBinding> {
 
 
     private void onPositionChanged(Integer info) {
-        Logger.debug("Tracerr----> LiveDataBus DETAIL_POSITION_CHANGE info : " + info);
+        Logger.d("Tracerr----> LiveDataBus DETAIL_POSITION_CHANGE info : " + info);
 
         this.position = info;
 
@@ -286,7 +286,7 @@ public class DetailInfoFragment extends BaseLazyFragment<InfoListBinding> {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        Logger.info(pageTitle + "-> requestQuerySimpleCustomer-> onSuccess: " + s);
+                        Logger.i(pageTitle + "-> requestQuerySimpleCustomer-> onSuccess: " + s);
 
                         DetailInfoModel res = JsonUtils.fromJson(s, DetailInfoModel.class);
 
@@ -300,7 +300,7 @@ public class DetailInfoFragment extends BaseLazyFragment<InfoListBinding> {
 
                     @Override
                     public void onError(ApiException e) {
-                        Logger.error(pageTitle + "-> requestQuerySimpleCustomer-> onError: " + e.getMessage());
+                        Logger.e(pageTitle + "-> requestQuerySimpleCustomer-> onError: " + e.getMessage());
                         e.printStackTrace();
                     }
                 });
@@ -319,7 +319,7 @@ public class DetailInfoFragment extends BaseLazyFragment<InfoListBinding> {
 
     @Override
     protected void initViews() {
-        Logger.debug("Tracerr----> LiveDataBus DETAIL_POSITION_CHANGE");
+        Logger.d("Tracerr----> LiveDataBus DETAIL_POSITION_CHANGE");
 
         // Position has to be read before fillDetailItems uses it, and the adapter must exist
         // before showExtInfo can be called.

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.albedor.android.R;
@@ -33,7 +34,7 @@ import com.albedor.android.model.ListCustomersInPageModel;
 import com.albedor.android.model.QueryCustomerLinkModel;
 import com.albedor.android.phone.CallUtils;
 import com.albedor.android.phone.InLineCallMainService;
-import com.albedor.android.session.DesensitizeMode;
+import com.albedor.android.session.SessionManager.DesensitizeMode;
 import com.albedor.android.session.SessionManager;
 import com.albedor.android.view.CallPhoneDialog;
 import com.albedor.android.view.FollowUpDetailView;
@@ -50,6 +51,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
@@ -57,13 +59,13 @@ import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.GetRequest;
 import com.zhouyou.http.request.PostRequest;
 
-import e.g.b.d_2;
-import e.i.a.f_2;
+import com.hjq.xtoast.XToast;
+import com.orhanobut.logger.Logger;
 
-import f.a.p.b;
+import io.reactivex.disposables.Disposable;
 
-import g.b0;
-import g.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -95,7 +97,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
     private UpdateHandler updateHandler;
     private SlideHandler slideHandler;
 
-    private d_2 loadingDialog;
+    private XToast loadingDialog;
 
     private BaseLazyFragment<FragmentDetailBinding>.PageTracker paging = new BaseLazyFragment.PageTracker();
 
@@ -104,7 +106,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
 
     private RequestViewModel viewModel;
 
-    private b disposable;
+    private Disposable disposable;
 
     boolean firstLoad2 = true;
 
@@ -117,31 +119,31 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         try {
             String phone = desensitizeModel.getData().get(0).getValue();
             CallPhoneDialog dialog = new CallPhoneDialog(requireActivity(), phone);
-            dialog.setCallDialogListener(new CallPhoneDialog.CallDialogListener() {
+            dialog.setListener(new CallPhoneDialog.CallDialogListener() {
                 @Override
-                public void onSimCall() {
+                public void onCall() {
                     try {
-                        viewModel.requestPreCheck(phone, linkModel.getData().get(0).getDfxId(), linkModel.getData().get(0).getLinkId(), true);
+                        viewModel.requestPreCheckData(phone, linkModel.getData().get(0).getDfxId(), linkModel.getData().get(0).getLinkId(), true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
                 @Override
-                public void onLineCall() {
+                public void onDfxCall() {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
                     // 拨打电话
                     if (ServiceUtils.isRunning(InLineCallMainService.class)) {
-                        f_2.b("Rover " + DetailMainFragment.class.getSimpleName() + " InLineCallActivity Alive");
+                        Logger.d("Rover " + DetailMainFragment.class.getSimpleName() + " InLineCallActivity Alive");
                         Intent visibilityIntent = new Intent("ACTION_APP_VISIBLE");
-                        d.n.a.a.b(SessionManager.getInstance().getAppContext()).d(visibilityIntent);
+                        LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(visibilityIntent);
                     } else {
                         try {
                             // The final argument tells startCall which path to use: true for the
                             // SIM call, false for the line call.
-                            viewModel.requestPreCheck(phone, linkModel.getData().get(0).getDfxId(), linkModel.getData().get(0).getLinkId(), false);
+                            viewModel.requestPreCheckData(phone, linkModel.getData().get(0).getDfxId(), linkModel.getData().get(0).getLinkId(), false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -161,16 +163,16 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         }
         // A false pre-check result shows the server message and ends the call attempt.
         if (!customerPreCheckModel.getPreCheckModel().getData()) {
-            e.g.a.o.i(customerPreCheckModel.getPreCheckModel().getMessage());
+            com.hjq.toast.Toaster.show(customerPreCheckModel.getPreCheckModel().getMessage());
             return;
         }
         // 拨打电话
         if (customerPreCheckModel.isSimCard()) {
-            // Only the SIM path formats the number with CallUtils.formatPhone. Both paths pass
+            // Only the SIM path formats the number with CallUtils.formatPhoneNumber. Both paths pass
             // linkModel serialised as JSON.
-            CallUtils.callBySim(requireActivity(), CallUtils.formatPhone(customerPreCheckModel.getPhoneNumber()), JsonUtils.toJson(linkModel), 0);
+            CallUtils.callPhone(requireActivity(), CallUtils.formatPhoneNumber(customerPreCheckModel.getPhoneNumber()), JsonUtils.toJson(linkModel), 0);
         } else {
-            CallUtils.callByLine(requireContext(), customerPreCheckModel.getPhoneNumber(), JsonUtils.toJson(linkModel), 0);
+            CallUtils.callNetPhone(requireContext(), customerPreCheckModel.getPhoneNumber(), JsonUtils.toJson(linkModel), 0);
         }
     }
 
@@ -239,7 +241,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         jsonObject.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         // Sends the opposite of the current flag: "1" when keyCustomer is 0, otherwise "0".
         jsonObject.addProperty("key", dataItems.get(SessionManager.getInstance().getCurrentTab() == 4? 0 : itemPosition).getKeyCustomer() == 0 ? "1" : "0");
-        b0 requestBody = b0.create(v.d("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
@@ -249,7 +251,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                 .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
-                f_2.e(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + s);
+                Logger.i(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + s);
                 KeyCustomerModel originalCustomerModel = JsonUtils.fromJson(s, KeyCustomerModel.class);
                 if (originalCustomerModel != null && originalCustomerModel.getCode() == 200) {
                     // The local flag is flipped only after the server returns code 200. The item
@@ -265,7 +267,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
 
             @Override
             public void onError(ApiException e) {
-                f_2.d(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onError: " + e.getMessage());
+                Logger.e(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onError: " + e.getMessage());
                 e.printStackTrace();
             }
         });
@@ -274,7 +276,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
 
     private void loadCustomerList() {
         if (!NetworkUtils.isConnected()) {
-            e.g.a.o.i("无网络");
+            com.hjq.toast.Toaster.show("无网络");
             return;
         }
         // step stays -1 only if it was never set. No request is sent without a page number.
@@ -287,10 +289,10 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         if (SessionManager.getInstance().getBusinessMode() == null) {
             return;
         }
-        f_2.b("Rover " + getClass().getSimpleName() + "customerStatus : " + JsonUtils.toJson(customerStatuses));
-        f_2.b("Rover " + getClass().getSimpleName() + "cohesionJson : " + JsonUtils.toJson(cohesionJson));
-        f_2.b("Rover " + getClass().getSimpleName() + "page index : " + paging.step);
-        f_2.b("Rover " + getClass().getSimpleName() + "searchKey : " + searchKey);
+        Logger.d("Rover " + getClass().getSimpleName() + "customerStatus : " + JsonUtils.toJson(customerStatuses));
+        Logger.d("Rover " + getClass().getSimpleName() + "cohesionJson : " + JsonUtils.toJson(cohesionJson));
+        Logger.d("Rover " + getClass().getSimpleName() + "page index : " + paging.step);
+        Logger.d("Rover " + getClass().getSimpleName() + "searchKey : " + searchKey);
         // With no query conditions, a new object filtered by customerStatuses is sent. Search
         // entry sends a new object carrying only the fuzzy search term. Otherwise the passed-in
         // cohesionJson itself is filled in, so the paging and ordering fields written below
@@ -299,7 +301,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         if (cohesionJson == null) {
             jsonObject.add("customerStatus", toJsonArray(customerStatuses));
         }
-        f_2.b("requestJsonObject : " + JsonUtils.toJson(jsonObject));
+        Logger.d("requestJsonObject : " + JsonUtils.toJson(jsonObject));
         if (searchEnter) {
             jsonObject.addProperty("fuzzySearchParam", searchKey);
         }
@@ -314,7 +316,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         // IDLE branch.
         jsonObject.addProperty("pageSize", 10);
         jsonObject.addProperty("pageNo", paging.step);
-        b0 requestBody = b0.create(v.d("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
@@ -324,7 +326,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                 .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
-                f_2.e(pageTitle + "-> requestListData-> onSuccess: " + s);
+                Logger.i(pageTitle + "-> requestListData-> onSuccess: " + s);
                 ListCustomersInPageModel originalBaseResponse = JsonUtils.fromJson(s, ListCustomersInPageModel.class);
                 if (originalBaseResponse != null && originalBaseResponse.getCode() == 200 && originalBaseResponse.getData() != null) {
                     try {
@@ -337,7 +339,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                         // with it.
                         switch (swipeDirection) {
                             case IDLE: {
-                                f_2.b("Rover-------IDLE > ");
+                                Logger.d("Rover-------IDLE > ");
                                 // The server totals replace the values taken from the arguments.
                                 // The page count is what onSlide compares against step to detect
                                 // the last page.
@@ -352,20 +354,20 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                                 } else if (SessionManager.getInstance().getCurrentTab() == 2) {
                                     SessionManager.getInstance().setCustomersGroup2(items);
                                 }
-                                f_2.b("Rover-------IDLE > " + items.size());
+                                Logger.d("Rover-------IDLE > " + items.size());
                                 // The response holds one page of 10, so the absolute position
                                 // becomes an index into it. For example, 23 becomes 3 on page 3.
                                 itemPosition = itemPosition % 10;
-                                f_2.b("Rover-------IDLE position > " + itemPosition);
+                                Logger.d("Rover-------IDLE position > " + itemPosition);
                                 initViewPager();
                                 break;
                             }
                             case LEFT: {
-                                f_2.b("Rover-------LEFT > ");
+                                Logger.d("Rover-------LEFT > ");
                                 break;
                             }
                             case RIGHT: {
-                                f_2.b("Rover-------RIGHT > ");
+                                Logger.d("Rover-------RIGHT > ");
                                 if (SessionManager.getInstance().getCustomersForTab() == null) {
                                     List<ListCustomersInPageModel.DataDTO.DataDTOItem> old = SessionManager.getInstance().getCustomersForTab();
                                     old.addAll(items);
@@ -387,14 +389,14 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                                     itemPosition++;
                                     loadCurrentItem();
                                     bindCurrentItem();
-                                    LiveDataBus.getInstance().getChannel("DETAIL_POSITION_CHANGE_INFO", Integer.class).o(itemPosition);
-                                    LiveDataBus.getInstance().getChannel("SEARCH_CURRENT_POSITION_RECORDS", Integer.class).o(itemPosition);
-                                    LiveDataBus.getInstance().getChannel("DETAIL_POSITION_CHANGE_CONTACTS", Integer.class).o(itemPosition);
+                                    LiveDataBus.getInstance().getChannel("DETAIL_POSITION_CHANGE_INFO", Integer.class).setValue(itemPosition);
+                                    LiveDataBus.getInstance().getChannel("SEARCH_CURRENT_POSITION_RECORDS", Integer.class).setValue(itemPosition);
+                                    LiveDataBus.getInstance().getChannel("DETAIL_POSITION_CHANGE_CONTACTS", Integer.class).setValue(itemPosition);
                                 }
                                 break;
                             }
                         }
-                        loadingDialog.b();
+                        loadingDialog.cancel();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -404,8 +406,8 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
 
             @Override
             public void onError(ApiException e) {
-                f_2.d(pageTitle + "-> requestListData-> onError: " + e.getMessage());
-                loadingDialog.b();
+                Logger.e(pageTitle + "-> requestListData-> onError: " + e.getMessage());
+                loadingDialog.cancel();
                 e.printStackTrace();
             }
         });
@@ -427,7 +429,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                 .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
-                f_2.e(pageTitle + "-> requestQueryCustomerLink-> onSuccess: " + s);
+                Logger.i(pageTitle + "-> requestQueryCustomerLink-> onSuccess: " + s);
                 QueryCustomerLinkModel originalCustomerInfo = JsonUtils.fromJson(s, QueryCustomerLinkModel.class);
                 if (originalCustomerInfo != null && originalCustomerInfo.getCode() == 200) {
                     try {
@@ -464,7 +466,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
 
             @Override
             public void onError(ApiException e) {
-                f_2.d(pageTitle + "-> requestQueryCustomerLink-> onError: " + e.getMessage());
+                Logger.e(pageTitle + "-> requestQueryCustomerLink-> onError: " + e.getMessage());
                 e.printStackTrace();
             }
         });
@@ -491,7 +493,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                 .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
-                f_2.e(pageTitle + "-> requestQuerySimpleCustomer-> onSuccess: " + s);
+                Logger.i(pageTitle + "-> requestQuerySimpleCustomer-> onSuccess: " + s);
                 DetailInfoModel originalBaseResponse = JsonUtils.fromJson(s, DetailInfoModel.class);
                 if (originalBaseResponse != null && originalBaseResponse.getCode() == 200) {
                     showLastAnswerInfo(originalBaseResponse);
@@ -500,7 +502,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
 
             @Override
             public void onError(ApiException e) {
-                f_2.d(pageTitle + "-> requestQuerySimpleCustomer-> onError: " + e.getMessage());
+                Logger.e(pageTitle + "-> requestQuerySimpleCustomer-> onError: " + e.getMessage());
                 e.printStackTrace();
             }
         });
@@ -542,16 +544,16 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
      */
     private void reloadAfterSlide() {
         if (pendingSwipe == SwipeAction.LEFT_MEMO || pendingSwipe == SwipeAction.RIGHT_MEMO) {
-            f_2.b("JJJJJ left or right");
+            Logger.d("JJJJJ left or right");
             loadCurrentItem();
             bindCurrentItem();
             // The three channels let the info, records and contacts pages follow the new
             // itemPosition.
-            LiveDataBus.getInstance().getChannel("DETAIL_POSITION_CHANGE_INFO", Integer.class).o(itemPosition);
-            LiveDataBus.getInstance().getChannel("SEARCH_CURRENT_POSITION_RECORDS", Integer.class).o(itemPosition);
-            LiveDataBus.getInstance().getChannel("DETAIL_POSITION_CHANGE_CONTACTS", Integer.class).o(itemPosition);
+            LiveDataBus.getInstance().getChannel("DETAIL_POSITION_CHANGE_INFO", Integer.class).setValue(itemPosition);
+            LiveDataBus.getInstance().getChannel("SEARCH_CURRENT_POSITION_RECORDS", Integer.class).setValue(itemPosition);
+            LiveDataBus.getInstance().getChannel("DETAIL_POSITION_CHANGE_CONTACTS", Integer.class).setValue(itemPosition);
         } else {
-            f_2.b("JJJJJ request");
+            Logger.d("JJJJJ request");
             loadCustomerList();
         }
     }
@@ -561,7 +563,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
      * leaves dfxId null, and no request is made.
      */
     private void updateMainInfo() {
-        f_2.b("Rover DetailMainFragment updateMainInfo");
+        Logger.d("Rover DetailMainFragment updateMainInfo");
         List<ListCustomersInPageModel.DataDTO.DataDTOItem> customers = SessionManager.getInstance().getCustomersForTab();
         String dfxId = null;
         if (customers != null && !customers.isEmpty()) {
@@ -574,7 +576,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         if (dfxId != null) {
             loadSimpleCustomer(dfxId);
         } else {
-            f_2.b("Rover DetailMainFragment updateMainInfo failed");
+            Logger.d("Rover DetailMainFragment updateMainInfo failed");
         }
     }
 
@@ -584,10 +586,10 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
             if (originalBaseResponse.getData() != null) {
                 String lastStatus = originalBaseResponse.getData().getLastAnswerStatus() != null ? String.valueOf(originalBaseResponse.getData().getLastAnswerStatus()) : "-";
                 String lastTime = originalBaseResponse.getData().getLastArtificialAnswerTime() != null ? String.valueOf(originalBaseResponse.getData().getLastArtificialAnswerTime()) : "-";
-                f_2.b("Rover DetailMainFragment updateMainInfo success");
+                Logger.d("Rover DetailMainFragment updateMainInfo success");
                 binding.tvLastAnswer.setText("最近人工接通时间：" + lastTime + "   |   最近接听状态：" + lastStatus);
             }  else {
-                f_2.b("Rover DetailMainFragment updateMainInfo failed");
+                Logger.d("Rover DetailMainFragment updateMainInfo failed");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -658,7 +660,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                 binding.tvStatusLabel.setText("客户状态");
                 binding.tvStatusLabelNext.setText("客户状态");
                 int customerStatus = dataItems.get(SessionManager.getInstance().getCurrentTab() == 4? 0 : itemPosition).getCustomerStatus();
-                f_2.b("Rover-----------customerStatus > " + customerStatus);
+                Logger.d("Rover-----------customerStatus > " + customerStatus);
                 // Status 0 and 1 have their own labels. Every other value is shown as the third
                 // label.
                 binding.tvStatusValue.setText(customerStatus == 0 ? "跟进中" : customerStatus == 1 ? "不再跟进" : "已转化");
@@ -739,62 +741,62 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         binding.ivKeyCustomer.setOnClickListener(this::onKeyCustomerClick);
         binding.layoutCurrent.setOnSlideListener(this::onSlide);
         binding.ivReturn.setOnClickListener(this::onBackClick);
-        binding.tabLayout.b(new TabLayout.c() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // The tab's title is taken as child 1 of the tab view, in the tab strip at child 0
                 // of tabLayout.
-                TextView textView = (TextView) ((LinearLayout) ((LinearLayout) binding.tabLayout.getChildAt(0)).getChildAt(tab.e())).getChildAt(1);
+                TextView textView = (TextView) ((LinearLayout) ((LinearLayout) binding.tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
                 textView.setTextSize(DensityUtils.sp2px(16));
                 textView.setTextAppearance(R.style.tv_normal_style);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                binding.viewPager.setCurrentItem(tab.e());
-                TextView textView = (TextView) ((LinearLayout) ((LinearLayout) binding.tabLayout.getChildAt(0)).getChildAt(tab.e())).getChildAt(1);
+            public void onTabSelected(TabLayout.Tab tab) {
+                binding.viewPager.setCurrentItem(tab.getPosition());
+                TextView textView = (TextView) ((LinearLayout) ((LinearLayout) binding.tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
                 textView.setTextSize(DensityUtils.sp2px(20));
                 textView.setTextAppearance(R.style.tv_bold_style);
             }
         });
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
-                Objects.requireNonNull(binding.tabLayout.v(position)).i();
+            public void onPageSelected(int position) {
+                Objects.requireNonNull(binding.tabLayout.getTabAt(position)).select();
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
 
-        e.h.b.b.a.a(binding.btnFollow)
-                .m(1000, TimeUnit.MILLISECONDS)
-                .i(this::onFollowClick);
-        e.h.b.b.a.a(binding.btnCall)
-                .m(1000, TimeUnit.MILLISECONDS)
-                .i(this::onCallClick);
+        RxView.clicks(binding.btnFollow)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onFollowClick);
+        RxView.clicks(binding.btnCall)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onCallClick);
 
-        AppBus.getInstance().getChannel("CUSTOMER_LINK_POSITION", Integer.class).h(requireActivity(), this::setCallableIndex);
-        LiveDataBus.getInstance().getChannel("CUSTOMER_UPDATE_MAIN_DETAIL_PAGE", Boolean.class).h(requireActivity(), this::onMainDetailUpdate);
+        AppBus.getInstance().getChannel("CUSTOMER_LINK_POSITION", Integer.class).observe(requireActivity(), this::setCallableIndex);
+        LiveDataBus.getInstance().getChannel("CUSTOMER_UPDATE_MAIN_DETAIL_PAGE", Boolean.class).observe(requireActivity(), this::onMainDetailUpdate);
     }
 
     private void initLoadingDialog() {
-        loadingDialog = new d_2<>(requireActivity());
-        loadingDialog.o(R.layout.progress_dialog);
-        loadingDialog.s(false);
-        loadingDialog.n(0.0f);
+        loadingDialog = new XToast<>(requireActivity());
+        loadingDialog.setContentView(R.layout.progress_dialog);
+        loadingDialog.setOutsideTouchable(false);
+        loadingDialog.setBackgroundDimAmount(0.0f);
         slideHandler = new SlideHandler(this);
     }
 
@@ -811,15 +813,15 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
     private void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(RequestViewModel.class);
         // 座席配置
-        viewModel.agentDetail.h(requireActivity(), this::onAgentDetail);
+        viewModel.agentDetail.observe(requireActivity(), this::onAgentDetail);
         // 调用电话信息脱敏接口回调
-        viewModel.desensitizeData.h(requireActivity(), this::showPhoneDialog);
+        viewModel.desensitizeData.observe(requireActivity(), this::showPhoneDialog);
         // 拨号预检结果回调
-        viewModel.preCheckData.h(requireActivity(), this::startCall);
+        viewModel.preCheckData.observe(requireActivity(), this::startCall);
     }
 
     private void initViewPager() {
-        f_2.b("Rover initViewPager-> position : " + itemPosition);
+        Logger.d("Rover initViewPager-> position : " + itemPosition);
         Fragment fragment1 = new DetailInfoFragment();
         // All three pages share one Bundle, so each receives the same DETAIL_ITEM_POSITION.
         Bundle args1 = new Bundle();
@@ -836,12 +838,12 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         fragments.add(fragment2);
         fragments.add(fragment3);
         for (int i = 0; i < tabTitles.length; i++) {
-            binding.tabLayout.c(binding.tabLayout.w());
+            binding.tabLayout.addTab(binding.tabLayout.newTab());
         }
         // The title order matches the fragment order: basic info, follow-up records, contacts.
-        Objects.requireNonNull(binding.tabLayout.v(0)).o(tabTitles[0]);
-        Objects.requireNonNull(binding.tabLayout.v(1)).o(tabTitles[1]);
-        Objects.requireNonNull(binding.tabLayout.v(2)).o(tabTitles[2]);
+        Objects.requireNonNull(binding.tabLayout.getTabAt(0)).setText(tabTitles[0]);
+        Objects.requireNonNull(binding.tabLayout.getTabAt(1)).setText(tabTitles[1]);
+        Objects.requireNonNull(binding.tabLayout.getTabAt(2)).setText(tabTitles[2]);
         pagerAdapter = new FragmentListPagerAdapter(requireActivity().getSupportFragmentManager(), 0);
         // With three pages, a limit of 2 keeps every page in memory, whichever one is current.
         binding.viewPager.setOffscreenPageLimit(2);
@@ -850,7 +852,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         // Tab 4 opens on the last page, the contacts fragment at index 2.
         if (SessionManager.getInstance().getCurrentTab() == 4) {
             binding.viewPager.setCurrentItem(fragments.size() - 1);
-            Objects.requireNonNull(binding.tabLayout.v(fragments.size() - 1)).i();
+            Objects.requireNonNull(binding.tabLayout.getTabAt(fragments.size() - 1)).select();
         }
         binding.viewPager.setPageTransformer(true, new DepthPageTransformer());
     }
@@ -862,19 +864,19 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
     /**
      * A swipe runs as a chain: a 500 ms delay moves itemPosition and starts animateSlideOut. 100
      * ms later message 1001 starts animateSlideIn, and its end sends 1002 to reloadAfterSlide.
-     * Swipes are ignored on tab 4 and while loadingDialog.d() is true.
+     * Swipes are ignored on tab 4 and while loadingDialog.isShowing() is true.
      */
     private void onSlide(boolean isLeft) {
         if (SessionManager.getInstance().getCurrentTab() == 4) {
             return;
         }
-        // loadingDialog.v() below is paired with b() in the delayed runnables, the early-exit
+        // loadingDialog.show() below is paired with cancel() in the delayed runnables, the early-exit
         // branches, or the list request callbacks. This guard keeps a second swipe from starting
         // while the first is still in that chain.
-        if (loadingDialog.d()) {
+        if (loadingDialog.isShowing()) {
             return;
         }
-        loadingDialog.v();
+        loadingDialog.show();
         try {
             if (isLeft) {
                 swipeDirection = SwipeDirection.LEFT;
@@ -884,18 +886,18 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            f_2.b("Rover~~~~~~left");
+                            Logger.d("Rover~~~~~~left");
                             pendingSwipe = SwipeAction.LEFT_MEMO;
                             itemPosition--;
-                            loadingDialog.b();
+                            loadingDialog.cancel();
                             animateSlideOut();
                         }
                     }, 500);
                 } else {
-                    if (loadingDialog.d()) {
-                        loadingDialog.b();
+                    if (loadingDialog.isShowing()) {
+                        loadingDialog.cancel();
                     }
-                    e.g.a.o.i("已经是第一条了~");
+                    com.hjq.toast.Toaster.show("已经是第一条了~");
                 }
             } else {
                 swipeDirection = SwipeDirection.RIGHT;
@@ -905,10 +907,10 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            f_2.b("Rover~~~~~~right");
+                            Logger.d("Rover~~~~~~right");
                             pendingSwipe = SwipeAction.RIGHT_MEMO;
                             itemPosition++;
-                            loadingDialog.b();
+                            loadingDialog.cancel();
                             animateSlideOut();
                         }
                     }, 500);
@@ -917,10 +919,10 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                     // paging.setPageGroup, there is no later page and the swipe stops. Otherwise
                     // the next page is requested after the slide animation.
                     if (paging.step == paging.getPageGroup()) {
-                        if (loadingDialog.d()) {
-                            loadingDialog.b();
+                        if (loadingDialog.isShowing()) {
+                            loadingDialog.cancel();
                         }
-                        e.g.a.o.i("已经是最后一条了~");
+                        com.hjq.toast.Toaster.show("已经是最后一条了~");
                     } else {
                         pendingSwipe = SwipeAction.RIGHT_LOAD;
                         // step is raised before the slide so that loadCustomerList, reached
@@ -934,7 +936,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        f_2.b("Rover swipe -> " + paging.step);
+        Logger.d("Rover swipe -> " + paging.step);
     }
 
     private void onBackClick(View view) {
@@ -945,7 +947,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
             jsn.addProperty("id", currentDfxId);
             jsn.addProperty("position", itemPosition);
             jsn.addProperty("page", paging.step);
-            LiveDataBus.getInstance().getChannel(backKey, JsonObject.class).o(jsn);
+            LiveDataBus.getInstance().getChannel(backKey, JsonObject.class).setValue(jsn);
         }
         requireActivity().finish();
     }
@@ -970,7 +972,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                         }
                     }
                     if (callableIndex == 0) {
-                        e.g.a.o.i("号码在通讯录中被禁用!");
+                        com.hjq.toast.Toaster.show("号码在通讯录中被禁用!");
                         return;
                     }
 
@@ -980,12 +982,12 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                     if (ServiceUtils.isRunning(InLineCallMainService.class)) {
                         if (linkModel.getData().get(0).getDfxId() != null
                                 && SessionManager.getInstance().getAgentNumber().equals(linkModel.getData().get(0).getDfxId())) {
-                            f_2.b("detailMain 打电话且当前事件");
+                            Logger.d("detailMain 打电话且当前事件");
                             if (SessionManager.getInstance().isAllowCall()) {
                                 SessionManager.getInstance().setRecordingEnabled(true);
                             }
                         } else {
-                            f_2.b("detailMain 没有打电话且非当前事件");
+                            Logger.d("detailMain 没有打电话且非当前事件");
                         }
                     } else {
                         if (SessionManager.getInstance().isAllowCall()) {
@@ -1000,12 +1002,12 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                     if (ServiceUtils.isRunning(InLineCallMainService.class)) {
                         if (linkModel.getData().get(0).getDfxId() != null
                                 && SessionManager.getInstance().getAgentNumber().equals(linkModel.getData().get(0).getDfxId())) {
-                            f_2.b("detailMain 打电话且当前事件");
+                            Logger.d("detailMain 打电话且当前事件");
                             if (SessionManager.getInstance().isAllowCall()) {
                                 SessionManager.getInstance().setRecordingEnabled(true);
                             }
                         } else {
-                            f_2.b("detailMain 没有打电话且非当前事件");
+                            Logger.d("detailMain 没有打电话且非当前事件");
                         }
                     } else {
                         if (SessionManager.getInstance().isAllowCall()) {
@@ -1041,7 +1043,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
     }
 
     private void onAgentDetail(AgentDetailModel agentDetailModel) {
-        f_2.b("Rover- DetailMainFragment requestAgentDetailSuccessLiveData");
+        Logger.d("Rover- DetailMainFragment requestAgentDetailSuccessLiveData");
         if (agentDetailModel.getData() != null && agentDetailModel.getData().getAgentDTO() != null) {
             // 拨打电话
             try {
@@ -1054,39 +1056,39 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                     if (linkModel.getData().get(0).getStatus() != 0) return;
                     String phone = linkModel.getData().get(0).getPhone();
                     if (TextUtils.isEmpty(phone)) {
-                        e.g.a.o.i("电话号码格式有误！");
+                        com.hjq.toast.Toaster.show("电话号码格式有误！");
                         return;
                     }
                     // In mask mode the real number is not on the link. It is fetched with
                     // requestDesensitize and the dialog opens later in showPhoneDialog. Other
                     // modes dial the link's phone directly.
                     if (SessionManager.getInstance().getDesensitizeMode() == DesensitizeMode.NUM_MASK_AND_ALLOW_CALL) { // 星号 允许打电话
-                        viewModel.requestDesensitize(linkModel.getData().get(0).getDfxId(), linkModel.getData().get(0).getLinkId());
+                        viewModel.requestDesensitizeData(linkModel.getData().get(0).getDfxId(), linkModel.getData().get(0).getLinkId());
                     } else {
                         CallPhoneDialog dialog = new CallPhoneDialog(requireActivity(), phone);
-                        dialog.setCallDialogListener(new CallPhoneDialog.CallDialogListener() {
+                        dialog.setListener(new CallPhoneDialog.CallDialogListener() {
                             @Override
-                            public void onSimCall() {
+                            public void onCall() {
                                 try {
-                                    viewModel.requestPreCheck(phone, linkModel.getData().get(0).getDfxId(), linkModel.getData().get(0).getLinkId(), true);
+                                    viewModel.requestPreCheckData(phone, linkModel.getData().get(0).getDfxId(), linkModel.getData().get(0).getLinkId(), true);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
 
                             @Override
-                            public void onLineCall() {
+                            public void onDfxCall() {
                                 if (dialog.isShowing()) {
                                     dialog.dismiss();
                                 }
                                 // 拨打电话
                                 if (ServiceUtils.isRunning(InLineCallMainService.class)) {
-                                    f_2.b("Rover " + DetailMainFragment.class.getSimpleName() + " InLineCallActivity Alive");
+                                    Logger.d("Rover " + DetailMainFragment.class.getSimpleName() + " InLineCallActivity Alive");
                                     Intent visibilityIntent = new Intent("ACTION_APP_VISIBLE");
-                                    d.n.a.a.b(SessionManager.getInstance().getAppContext()).d(visibilityIntent);
+                                    LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(visibilityIntent);
                                 } else {
                                     try {
-                                        viewModel.requestPreCheck(phone, linkModel.getData().get(0).getDfxId(), linkModel.getData().get(0).getLinkId(), false);
+                                        viewModel.requestPreCheckData(phone, linkModel.getData().get(0).getDfxId(), linkModel.getData().get(0).getLinkId(), false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -1096,7 +1098,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                         dialog.show();
                     }
                 } else {
-                    e.g.a.o.i("没有拨打电话权限！");
+                    com.hjq.toast.Toaster.show("没有拨打电话权限！");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1228,14 +1230,14 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
 
     @Override
     protected void loadData() {
-        f_2.b(pageTitle + " onFragmentFirstVisible");
+        Logger.d(pageTitle + " onFragmentFirstVisible");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (viewModel != null) {
-            viewModel.agentDetail.n(this);
+            viewModel.agentDetail.removeObservers(this);
         }
         if (updateHandler != null) {
             // Drops the pending 31 s update so updateMainInfo does not run after the fragment is

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.albedor.android.R;
 import com.albedor.android.adapter.KeepRemarksAdapter;
 import com.albedor.android.container.BaseLazyFragment;
-import com.albedor.android.binding.RecordListBinding;
+import com.albedor.android.binding.InfoListBinding;
 import com.albedor.android.model.KeepRemarksModel;
 import com.albedor.android.model.ListCustomersInPageModel;
 import com.albedor.android.session.SessionManager;
@@ -23,7 +23,7 @@ import com.zhouyou.http.exception.ApiException;
 
 import io.reactivex.disposables.Disposable;
 
-import log.util.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -35,7 +35,7 @@ import java.util.List;
  * Lists the follow-up records for the selected customer, reloaded whenever the page is shown, the
  * position changes or an update is broadcast.
  */
-public class DetailRecordsFragment extends BaseLazyFragment<RecordListBinding> {
+public class DetailRecordsFragment extends BaseLazyFragment<InfoListBinding> {
 
     private int position;
 
@@ -130,7 +130,7 @@ public class DetailRecordsFragment extends BaseLazyFragment<RecordListBinding> {
 
 
     private void onPositionChanged(Integer info) {
-        Logger.debug("Tracer----> LiveDataBus DETAIL_POSITION_CHANGE Records");
+        Logger.d("Tracer----> LiveDataBus DETAIL_POSITION_CHANGE Records");
         this.position = info;
         loadRecords();
     }
@@ -186,7 +186,7 @@ public class DetailRecordsFragment extends BaseLazyFragment<RecordListBinding> {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        Logger.info(pageTitle + "-> requestKeepRemarks-> onSuccess: " + s);
+                        Logger.i(pageTitle + "-> requestKeepRemarks-> onSuccess: " + s);
 
                         KeepRemarksModel holder = JsonUtils.fromJson(s, KeepRemarksModel.class);
 
@@ -198,7 +198,7 @@ public class DetailRecordsFragment extends BaseLazyFragment<RecordListBinding> {
 
                     @Override
                     public void onError(ApiException e) {
-                        Logger.error(pageTitle + "-> requestKeepRemarks-> onError: " + e.getMessage());
+                        Logger.e(pageTitle + "-> requestKeepRemarks-> onError: " + e.getMessage());
                         e.printStackTrace();
                     }
                 });

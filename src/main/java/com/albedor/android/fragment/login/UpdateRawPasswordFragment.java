@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.navigation.r;
+import androidx.navigation.Navigation;
 
 import com.albedor.android.R;
 import com.albedor.android.binding.PasswordUpdateBinding;
@@ -24,11 +24,11 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.PostRequest;
 
-import e.g.a.o;
-import e.i.a.f_2;
+import com.hjq.toast.Toaster;
+import com.orhanobut.logger.Logger;
 
-import g.b0;
-import g.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
     private boolean isHighPasswordLevel() {
         boolean isHighLevel = false;
         if (passwordLevel != null) {
-            f_2.b(pageTitle + " passwordLevel = " + passwordLevel);
+            Logger.d(pageTitle + " passwordLevel = " + passwordLevel);
             if (passwordLevel.byteValue() == 2) isHighLevel = true;
         }
 
@@ -154,33 +154,33 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
         if (TextUtils.isEmpty(customerName)) return;
 
         if (TextUtils.isEmpty(binding.oldPasswordInput.getText().toString())) {
-            o.i("提示：原始密码不能为空！");
+            Toaster.show("提示：原始密码不能为空！");
             return;
         }
 
         if (binding.oldPasswordInput.getText().toString().contains(" ")) {
-            o.i("提示：原始密码不能包含空格！");
+            Toaster.show("提示：原始密码不能包含空格！");
             return;
         }
 
 
         if (TextUtils.isEmpty(binding.newPasswordInput.getText().toString())) {
-            o.i("提示：新密码不能为空！");
+            Toaster.show("提示：新密码不能为空！");
             return;
         }
 
         if (binding.newPasswordInput.getText().toString().contains(" ")) {
-            o.i("提示：新密码不能包含空格！");
+            Toaster.show("提示：新密码不能包含空格！");
             return;
         }
 
         if (TextUtils.isEmpty(binding.confirmPasswordInput.getText().toString())) {
-            o.i("提示：确认密码不能为空！");
+            Toaster.show("提示：确认密码不能为空！");
             return;
         }
 
         if (binding.confirmPasswordInput.getText().toString().contains(" ")) {
-            o.i("提示：确认密码不能包含空格！");
+            Toaster.show("提示：确认密码不能包含空格！");
             return;
         }
 
@@ -188,18 +188,18 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
         // Must run before the strength checks below. Those checks read only the confirm field and
         // rely on it being equal to the new password.
         if (!binding.newPasswordInput.getText().toString().equals(binding.confirmPasswordInput.getText().toString())) {
-            o.i("提示：新密码输入不一致！");
+            Toaster.show("提示：新密码输入不一致！");
             return;
         }
 
         if (isHighPasswordLevel()) {
             if ((binding.confirmPasswordInput.getText().toString().length() < 10) || (binding.confirmPasswordInput.getText().toString().length() > 32)) {
-                o.i("密码安全提示：密码长度小于10，或大于32！");
+                Toaster.show("密码安全提示：密码长度小于10，或大于32！");
                 return;
             }
 
             if (e.e.a.f.a.a(binding.confirmPasswordInput.getText().toString())) {
-                o.i("密码安全提示：不能使用连续3个以上字符或数字！");
+                Toaster.show("密码安全提示：不能使用连续3个以上字符或数字！");
                 return;
             }
 
@@ -210,7 +210,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
                 for (int i = 0; i < item.length() - 3; i++) {
                     String sub = item.substring(i, i + 4);
                     if (binding.confirmPasswordInput.getText().toString().contains(sub)) {
-                        o.i("密码安全提示：键盘横向字符集的连续长度不可超过4，请修改密码！");
+                        Toaster.show("密码安全提示：键盘横向字符集的连续长度不可超过4，请修改密码！");
                         return;
                     }
                 }
@@ -223,7 +223,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
                 for (int i = 0; i < item.length() - 3; i++) {
                     String sub = item.substring(i, i + 4);
                     if (binding.confirmPasswordInput.getText().toString().contains(sub)) {
-                        o.i("密码安全提示：键盘斜向字符集的连续长度不可超过4，请修改密码！");
+                        Toaster.show("密码安全提示：键盘斜向字符集的连续长度不可超过4，请修改密码！");
                         return;
                     }
                 }
@@ -232,7 +232,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
             // The second argument is 3 here and 2 in the standard branch. That matches the number
             // of kinds named in each prompt.
             if (!e.e.a.f.a.b(binding.confirmPasswordInput.getText().toString(), 3)) {
-                o.i("密码安全提示：密码需包含大小写字母、数字、特殊符号中的3种！");
+                Toaster.show("密码安全提示：密码需包含大小写字母、数字、特殊符号中的3种！");
                 return;
             }
 
@@ -240,12 +240,12 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
             // For the standard level, the length must be 8 to 16 inclusive. 7 or 17 characters is
             // rejected.
             if ((binding.confirmPasswordInput.getText().toString().length() < 8) || (binding.confirmPasswordInput.getText().toString().length() > 16)) {
-                o.i("密码安全提示：密码长度小于8，或大于16！");
+                Toaster.show("密码安全提示：密码长度小于8，或大于16！");
                 return;
             }
 
             if (!e.e.a.f.a.b(binding.confirmPasswordInput.getText().toString(), 2)) {
-                o.i("密码安全提示：密码需包含大小写字母、数字、特殊符号中的2种！");
+                Toaster.show("密码安全提示：密码需包含大小写字母、数字、特殊符号中的2种！");
                 return;
             }
         }
@@ -279,8 +279,8 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
         param.setPassword(binding.confirmPasswordInput.getText().toString());
 
         // 以 JSON 形式提交请求体
-        v JSON = v.d("application/json");
-        b0 body = b0.create(JSON, JsonUtils.toJson(param));
+        MediaType JSON = MediaType.parse("application/json");
+        RequestBody body = RequestBody.create(JSON, JsonUtils.toJson(param));
 
         ((PostRequest) EasyHttp.post("/api/fe/asset/platform/user/initPassword")
                 .requestBody(body)
@@ -289,7 +289,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
         ).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
-                f_2.e(pageTitle + "-> requestUpdateRawPassword-> onSuccess: " + t);
+                Logger.i(pageTitle + "-> requestUpdateRawPassword-> onSuccess: " + t);
                 KeyCustomerModel model = JsonUtils.fromJson(t, KeyCustomerModel.class);
                 // An unparseable response returns silently, with no prompt.
                 if(model == null) return;
@@ -300,19 +300,19 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
                     try {
                         JSONObject jsonObject = new JSONObject(t);
                         if (jsonObject.getInt("code") == 200) {
-                            o.i("修改成功，请重新登录！");
+                            Toaster.show("修改成功，请重新登录！");
                             // Waits 2000 ms so the success prompt can be seen before the handler
                             // runs. The message code 1 is not inspected.
                             messageHandler.sendEmptyMessageDelayed(1, 2000);
                         } else
-                            o.i(jsonObject.getString("message"));
+                            Toaster.show(jsonObject.getString("message"));
                     } catch (JSONException e) {
                         // A body that the model parser accepted but JSONObject cannot read is
                         // rethrown unchecked from inside the callback.
                         throw new RuntimeException(e);
                     }
                 } else {
-                    o.i(model.getMessage());
+                    Toaster.show(model.getMessage());
                 }
             }
 
@@ -320,7 +320,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
             public void onError(ApiException e) {
                 // Failures are logged only and are not passed to o.i, unlike the server-message
                 // paths.
-                f_2.d(pageTitle + "-> requestUpdateRawPassword-> onError: " + e.getMessage());
+                Logger.e(pageTitle + "-> requestUpdateRawPassword-> onError: " + e.getMessage());
                 e.printStackTrace();
             }
         });
@@ -332,12 +332,12 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Every message leads to the same call, whatever its what value.
-            r.a(binding.backButton).r();
+            Navigation.findNavController(binding.backButton).navigateUp();
         }
     };
 
     private void bindListeners() {
-        binding.backButton.setOnClickListener(view -> r.a(view).r());
+        binding.backButton.setOnClickListener(view -> Navigation.findNavController(view).navigateUp());
         binding.oldPasswordToggle.setOnClickListener(view -> toggleOldPasswordVisibility(view));
         binding.newPasswordToggle.setOnClickListener(view -> toggleNewPasswordVisibility(view));
         binding.confirmPasswordToggle.setOnClickListener(view -> toggleConfirmPasswordVisibility(view));

@@ -40,6 +40,7 @@ import com.albedor.android.viewmodel.RequestViewModel;
 import com.albedor.base.bus.AppBus;
 import com.albedor.base.utils.JsonUtils;
 import com.albedor.base.utils.SpUtils;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
@@ -47,10 +48,10 @@ import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.GetRequest;
 import com.zhouyou.http.request.PostRequest;
 
-import e.g.a.o;
-import e.i.a.f_2;
+import com.hjq.toast.Toaster;
+import com.orhanobut.logger.Logger;
 
-import g.q;
+import okhttp3.FormBody;
 
 import java.util.concurrent.TimeUnit;
 
@@ -78,7 +79,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
     public void onDestroy() {
         super.onDestroy();
         if (spaceViewModel != null) {
-            spaceViewModel.requestAgentDetailSuccessLiveData.n(this);
+            spaceViewModel.agentDetail.removeObservers(this);
         }
     }
 
@@ -133,7 +134,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
     @SuppressLint("CheckResult")
     private void bindListeners() {
         binding.ivPasswordToggle.setOnClickListener(this::togglePasswordVisibility);
-        e.h.b.b.a.a(binding.btnLogin).m(500, TimeUnit.MILLISECONDS).i(this::onLoginClick);
+        RxView.clicks(binding.btnLogin).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::onLoginClick);
         binding.cbAgreement.setOnCheckedChangeListener(this::onAgreementChecked);
 
         binding.etUsername.addTextChangedListener(new TextWatcher() {
@@ -158,7 +159,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
                 }
 
                 if (text.contains(" ")) {
-                    o.i("不支持输入空格!");
+                    Toaster.show("不支持输入空格!");
                     String filtered = text.replace(" ", "");
                     // setText fires this watcher again with the space-free text, which then
                     // reaches the else branch and updates the button. setSelection puts the cursor
@@ -205,7 +206,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
 
     private void initViewModel() {
         spaceViewModel = new ViewModelProvider(this).get(RequestViewModel.class);
-        spaceViewModel.requestAgentDetailSuccessLiveData.h(requireActivity(), this::onAgentDetailSuccess);
+        spaceViewModel.agentDetail.observe(requireActivity(), this::onAgentDetailSuccess);
     }
 
     private void togglePasswordVisibility(View view) {
@@ -227,11 +228,11 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
      */
     private void onLoginClick(Unit v) throws Throwable {
         if (TextUtils.isEmpty(binding.etUsername.getText().toString().trim())) {
-            o.i("请输入账号");
+            Toaster.show("请输入账号");
             return;
         }
         if (TextUtils.isEmpty(binding.etPassword.getText().toString().trim())) {
-            o.i("请输入密码");
+            Toaster.show("请输入密码");
             return;
         }
         if (!binding.cbAgreement.isChecked()) {
@@ -260,9 +261,9 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
      * flag stays. A null enableKeepRemark counts as false. The main screen opens in every case.
      */
     private void onAgentDetailSuccess(AgentDetailModel agentDetailModel) {
-        f_2.b("Robin- UserPasswordLoginFragment requestAgentDetailSuccessLiveData");
+        Logger.d("Robin- UserPasswordLoginFragment requestAgentDetailSuccessLiveData");
         if (agentDetailModel.getData() != null && agentDetailModel.getData().getAgentDTO() != null) {
-            AgentDetailModel.DataDTO.AgentDTO agentDTO = agentDetailModel.getData().getAgentDTO();
+            AgentDetailModel.DataDTO.AgentDTODTO agentDTO = agentDetailModel.getData().getAgentDTO();
             if (agentDTO.getEnableKeepRemark() != null && agentDTO.getEnableKeepRemark()) {
                 SessionManager.getInstance().setVisibleFlag(true);
             } else {
@@ -322,7 +323,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
         ).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                f_2.e(pageTitle + "-> requestAgentList-> onSuccess: " + response);
+                Logger.i(pageTitle + "-> requestAgentList-> onSuccess: " + response);
 
                 SpaceModel spaceModel = JsonUtils.fromJson(response, SpaceModel.class);
                 // An unparsable response or any code other than 200 ends here with no message and
@@ -339,7 +340,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
                             // also falls through to the else branch below, which opens the space
                             // or tip screen and finishes the activity.
                             if (spaceModel.getData().getAgentList().isEmpty()) {
-                                o.i("暂无有效空间！");
+                                Toaster.show("暂无有效空间！");
                             }
                             // With exactly one agent, the session takes that agent and the first
                             // company, the same one whose companyId was sent. The agent detail
@@ -378,7 +379,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
 
             @Override
             public void onError(ApiException e) {
-                f_2.d(pageTitle + "-> requestAgentList-> onError: " + e.getMessage());
+                Logger.e(pageTitle + "-> requestAgentList-> onError: " + e.getMessage());
                 e.printStackTrace();
             }
         });
@@ -398,7 +399,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
         ).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                f_2.e(pageTitle + "-> requestCompanyInfo-> onSuccess: " + response);
+                Logger.i(pageTitle + "-> requestCompanyInfo-> onSuccess: " + response);
 
                 // This is stored before the code check so fetchAgentList can read it. A failed
                 // response still replaces the previous value.
@@ -444,7 +445,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
 
             @Override
             public void onError(ApiException e) {
-                f_2.d(pageTitle + "-> requestCompanyInfo-> onError: " + e.getMessage());
+                Logger.e(pageTitle + "-> requestCompanyInfo-> onError: " + e.getMessage());
                 e.printStackTrace();
             }
         });
@@ -455,22 +456,22 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
      * a password are never sent.
      */
     private void loginWithPassword() {
-        q.a formBuilder = new q.a()
-                .a("grant_type", "password")
-                .a("client_id", "YOUR_CLIENT_ID")
-                .a("client_secret", "YOUR_CLIENT_SECRET")
-                .a("username", binding.etUsername.getText().toString().trim())
-                .a("password", binding.etPassword.getText().toString().trim());
+        FormBody.Builder formBuilder = new FormBody.Builder()
+                .add("grant_type", "password")
+                .add("client_id", "YOUR_CLIENT_ID")
+                .add("client_secret", "YOUR_CLIENT_SECRET")
+                .add("username", binding.etUsername.getText().toString().trim())
+                .add("password", binding.etPassword.getText().toString().trim());
 
         ((PostRequest) EasyHttp.post("/api/fe/asset/platform/oauth/token")
-                .requestBody(formBuilder.c())
+                .requestBody(formBuilder.build())
                 .cacheKey(getClass().getSimpleName() + "requestPasswordLogin")
                 .cacheMode(CacheMode.NO_CACHE)
         ).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 // the response carries the access token, so it is not logged
-                f_2.e(pageTitle + "-> requestPasswordLogin-> onSuccess");
+                Logger.i(pageTitle + "-> requestPasswordLogin-> onSuccess");
                 TokenModel tokenModel = JsonUtils.fromJson(response, TokenModel.class);
                 if (tokenModel == null) {
                     return;
@@ -481,7 +482,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
                         // trimmed username and the server's password level. None of the login
                         // state below is written.
                         if (tokenModel.getData() != null && tokenModel.getData().getUpdatePassword()) {
-                            o.i("管理端修改了系统密码等级，请您重置密码");
+                            Toaster.show("管理端修改了系统密码等级，请您重置密码");
                             SessionManager.getInstance().clear();
                             Bundle bundle = new Bundle();
                             bundle.putString("customerName", binding.etUsername.getText().toString().trim());
@@ -497,14 +498,14 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
                         SpUtils.getInstance().put("mine_login_token", System.currentTimeMillis());
                         SessionManager.getInstance().setInitialized(true);
 
-                        AppBus.getInstance().observe("df_pay_login_success", boolean.class).o(true);
+                        AppBus.getInstance().observe("df_pay_login_success", boolean.class).setValue(true);
 
                         // Each of these requests returns early unless SessionManager reports a
                         // stored token. Both run without waiting on each other.
                         fetchCompanyInfo();
                         fetchUserInfo();
                     } else if (tokenModel.getCode() == 600006) {
-                        o.i(tokenModel.getMessage());
+                        Toaster.show(tokenModel.getMessage());
                         SessionManager.getInstance().clear();
 
                         Bundle bundle = new Bundle();
@@ -513,9 +514,9 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
                         bundle.putByte("passwordLevel", tokenModel.getData().getPasswordLevel());
                         Navigation.findNavController(binding.btnLogin).navigate(R.id.action_updateRawPasswordFragment, bundle);
                     } else if (tokenModel.getCode() == 800002) {
-                        o.i(tokenModel.getMessage());
+                        Toaster.show(tokenModel.getMessage());
                     } else {
-                        o.i(tokenModel.getMessage());
+                        Toaster.show(tokenModel.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -524,7 +525,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
 
             @Override
             public void onError(ApiException e) {
-                f_2.d(pageTitle + "-> requestPasswordLogin-> onError: " + e.getMessage());
+                Logger.e(pageTitle + "-> requestPasswordLogin-> onError: " + e.getMessage());
                 e.printStackTrace();
             }
         });
@@ -542,7 +543,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
         ).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                f_2.e(pageTitle + "-> requestUserInfo-> onSuccess: " + response);
+                Logger.i(pageTitle + "-> requestUserInfo-> onSuccess: " + response);
 
                 UserDetailModel userDetailModel = JsonUtils.fromJson(response, UserDetailModel.class);
                 // A failed or non-200 response leaves any earlier user detail in SessionManager
@@ -554,7 +555,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
 
             @Override
             public void onError(ApiException e) {
-                f_2.d(pageTitle + "-> requestUserInfo-> onError: " + e.getMessage());
+                Logger.e(pageTitle + "-> requestUserInfo-> onError: " + e.getMessage());
                 e.printStackTrace();
             }
         });
@@ -562,9 +563,9 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
 
     private void showPrivacyDialog() {
         PrivacyDialog dialog = new PrivacyDialog(requireActivity());
-        dialog.setPrivacyListener(new PrivacyDialog.PrivacyListener() {
+        dialog.setListener(new PrivacyDialog.PrivacyListener() {
             @Override
-            public void onAgreeClick() {
+            public void onAgree() {
                 // Checking the box fires onAgreementChecked. The button is also enabled directly,
                 // since the dialog appears only after both fields passed the empty checks.
                 binding.cbAgreement.setChecked(true);
@@ -574,7 +575,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
             }
 
             @Override
-            public void onServiceClick() {
+            public void onServiceAgreement() {
                 // The dialog has its own window outside the navigation host, so the controller is
                 // looked up from a view in this fragment.
                 NavController navController = Navigation.findNavController(binding.btnLogin);
@@ -583,7 +584,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
             }
 
             @Override
-            public void onPrivacyClick() {
+            public void onPrivacyPolicy() {
                 NavController navController = Navigation.findNavController(binding.btnLogin);
                 navController.navigate(R.id.action_password_verify_fragment_next_user_private);
                 dialog.dismiss();

@@ -15,7 +15,7 @@ import com.albedor.base.utils.JsonUtils;
 import com.albedor.base.utils.SpUtils;
 import com.albedor.base.utils.StringUtils;
 
-import e.g.a.o;
+import com.hjq.toast.Toaster;
 
 /**
  * 切换环境模块
@@ -87,7 +87,7 @@ public class AddressSelectFragment extends BaseLazyFragment<SettingsBinding> {
      */
     private void onSaveClick(View view) {
         if (TextUtils.isEmpty(binding.citEdit.getText().toString())) {
-            o.i("服务器地址不能为空！");
+            Toaster.show("服务器地址不能为空！");
             return;
         }
         if (TextUtils.isEmpty(binding.serverEdit.getText().toString())) {

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.albedor.android.DfPayApplication;
 import com.albedor.android.R;
 import com.albedor.android.activity.ExcessiveActivity;
@@ -21,20 +22,21 @@ import com.albedor.android.util2.ActivityNavigator;
 import com.albedor.android.view.LogoutDialog;
 import com.albedor.base.utils.JsonUtils;
 import com.albedor.base.utils.ServiceUtils;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
-import e.g.a.o;
-import e.g.b.d_2;
-import e.i.a.f_2;
+import com.hjq.toast.Toaster;
+import com.hjq.xtoast.XToast;
+import com.orhanobut.logger.Logger;
 
-import f.a.u.d.c;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.h_2;
+import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +44,7 @@ import org.json.JSONObject;
 public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
     private LogoutDialog switchAgentPopup;
     private String agentName;
-    private d_2 switchDialog;
+    private XToast switchDialog;
 
     /**
      * Confirming sends ACTION_IN_LINE_SWITCH_AGENT and does not call onSwitchTarget itself.
@@ -50,9 +52,9 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
      */
     private void onSwitchAgentClick(View view) {
         Intent intent = new Intent("ACTION_IN_LINE_SWITCH_AGENT");
-        d.n.a.a.b(SessionManager.getInstance().getApplication()).d(intent);
-        if (switchDialog.d()) {
-            switchDialog.b();
+        LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(intent);
+        if (switchDialog.isShowing()) {
+            switchDialog.cancel();
         }
     }
 
@@ -60,17 +62,17 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
      * While InLineCallMainService is running, switching goes through switchDialog. If no call is
      * running, or the dialog has not been built, onSwitchTarget runs directly.
      */
-    private void onCallSwitchClick(h_2 event) throws Throwable {
+    private void onCallSwitchClick(Unit event) throws Throwable {
         if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
             if (null != switchDialog) {
-                switchDialog.v();
+                switchDialog.show();
                 return;
             }
         }
         onSwitchTarget();
     }
 
-    private void onAddressClick(h_2 event) throws Throwable {
+    private void onAddressClick(Unit event) throws Throwable {
         ActivityNavigator.startWithAction(requireActivity(), ExcessiveActivity.class, PageId.DF_PY_ADDRESS_PAGE);
     }
 
@@ -102,7 +104,7 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        f_2.e(pageTitle + "-> requestLogout-> onSuccess: " + data);
+                        Logger.i(pageTitle + "-> requestLogout-> onSuccess: " + data);
                         try {
                             final JSONObject clsInfo = new JSONObject(data);
                             int resultCode = clsInfo.getInt("code");
@@ -119,7 +121,7 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
 
                     @Override
                     public void onError(ApiException e) {
-                        f_2.d(pageTitle + "-> requestLogout-> onError: " + e.getMessage());
+                        Logger.e(pageTitle + "-> requestLogout-> onError: " + e.getMessage());
                         e.printStackTrace();
                     }
                 });
@@ -137,7 +139,7 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        f_2.e(pageTitle + "-> requestUserInfo-> onSuccess: " + data);
+                        Logger.i(pageTitle + "-> requestUserInfo-> onSuccess: " + data);
                         final UserDetailModel res = JsonUtils.fromJson(data, UserDetailModel.class);
                         // A response that cannot be parsed is ignored. The session and the
                         // displayed name change only on code 200.
@@ -152,7 +154,7 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
 
                     @Override
                     public void onError(ApiException e) {
-                        f_2.d(pageTitle + "-> requestUserInfo-> onError: " + e.getMessage());
+                        Logger.e(pageTitle + "-> requestUserInfo-> onError: " + e.getMessage());
                         e.printStackTrace();
                     }
                 });
@@ -188,16 +190,16 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
         // A missing agent_name argument shows an empty name.
         binding.agentNameView.setText(TextUtils.isEmpty(agentName) ? "" : agentName);
 
-        final d_2 dialog = new d_2<>(requireActivity());
-        dialog.o(R.layout.dialog_logout_inline);
-        dialog.s(false);
-        dialog.q(Gravity.CENTER);
-        dialog.n(0.6f);
+        final XToast dialog = new XToast<>(requireActivity());
+        dialog.setContentView(R.layout.dialog_logout_inline);
+        dialog.setOutsideTouchable(false);
+        dialog.setGravity(Gravity.CENTER);
+        dialog.setBackgroundDimAmount(0.6f);
         switchDialog = dialog;
-        final TextView tipsView = (TextView) dialog.c(R.id.tv_tip);
+        final TextView tipsView = (TextView) dialog.findViewById(R.id.tv_tip);
         tipsView.setText("正在通话中，切换空间将挂断电话，确认切换吗？");
-        dialog.c(R.id.tv_cancel_in_line).setOnClickListener(this::onCancelSwitchClick);
-        dialog.c(R.id.tv_ok_all_inline).setOnClickListener(this::onSwitchAgentClick);
+        dialog.findViewById(R.id.tv_cancel_in_line).setOnClickListener(this::onCancelSwitchClick);
+        dialog.findViewById(R.id.tv_ok_all_inline).setOnClickListener(this::onSwitchAgentClick);
     }
 
     private void refreshUserInfo() {
@@ -207,16 +209,16 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
     @SuppressLint("CheckResult")
     private void bindEvents() {
         // 切换空间
-        e.h.b.b.a.a(binding.callSwitchView).m(500, TimeUnit.MILLISECONDS).i(event -> {
+        RxView.clicks(binding.callSwitchView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(event -> {
             onCallSwitchClick(event);
         });
         // 退出登录
-        e.h.b.b.a.a(binding.switchAgentView).m(500, TimeUnit.MILLISECONDS).i(new c<h_2>() {
+        RxView.clicks(binding.switchAgentView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
             @Override
-            public void accept(h_2 event) throws Throwable {
+            public void accept(Unit event) throws Throwable {
                 // Logout is refused while a call is in progress.
                 if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
-                    o.i("正在通话中，请稍后再试。");
+                    Toaster.show("正在通话中，请稍后再试。");
                     return;
                 }
 
@@ -226,10 +228,10 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
             }
         });
         // 服务器地址;环境
-        e.h.b.b.a.a(binding.addressView).m(500, TimeUnit.MILLISECONDS).i(event -> {
+        RxView.clicks(binding.addressView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(event -> {
             onAddressClick(event);
         });
-        switchAgentPopup.setOnConfirmListener(() -> {
+        switchAgentPopup.setListener(() -> {
             onLogoutConfirm();
         });
         binding.aboutView.setOnClickListener(this::onAboutClick);
@@ -248,8 +250,8 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
     }
 
     private void onCancelSwitchClick(View view) {
-        if (switchDialog.d()) {
-            switchDialog.b();
+        if (switchDialog.isShowing()) {
+            switchDialog.cancel();
         }
     }
 

@@ -16,6 +16,6 @@ public class SpaceMineFragment extends BaseMineFragment {
     @Override
     protected void onSwitchTarget() {
         // Reports the switch through the AppBus channel for this page.
-        AppBus.getInstance().with("switch_space_for_space_mine", boolean.class).o(Boolean.TRUE);
+        AppBus.getInstance().with("switch_space_for_space_mine", boolean.class).setValue(Boolean.TRUE);
     }
 }

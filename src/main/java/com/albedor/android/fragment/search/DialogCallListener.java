@@ -2,12 +2,13 @@ package com.albedor.android.fragment.search;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.albedor.android.phone.InLineCallMainService;
 import com.albedor.android.session.SessionManager;
 import com.albedor.android.view.CallPhoneDialog;
 import com.albedor.base.utils.ServiceUtils;
 
-import e.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Dialog buttons for the unmasked-number path. Unlike the listener in showMaskedPhoneDialog, it
@@ -48,11 +49,11 @@ class DialogCallListener implements CallPhoneDialog.CallDialogListener {
         // While the in-line call service runs, only ACTION_APP_VISIBLE is sent and no pre-check
         // starts.
         if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
-            f_2.b("Orion " + SearchFragment.class.getSimpleName() +
+            Logger.d("Orion " + SearchFragment.class.getSimpleName() +
                     " InLineCallActivity Alive");
             final Intent visibleIntent =
                     new Intent("ACTION_APP_VISIBLE");
-            d.n.a.a.b(SessionManager.getInstance().getApplication()).d(visibleIntent);
+            LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(visibleIntent);
         } else {
             try {
                 callback.fragment.viewModel.requestPreCheckData(phone, callback.dfxId,

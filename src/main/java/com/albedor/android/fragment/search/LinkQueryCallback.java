@@ -9,8 +9,8 @@ import com.albedor.base.utils.JsonUtils;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
-import e.g.a.o;
-import e.i.a.f_2;
+import com.hjq.toast.Toaster;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the customer-link reply for a dial tap. The reply is stored on the fragment because
@@ -29,7 +29,7 @@ class LinkQueryCallback extends SimpleCallBack<String> {
 
     @Override
     public void onSuccess(final String s) {
-        f_2.e(fragment.pageTitle + "-> requestQueryCustomerLink-> onSuccess: " + s);
+        Logger.i(fragment.getPageTitle() + "-> requestQueryCustomerLink-> onSuccess: " + s);
         // Stored before the code check, so a non-200 reply still replaces the previous link data.
         fragment.customerLinkData = JsonUtils.fromJson(s, QueryCustomerLinkModel.class);
         if (fragment.customerLinkData == null || fragment.customerLinkData.getCode() != 200) {
@@ -41,7 +41,7 @@ class LinkQueryCallback extends SimpleCallBack<String> {
             // request.
             if (!fragment.customerLinkData.getData().isEmpty()
                     && fragment.customerLinkData.getData().get(0).getStatus() != null && fragment.customerLinkData.getData().get(0).getStatus() == 1) {
-                o.i("号码在通讯录中被禁用! ");
+                Toaster.show("号码在通讯录中被禁用! ");
             } else if (!fragment.customerLinkData.getData().isEmpty()
                     && !TextUtils.isEmpty(fragment.customerLinkData.getData().get(0).getPhone())) {
                 if (SessionManager.getInstance().getDesensitizeMode() ==
@@ -56,7 +56,7 @@ class LinkQueryCallback extends SimpleCallBack<String> {
                     dialog.show();
                 }
             } else {
-                o.i("电话号码格式有误！");
+                Toaster.show("电话号码格式有误！");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ class LinkQueryCallback extends SimpleCallBack<String> {
 
     @Override
     public void onError(final ApiException e) {
-        f_2.d(fragment.pageTitle + "-> requestQueryCustomerLink-> onError: " + e.getMessage());
+        Logger.e(fragment.getPageTitle() + "-> requestQueryCustomerLink-> onError: " + e.getMessage());
         e.printStackTrace();
     }
 }

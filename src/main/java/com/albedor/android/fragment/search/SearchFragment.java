@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,7 @@ import com.albedor.base.utils.NetworkUtils;
 import com.albedor.base.utils.ServiceUtils;
 import com.albedor.base.utils.SpUtils;
 import com.albedor.common.views.FlowLayout;
+import com.chad.library.adapter.base.loadState.LoadState;
 import com.google.gson.JsonObject;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
@@ -50,14 +52,14 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.PostRequest;
 
-import e.c.a.a.a.f_2;
-import e.c.a.a.a.i.d.c;
-import e.g.a.o;
+import com.chad.library.adapter.base.QuickAdapterHelper;
+import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter;
+import com.hjq.toast.Toaster;
 
-import f.a.p.b;
+import io.reactivex.disposables.Disposable;
 
-import g.b0;
-import g.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -72,7 +74,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
 
     private CustomerListAdapter listAdapter;
     protected FooterDelegate loadMoreHelper;
-    protected f_2 adapterHelper;
+    protected QuickAdapterHelper adapterHelper;
     /**
      * step is the next page number to request. page holds the row count and pageGroup the page
      * count; both are taken only from the page-1 response.
@@ -96,7 +98,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
     private String agentId;
     private String companyId;
 
-    private b pendingRequest;
+    private Disposable pendingRequest;
     private ListCustomersInPageModel.DataDTO.DataDTOItem selectedCustomer;
     RequestViewModel viewModel;
 
@@ -138,7 +140,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
      * always receives the negated flag.
      */
     private void setSearchMode(final boolean enabled) {
-        binding.refreshLayout.G(!enabled);
+        binding.refreshLayout.setEnableRefresh(!enabled);
         if (enabled) {
             showSearchHistory();
         }
@@ -156,11 +158,11 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         listAdapter = new CustomerListAdapter();
         loadMoreHelper = new FooterDelegate();
-        loadMoreHelper.setLoadMoreEnabled(true);
-        final f_2.c helperBuilder = new f_2.c(listAdapter);
-        helperBuilder.b(loadMoreHelper);
-        adapterHelper = helperBuilder.a();
-        binding.recyclerView.setAdapter(adapterHelper.a());
+        loadMoreHelper.setAutoLoadMore(true);
+        final QuickAdapterHelper.Builder helperBuilder = new QuickAdapterHelper.Builder(listAdapter);
+        helperBuilder.setTrailingLoadStateAdapter(loadMoreHelper);
+        adapterHelper = helperBuilder.build();
+        binding.recyclerView.setAdapter(adapterHelper.getAdapter());
         // With no business mode set, the layout's own hint is kept. "1" and every other value get
         // different hints.
         if (SessionManager.getInstance().getBusinessMode() != null) {
@@ -175,36 +177,31 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
     private void setupViewModel() {
         viewModel = new androidx.lifecycle.ViewModelProvider(this).get(RequestViewModel.class);
 
-        viewModel.agentDetail.h(requireActivity(), this::onAgentDetailSuccess);
-        viewModel.desensitizeData.h(requireActivity(), this::showMaskedPhoneDialog);
-        viewModel.preCheckData.h(requireActivity(), this::handleCallPreCheck);
+        viewModel.agentDetail.observe(requireActivity(), this::onAgentDetailSuccess);
+        viewModel.desensitizeData.observe(requireActivity(), this::showMaskedPhoneDialog);
+        viewModel.preCheckData.observe(requireActivity(), this::handleCallPreCheck);
     }
 
     private void setupListeners() {
         LiveDataBus.getInstance()
                 .getChannel("SEARCH_FRAGMENT", JsonObject.class)
-                .h(requireActivity(), this::onDetailReturned);
-        loadMoreHelper.setLoadMoreListener(new c.a() {
+                .observe(requireActivity(), this::onDetailReturned);
+        loadMoreHelper.setOnLoadMoreListener(new TrailingLoadStateAdapter.OnTrailingListener() {
             @Override
-            public void b() {
-                // b() restarts from page 1, while c() below loads the next page.
+            public void onFailRetry() {
+                // onFailRetry() restarts from page 1, while onLoad() below loads the next page.
                 resetPaging();
                 requestCustomerList();
             }
 
             @Override
-            public void c() {
+            public void onLoad() {
                 // step equals requestedPage when the last response did not advance it, because
                 // advanceStep runs only after a full page. In that case, nothing is requested.
                 if (!noMoreData && requestIdle && paging.step != requestedPage) {
-                    adapterHelper.d(e.c.a.a.a.i.a.a_2.b);
+                    adapterHelper.setTrailingLoadState(LoadState.Loading.INSTANCE);
                     requestCustomerList();
                 }
-            }
-
-            @Override
-            public boolean a() {
-                return e.c.a.a.a.i.d.b.a(this);
             }
         });
         binding.searchButton.setOnClickListener(this::onSearchClick);
@@ -291,9 +288,9 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
         });
 
         AppBus.getInstance().getChannel("SEARCH_CURRENT_POSITION", Boolean.class)
-                .h(requireActivity(), this::onSearchPositionChanged);
+                .observe(requireActivity(), this::onSearchPositionChanged);
 
-        binding.refreshLayout.I(this::onRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     private void onBackClick(View v) {
@@ -316,7 +313,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
     private void onSearchPositionChanged(Boolean aBoolean) {
         binding.searchInput.clearFocus();
         binding.recyclerView.setVisibility(View.GONE);
-        binding.recyclerView.y1(0);
+        binding.recyclerView.smoothScrollToPosition(0);
         resetPaging();
         requestCustomerList();
     }
@@ -361,7 +358,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
             if (pageToUse < paging.pageGroup) {
                 paging.step = pageToUse;
             } else {
-                adapterHelper.d(new e.c.a.a.a.i.a.c(true));
+                adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
             }
 
             // Runs only when a different customer comes back. It highlights that customer and
@@ -369,7 +366,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
             // position.
             if (!listAdapter.getSelectedDfxId().equalsIgnoreCase(listId)) {
                 listAdapter.setSelectedDfxId(listId);
-                binding.recyclerView.p1(0);
+                binding.recyclerView.scrollToPosition(0);
 
                 final int finalPosition = position;
                 new Handler().postDelayed(() -> restoreListPosition(finalPosition), 500);
@@ -392,7 +389,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
                 List<ListCustomersInPageModel.DataDTO.DataDTOItem> customersForTab = SessionManager.getInstance().getCustomersForTab();
                 listAdapter.setItems(customersForTab);
                 listAdapter.notifyDataSetChanged();
-                binding.recyclerView.p1(position);
+                binding.recyclerView.scrollToPosition(position);
             }
         });
     }
@@ -439,7 +436,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
      * agent record ends the chain silently.
      */
     private void onAgentDetailSuccess(final AgentDetailModel agentDetailData) {
-        e.i.a.f_2.b("Orion- SearchFragment requestAgentDetailSuccessLiveData");
+        com.orhanobut.logger.Logger.d("Orion- SearchFragment requestAgentDetailSuccessLiveData");
         if (agentDetailData == null || agentDetailData.getData() == null
                 || agentDetailData.getData().getAgentDTO() == null) {
             return;
@@ -450,7 +447,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
             }
             requestCustomerLink(selectedCustomer.getDfxId());
         } else {
-            o.i("没有拨打电话权限！");
+            Toaster.show("没有拨打电话权限！");
         }
     }
 
@@ -488,10 +485,10 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
                     // While the in-line call service runs, no new check is made; an
                     // ACTION_APP_VISIBLE intent is sent instead.
                     if (ServiceUtils.isServiceRunning(InLineCallMainService.class)) {
-                        e.i.a.f_2.b("Orion " + SearchFragment.class.getSimpleName() + " InLineCallActivity Alive");
+                        com.orhanobut.logger.Logger.d("Orion " + SearchFragment.class.getSimpleName() + " InLineCallActivity Alive");
                         final Intent visibleIntent =
                                 new Intent("ACTION_APP_VISIBLE");
-                        d.n.a.a.b(SessionManager.getInstance().getApplication()).d(visibleIntent);
+                        LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(visibleIntent);
                     } else {
                         try {
                             viewModel.requestPreCheckData(phone, selectedCustomer.getDfxId(),
@@ -521,16 +518,16 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
             return;
         }
         if (!customerPreCheckModel.getPreCheckModel().getData()) {
-            o.i(customerPreCheckModel.getPreCheckModel().getMessage());
+            Toaster.show(customerPreCheckModel.getPreCheckModel().getMessage());
             return;
         }
         SessionManager.getInstance().setCurrentTab(2, false);
         if (customerPreCheckModel.isSimCard()) {
-            CallUtils.dialSim(requireActivity(),
-                    CallUtils.buildSimNumber(customerPreCheckModel.getPhoneNumber()),
+            CallUtils.callPhone(requireActivity(),
+                    CallUtils.formatPhoneNumber(customerPreCheckModel.getPhoneNumber()),
                     JsonUtils.toJson(customerLinkData), 0);
         } else {
-            CallUtils.dial(requireActivity(), customerPreCheckModel.getPhoneNumber(),
+            CallUtils.callNetPhone(requireActivity(), customerPreCheckModel.getPhoneNumber(),
                     JsonUtils.toJson(customerLinkData), 0);
         }
     }
@@ -582,8 +579,8 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
         object.addProperty("dfxId", item.getDfxId());
         object.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         object.addProperty("key", item.getKeyCustomer() == 0 ? "1" : "0");
-        b0 requestBody =
-                b0.create(v.d("application/json"),
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json"),
                         object.toString());
         ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
@@ -595,13 +592,13 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(final ApiException exception) {
-                        e.i.a.f_2.d(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onError: " + exception.getMessage());
+                        com.orhanobut.logger.Logger.e(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onError: " + exception.getMessage());
                         exception.printStackTrace();
                     }
 
                     @Override
                     public void onSuccess(String s) {
-                        e.i.a.f_2.e(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + s);
+                        com.orhanobut.logger.Logger.i(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + s);
                         KeyCustomerModel keyCustomerModel =
                                 JsonUtils.fromJson(s, KeyCustomerModel.class);
                         if (keyCustomerModel == null || keyCustomerModel.getCode() != 200) {
@@ -610,7 +607,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
                         // Flips from the item's value at reply time, matching the value that was
                         // sent.
                         item.setKeyCustomer(item.getKeyCustomer() == 0 ? 1 : 0);
-                        binding.moreIcon.setBackgroundResource(item.getKeyCustomer() == 1 ?
+                        binding.moreIcon.setImageResource(item.getKeyCustomer() == 1 ?
                                 R.drawable.icon_star : R.drawable.icon_star_2);
                     }
                 });
@@ -622,10 +619,10 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
      */
     private void requestCustomerList() {
         if (!NetworkUtils.isConnected()) {
-            if (binding.refreshLayout.C()) {
-                binding.refreshLayout.u();
+            if (binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.finishRefresh();
             }
-            o.i("无网络");
+            Toaster.show("无网络");
             return;
         }
         if (SessionManager.getInstance().getBusinessMode() == null) {
@@ -633,14 +630,14 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
         }
 
         if (TextUtils.isEmpty(binding.searchInput.getText().toString().trim())) {
-            if (binding.refreshLayout.C()) {
-                binding.refreshLayout.u();
+            if (binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.finishRefresh();
             }
             return;
         }
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
-            if (binding.refreshLayout.C()) {
-                binding.refreshLayout.u();
+            if (binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.finishRefresh();
             }
             return;
         }
@@ -658,8 +655,8 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
         object.addProperty("orderBy", "last_artificial_answer_time");
         object.addProperty("order", "desc");
 
-        b0 requestBody =
-                b0.create(v.d("application/json"),
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json"),
                         object.toString());
         // The previous request is disposed so its reply cannot overwrite the results of the new
         // query.
@@ -679,9 +676,9 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        e.i.a.f_2.e(pageTitle + "-> requestListData-> onSuccess: " + s);
-                        if (binding.refreshLayout.C()) {
-                            binding.refreshLayout.u();
+                        com.orhanobut.logger.Logger.i(pageTitle + "-> requestListData-> onSuccess: " + s);
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
                         }
                         // Reset before parsing, so a bad reply cannot block later requests.
                         requestIdle = true;
@@ -692,7 +689,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
                         // load-more.
                         if (listCustomersInPageModel == null || listCustomersInPageModel.getCode() != 200) {
 
-                            adapterHelper.d(new e.c.a.a.a.i.a.c(true));
+                            adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
                             noMoreData = true;
                             binding.recyclerView.setVisibility(View.GONE);
                             binding.emptyView.setVisibility(View.VISIBLE);
@@ -707,10 +704,10 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
                                     listCustomersInPageModel.getData().getData();
                             // Page 1 replaces the items; later pages append to them.
                             if (paging.isFirstStep()) {
-                                listAdapter.setItems(returnedItems);
+                                listAdapter.submitList(returnedItems);
                                 binding.recyclerView.setVisibility(View.VISIBLE);
                             } else {
-                                listAdapter.appendItems(returnedItems);
+                                listAdapter.addAll(returnedItems);
                             }
                             // The whole accumulated list is published to the session after every
                             // page.
@@ -729,7 +726,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
                                     binding.emptyView.setVisibility(View.GONE);
                                 }
 
-                                adapterHelper.d(new e.c.a.a.a.i.a.c(false));
+                                adapterHelper.setTrailingLoadState(new LoadState.NotLoading(false));
                                 paging.advanceStep();
 
                                 noMoreData = false;
@@ -742,7 +739,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
                                     binding.emptyView.setVisibility(View.GONE);
                                 }
 
-                                adapterHelper.d(new e.c.a.a.a.i.a.c(true));
+                                adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
                                 noMoreData = true;
                             }
                         } catch (Exception e) {
@@ -752,9 +749,9 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
 
                     @Override
                     public void onError(final ApiException exception) {
-                        e.i.a.f_2.d(pageTitle + "-> requestListData-> onError: " + exception.getMessage());
-                        if (binding.refreshLayout.C()) {
-                            binding.refreshLayout.u();
+                        com.orhanobut.logger.Logger.e(pageTitle + "-> requestListData-> onError: " + exception.getMessage());
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
                         }
                         binding.recyclerView.setVisibility(View.GONE);
                         binding.emptyView.setVisibility(View.VISIBLE);
@@ -879,7 +876,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
         super.onDestroy();
 
         if (viewModel != null) {
-            viewModel.agentDetail.n(this);
+            viewModel.agentDetail.removeObservers(this);
         }
     }
 

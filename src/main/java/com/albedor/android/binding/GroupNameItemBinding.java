@@ -1,0 +1,51 @@
+package com.albedor.android.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.albedor.android.R;
+import com.albedor.android.view.StatusFilterDialog.FilterItem;
+
+/**
+ * Base for one filter tag (group_name_item): the tag's frame and its label, bound to a FilterItem.
+ */
+public abstract class GroupNameItemBinding extends ViewDataBinding {
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  @NonNull
+  public final TextView nameView;
+
+  @Nullable
+  protected FilterItem mItem;
+
+  protected GroupNameItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RelativeLayout rootLayout, TextView nameView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.nameView = nameView;
+  }
+
+  public abstract void setItem(@Nullable FilterItem item);
+
+  @NonNull
+  public static GroupNameItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GroupNameItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.group_name_item, root, attachToRoot, component);
+  }
+}
