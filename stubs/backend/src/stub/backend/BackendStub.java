@@ -99,6 +99,8 @@ public final class BackendStub {
      * class loader in Robolectric tests); a caller whose app runs in another class loader may replace it.
      */
     public volatile Consumer<String> sipRinger = uri -> SipServiceCommand.simulateIncomingCall(null, uri);
+    /** While true the call-centre socket refuses every connection (its server is down). */
+    public volatile boolean socketDown;
     /** Milliseconds a started in-line call rings before the customer answers; negative: only answerCall answers. */
     public volatile long answerAfterMs = 2000;
     private final Timer timer = new Timer("stand-in calls", true);
@@ -144,6 +146,7 @@ public final class BackendStub {
             JsonArray own = new JsonArray();
             own.add(obj("realName", str(c, "customerName"), "phone", str(c, "customerPhone"), "sex", str(c, "customerSex"),
                     "type", "0".equals(str(agent, "businessType")) ? "主贷" : "本人"));
+            if (c.has("phoneDisabled") && c.remove("phoneDisabled").getAsBoolean()) put(own.get(0).getAsJsonObject(), "status", 1);
             if (c.has("links")) own.addAll(c.remove("links").getAsJsonArray());
             for (int i = 0; i < own.size(); i++) {
                 JsonObject l = own.get(i).getAsJsonObject();
@@ -195,9 +198,15 @@ public final class BackendStub {
         return stub;
     }
 
-    /** Starts with the seed at system property backend.seed, else stubs/backend/seed.json (from the project root). */
+    /**
+     * Starts with the seed at system property backend.seed, else stubs/backend/seed.json (from the project root).
+     * System property backend.version=CODE:NAME[:forced] publishes that version at once (for the start).
+     */
     public static BackendStub start() throws IOException {
-        return start(Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")));
+        BackendStub stub = start(Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")));
+        String[] v = System.getProperty("backend.version", "").split(":");
+        if (v.length > 1) stub.publishVersion(Integer.parseInt(v[0]), v[1], v.length > 2 && "forced".equals(v[2]));
+        return stub;
     }
 
     /** http://127.0.0.1:PORT, without a trailing slash (the app appends paths starting with "/"). */
@@ -232,6 +241,9 @@ public final class BackendStub {
 
     /** Uploaded SIM call records (copies of the content items, plus type and uploadedBy), oldest first. */
     public synchronized List<JsonObject> callRecords() { return copies(callRecords); }
+
+    /** Closes a workspace (seed.json may mark one "closed" too): the company list still names it, the company structure lists it no more. */
+    public synchronized void closeWorkspace(String agentId) { agents.get(agentId).addProperty("closed", true); }
 
     /** Raises or clears a line alert (arrearsAlert, accountAlert, expiredAlert) of a company; seed.json may set them too. */
     public synchronized void setLineAlert(String companyId, String alert, boolean on) { companies.get(companyId).addProperty(alert, on); }
@@ -412,9 +424,11 @@ public final class BackendStub {
         JsonObject c = companies.get(String.valueOf(url.queryParameter("companyId")));
         JsonArray own = c == null ? new JsonArray() : agentList(u, str(c, "companyId"));
         if (own.size() == 0) return send(fail(500, "企业不存在或无权访问"));
+        JsonArray open = new JsonArray();
+        for (JsonElement a : own) if (!flag(agents.get(str(a.getAsJsonObject(), "agentId")), "closed")) open.add(a);
         return ok(obj("companyId", str(c, "companyId"), "companyName", str(c, "companyName"),
                 "companyDescription", str(c, "companyDescription"), "companySuffix", str(c, "companySuffix"),
-                "companyManager", false, "agentList", own));
+                "companyManager", false, "agentList", open));
     }
 
     private JsonArray agentList(JsonObject u, String companyId) {
@@ -774,6 +788,7 @@ public final class BackendStub {
 
     private MockResponse socket(HttpUrl url, RecordedRequest r) {
         String token = url.queryParameter("token");
+        if (socketDown) return reply(503, fail(503, "call-centre socket down"));
         if (token == null || !(tokens.containsKey(token) || socketTokens.contains(token)))
             return reply(401, fail(401, "socket token 无效"));
         return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {

@@ -450,6 +450,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
             downloader.setShowNotification(true);
             downloader.setShowBackgroundToast(false);
             downloader.setForcedUpgrade(updateModel.getData().getForcedUpgrade());
+            downloader.setOnCancelListener(this::routeAfterUpdate);
 
             // 显示下载对话框
             downloader.build().download();

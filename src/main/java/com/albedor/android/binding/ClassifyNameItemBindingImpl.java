@@ -61,8 +61,9 @@ public class ClassifyNameItemBindingImpl extends ClassifyNameItemBinding {
     }
     IntentionItem item = this.mItem;
     if ((dirtyFlags & 0x3L) != 0L) {
-      // A null item binds a null label and counts as not selected.
-      String name = item != null ? item.getName() : null;
+      // A null item binds a null label and counts as not selected. Callers build the item as
+      // (class name, classifyId), so getId() holds the label and getName() the classifyId.
+      String name = item != null ? item.getId() : null;
       boolean selected = item != null && item.isSelected();
       int color = getColorFromResource(this.nameView, selected ? R.color.white : R.color.black);
       Drawable background = AppCompatResources.getDrawable(this.rootLayout.getContext(),

@@ -961,7 +961,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             }
 
             // Continues paging after the page the detail page reached. For example, page 3 with 5
-            // pages sets step 4. Page 4 gives 5, which is not below 5, so paging is marked
+            // pages sets step 4. Page 5 gives 6, past the last page, so paging is marked
             // finished instead.
             int nextStep = page + 1;
 

@@ -879,6 +879,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
                 }
                 if (classifyAdapter != null) {
                     classifyAdapter.setItems(classifyItems);
+                    classifyAdapter.notifyDataSetChanged();
                 }
                 followUpView = new FollowUpIntentionView(requireActivity(), "MAIN_SELECT_RES_CLASSIFY", classifyItems);
                 resetPaging();

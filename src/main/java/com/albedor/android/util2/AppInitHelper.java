@@ -19,7 +19,7 @@ public class AppInitHelper {
 
     private static final AppInitHelper INSTANCE = new AppInitHelper();
 
-    private boolean initialized;
+    private Application initialized;
     private int startedCount;
 
     private AppInitHelper() {
@@ -30,10 +30,12 @@ public class AppInitHelper {
     }
 
     public void init(final Application application) {
-        if (initialized) {
+        // Once per Application: a process has one, a test host makes a new one for each test.
+        if (initialized == application) {
             return;
         }
-        initialized = true;
+        initialized = application;
+        startedCount = 0;
         application.registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

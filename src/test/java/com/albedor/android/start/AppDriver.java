@@ -3,6 +3,7 @@ package com.albedor.android.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -10,19 +11,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.albedor.android.session.ApiConfig;
+import com.albedor.android.session.SessionManager;
+import com.albedor.base.utils.SpUtils;
 import com.zhouyou.http.EasyHttp;
 
 import java.io.FileOutputStream;
@@ -30,13 +39,20 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -47,15 +63,26 @@ import org.robolectric.shadows.ShadowToast;
  *
  * Actions (a view by id name, text or class simple name): tap=VIEW, type=VIEW:TEXT,
  * swipe=VIEW:up|down|left|right, back, home, return,
- * permit=yes|no, callstate=ringing|offhook|idle[:NUMBER], wait=MS, png=FILE, restart.
+ * permit=yes|no, settings=yes|no, callstate=ringing|offhook|idle[:NUMBER], wait=MS, png=FILE, restart.
+ * signin=USER:PASSWORD: the same user signs in on another phone (a sign-in request sent to the
+ * stand-in by hand); age=DAYS: the stored sign-in dates from DAYS days ago (the app reads the
+ * JVM's wall clock, which Robolectric does not move, so days can't pass any other way).
+ * A text inside a longer text (a link in a sentence) is tapped where it stands.
  */
 public final class AppDriver {
     private final Application app;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    /** The next instance of each of the app's services, whose binder a bindService gets (see the constructor). */
+    private final Map<String, ServiceController<? extends Service>> nextServices = new HashMap<>();
     private String lastToast;
+    private long lastTap;
+    private final String baseUrl;
+    /** The system screen the app opened last, until settings=yes|no answers it. */
+    private Intent systemScreen;
 
     public AppDriver(String baseUrl) {
+        this.baseUrl = baseUrl;
         app = RuntimeEnvironment.getApplication();
         // Frames come with the phone's clock, as on a device: an endless view animation (the
         // privacy sheet's arrow) then runs one frame per 16 ms instead of spinning in place.
@@ -65,6 +92,27 @@ public final class AppDriver {
         // EasyHttp, set before the first screen opens.
         ApiConfig.baseUrl = baseUrl;
         EasyHttp.getInstance().setBaseUrl(baseUrl);
+        // The app binds to a service right after starting it, before the phone gets to create it:
+        // each service's next instance is made ahead so that the bind gets that instance's binder.
+        try {
+            for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_SERVICES).services) {
+                nextServices.put(service.name, buildService(service.name));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // A new process: the session singleton forgets a sign-in of an earlier test in this JVM.
+        SessionManager.getInstance().clear();
+        // The phone's maker (e.g. HUAWEI, whose updates come from its app market), for the start.
+        if (System.getProperty("phone.manufacturer") != null) {
+            ShadowBuild.setManufacturer(System.getProperty("phone.manufacturer"));
+        }
+        // The phone's shared storage, to which a newly installed app has no all-files access yet.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
+        shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
+                app.getPackageName(), android.app.AppOpsManager.MODE_DEFAULT);
     }
 
     /** Entry point of the start, called on the sandbox's main thread. */
@@ -76,7 +124,7 @@ public final class AppDriver {
             try {
                 driver.act(action);
             } catch (RuntimeException e) {
-                System.out.println("action failed: " + action + ": " + e);
+                System.out.println("action failed: " + action + ": " + e); e.printStackTrace(System.out); //TMPDBG
             }
             driver.print(action);
         }
@@ -100,15 +148,19 @@ public final class AppDriver {
         switch (verb) {
             case "tap": tap(arg); break;
             case "type": type(arg.substring(0, arg.indexOf(':')), arg.substring(arg.indexOf(':') + 1)); break;
+            case "enter": enter(arg); break;
             case "swipe": swipe(arg.substring(0, arg.indexOf(':')), arg.substring(arg.indexOf(':') + 1)); break;
             case "back": back(); break;
             case "home": home(); break;
             case "return": comeBack(); break;
             case "permit": permit("yes".equals(arg)); break;
+            case "settings": settings("yes".equals(arg)); break;
             case "callstate": callState(arg); break;
             case "wait": waitFor(Long.parseLong(arg)); break;
             case "png": png(arg); break;
             case "restart": restart(); break;
+            case "age": ageSignIn(Integer.parseInt(arg)); break;
+            case "signin": signInElsewhere(arg.substring(0, arg.indexOf(':')), arg.substring(arg.indexOf(':') + 1)); break;
             default: throw new IllegalArgumentException("unknown action " + action);
         }
         settle();
@@ -160,6 +212,8 @@ public final class AppDriver {
             } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
                 out.add((name != null ? name + ": " : "") + "(" + ((EditText) view).getHint() + ")");
             }
+        } else if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            out.add("web page: " + ((WebView) view).getUrl());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -203,9 +257,27 @@ public final class AppDriver {
         }
     }
 
-    /** The topmost visible view whose id name, text or class simple name is the given one. */
+    /**
+     * The topmost visible view whose id name, text, content description or class simple name is
+     * the given one; "NAME#N" is the N-th such view in reading order (e.g. the N-th row's icon on the
+     * pager's current page).
+     */
     public View find(String idOrText) {
         List<View> roots = roots();
+        if (idOrText.matches(".+#\\d+")) {
+            String name = idOrText.substring(0, idOrText.lastIndexOf('#'));
+            int n = Integer.parseInt(idOrText.substring(idOrText.lastIndexOf('#') + 1));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                List<View> all = new ArrayList<>();
+                findAll(roots.get(i), name, all);
+                if (!all.isEmpty()) {
+                    if (all.size() < n) {
+                        break;
+                    }
+                    return all.get(n - 1);
+                }
+            }
+        }
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), idOrText);
             if (found != null) {
@@ -220,8 +292,9 @@ public final class AppDriver {
             return null;
         }
         if (idOrText.equals(idName(view)) || idOrText.equals(view.getClass().getSimpleName())
+                || idOrText.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
                 || (view instanceof TextView
-                && idOrText.contentEquals(((TextView) view).getText()))) {
+                && idOrText.contentEquals(((TextView) view).getText())) || link(view, idOrText) != null) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -236,15 +309,75 @@ public final class AppDriver {
         return null;
     }
 
+    private void findAll(View view, String name, List<View> out) {
+        if (find(view, name) == view) {
+            out.add(view);
+        }
+        if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                // Of a pager's pages only the current one is in view (whatever its scroll reached).
+                if (!(view instanceof ViewPager) || view.getWidth() == 0
+                        || Math.round((float) child.getLeft() / view.getWidth()) == ((ViewPager) view).getCurrentItem()) {
+                    findAll(child, name, out);
+                }
+            }
+        }
+    }
+
     // ---- actions ----
 
+    /** The link (clickable span) of a text view that covers exactly the given text, or null. */
+    private static ClickableSpan link(View view, String text) {
+        if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof Spanned)) {
+            return null;
+        }
+        Spanned spanned = (Spanned) ((TextView) view).getText();
+        for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+            if (text.contentEquals(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)))) {
+                return span;
+            }
+        }
+        return null;
+    }
+
     public void tap(String idOrText) {
+        // A hand taps again no sooner than 0.6 s later: the click throttles (RxView) run on real time.
+        sleep(Math.max(0, lastTap + 600 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
         View view = find(idOrText);
+        ClickableSpan link = link(view, idOrText);
+        if (link != null) {
+            link.onClick(view);
+            settle();
+            return;
+        }
         View target = view;
+        if (view instanceof EditText) view.requestFocus(); // a finger on a text field focuses it
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target.isClickable() ? target : view).performClick();
+        if (target.isClickable() || !touch(view)) {
+            (target.isClickable() ? target : view).performClick();
+        }
+        settle();
+    }
+
+    /** A finger down and up on the view's middle, through its window (views that follow touches). */
+    private boolean touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        boolean down = view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        return view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0)) || down;
+    }
+
+    /** Presses the keyboard's action key (search, done, go...) while the text field has focus. */
+    public void enter(String id) {
+        TextView view = (TextView) find(id);
+        view.requestFocus();
+        view.onEditorAction(view.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         settle();
     }
 
@@ -260,15 +393,55 @@ public final class AppDriver {
         if (view instanceof ViewPager) {
             ViewPager pager = (ViewPager) view;
             pager.setCurrentItem(pager.getCurrentItem() + ("left".equals(direction) ? 1 : -1));
+        } else if (view instanceof RecyclerView && "up".equals(direction)) {
+            view.scrollBy(0, 100000);
         } else if ("up".equals(direction)) {
             // Fingers moving up bring the end of the content into view.
             view.scrollTo(view.getScrollX(), view.getScrollY() + 100000);
+        } else if ("down".equals(direction) && !view.canScrollVertically(-1)) {
+            pullDown(view);
+        } else if (view instanceof RecyclerView && "down".equals(direction)) {
+            ((RecyclerView) view).scrollToPosition(0);
         } else if ("down".equals(direction)) {
             view.scrollTo(view.getScrollX(), 0);
+        } else if (!view.canScrollHorizontally("left".equals(direction) ? 1 : -1)) {
+            fling(view, "left".equals(direction) ? -1 : 1);
         } else {
             view.scrollBy("left".equals(direction) ? view.getWidth() : -view.getWidth(), 0);
         }
         settle();
+    }
+
+    /** A quick sideways stroke across a view that does not scroll (a card flung away): real touch events. */
+    private void fling(View view, int sign) {
+        long start = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f - sign * view.getWidth() / 4f, y = view.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0);
+        view.dispatchTouchEvent(down);
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, MotionEvent.ACTION_MOVE, x + sign * i * 40, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 50, MotionEvent.ACTION_UP, x + sign * 160, y, 0));
+        waitFor(1200);
+    }
+
+    /** A finger already at the top drags on down (pull to refresh): real touch events on the window. */
+    private void pullDown(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + 10;
+        long start = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 12; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.dispatchTouchEvent(MotionEvent.obtain(start, android.os.SystemClock.uptimeMillis(),
+                    MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(start, android.os.SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_UP, x, y + 720, 0));
+        // The header springs back before the refresh starts: the hand waits for it.
+        waitFor(1000);
     }
 
     public void back() {
@@ -288,7 +461,8 @@ public final class AppDriver {
 
     public void comeBack() {
         if (!activities.isEmpty()) {
-            activities.get(activities.size() - 1).restart().start().resume();
+            // restart() runs onRestart and then onStart (a further start() would start it twice).
+            activities.get(activities.size() - 1).restart().resume();
         }
         settle();
     }
@@ -307,6 +481,29 @@ public final class AppDriver {
             shadowOf(app).grantPermissions(request.requestedPermissions);
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
+    /**
+     * The person in the system screen the app opened last (overlay or all-files access settings):
+     * yes switches on what it asks for; then back to the app, which gets the screen's result.
+     */
+    public void settings(boolean grant) {
+        Intent screen = systemScreen;
+        systemScreen = null;
+        if (grant && android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(screen.getAction())) {
+            org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        } else if (grant && android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(screen.getAction())) {
+            shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        }
+        ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
+        top.pause().stop().restart();
+        try {
+            shadowOf(top.get()).receiveResult(screen, Activity.RESULT_CANCELED, null);
+        } catch (NullPointerException notForResult) {
+            // opened with startActivity: no result comes back
+        }
+        top.resume();
         settle();
     }
 
@@ -342,6 +539,41 @@ public final class AppDriver {
         }
     }
 
+    /** Dates the stored sign-in (its time under mine_login_token) back by the given days. */
+    public void ageSignIn(int days) {
+        SpUtils.getInstance().put("mine_login_token", System.currentTimeMillis() - days * 86400000L);
+    }
+
+    /** The user signs in on another phone: the sign-in request (A1) sent to the stand-in by hand. */
+    public void signInElsewhere(String user, String password) {
+        FormBody form = new FormBody.Builder().add("grant_type", "password").add("username", user)
+                .add("password", password).build();
+        Request request = new Request.Builder().url(baseUrl + "/api/fe/asset/platform/oauth/token").post(form).build();
+        try {
+            System.out.println("   (other phone signs in: " + new OkHttpClient().newCall(request).execute().body().string() + ")");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    /** The system screen the app opened last, while not answered by settings=yes|no; null if none. */
+    public Intent systemScreen() {
+        return systemScreen;
+    }
+
+    /**
+     * Ends every activity (the end of a test), so none of its screens stays behind: the app's
+     * buses are process-wide, and a screen left alive would take the next test's events.
+     */
+    public void close() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            end(activities.get(i));
+        }
+        activities.clear();
+        settle();
+    }
+
     /** Ends every activity and starts the app again from the launcher (a new start). */
     public void restart() {
         for (int i = activities.size() - 1; i >= 0; i--) {
@@ -362,8 +594,12 @@ public final class AppDriver {
             looper.idleFor(Duration.ofMillis(16));
             busy |= startRequested();
             busy |= endFinished();
+            // A request on its way (EasyHttp runs it on an I/O thread) keeps the app busy, and
+            // its answer is waited for in real time even while an animation keeps the looper busy.
+            boolean waiting = EasyHttp.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
+            busy |= waiting;
             quiet = busy ? 0 : quiet + 1;
-            if (!busy) {
+            if (!busy || waiting) {
                 sleep(25);
             }
         }
@@ -378,10 +614,15 @@ public final class AppDriver {
                 any = true;
             } else {
                 System.out.println("   (system opens: " + intent + ")");
+                systemScreen = intent;
             }
         }
+        Intent previous = null;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            startService(intent);
+            if (intent != previous) { // bindService lists its intent as started too
+                startService(intent);
+            }
+            previous = intent;
             any = true;
         }
         return any;
@@ -391,6 +632,17 @@ public final class AppDriver {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> top = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top != null && top.get().getClass() == type) {
+                // The same activity on top gets the intent and comes to the front (from the background).
+                boolean stopped = top.get() instanceof androidx.lifecycle.LifecycleOwner && !((androidx.lifecycle.LifecycleOwner) top.get())
+                        .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED);
+                (stopped ? top.restart() : top).newIntent(intent);
+                if (stopped) {
+                    top.resume();
+                }
+                return;
+            }
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (int i = activities.size() - 1; i >= 0; i--) {
                     end(activities.get(i));
@@ -410,7 +662,6 @@ public final class AppDriver {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
         ComponentName component = intent.getComponent();
         for (ServiceController<? extends Service> running : services) {
@@ -419,14 +670,45 @@ public final class AppDriver {
                 return;
             }
         }
+        ServiceController<? extends Service> controller = nextServices.remove(component.getClassName());
+        services.add(controller != null ? controller : (controller = buildService(component.getClassName())));
+        listRunning();
+        controller.withIntent(intent).create().startCommand(0, 1);
+    }
+
+    /** A service instance not yet created, whose binder binds to its component get. */
+    @SuppressWarnings("unchecked")
+    private ServiceController<? extends Service> buildService(String className) {
         try {
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
-            ServiceController<? extends Service> controller = Robolectric.buildService(type, intent);
-            services.add(controller);
-            controller.create().startCommand(0, 1);
+            Intent intent = new Intent().setClassName(app, className);
+            ServiceController<? extends Service> controller =
+                    Robolectric.buildService((Class<? extends Service>) Class.forName(className), intent);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                    controller.get().onBind(intent));
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A service stopped (by itself or by stopService) is destroyed; its next instance is made ready. */
+    private void endService(int index) {
+        ServiceController<? extends Service> controller = services.remove(index);
+        listRunning();
+        controller.destroy();
+        nextServices.put(controller.get().getClass().getName(), buildService(controller.get().getClass().getName()));
+    }
+
+    /** What ActivityManager.getRunningServices lists (ServiceUtils asks it): the services running now. */
+    private void listRunning() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (ServiceController<? extends Service> controller : services) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, controller.get().getClass());
+            info.started = true;
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
     private boolean endFinished() {
@@ -438,14 +720,23 @@ public final class AppDriver {
                 end(controller);
                 activities.remove(i);
                 if (wasTop && !activities.isEmpty()) {
-                    activities.get(activities.size() - 1).restart().start().resume();
+                    activities.get(activities.size() - 1).restart().resume();
                 }
                 any = true;
             }
         }
+        Intent stopped;
+        while ((stopped = shadowOf(app).getNextStoppedService()) != null) {
+            for (int i = services.size() - 1; i >= 0; i--) {
+                if (services.get(i).get().getClass().getName().equals(stopped.getComponent().getClassName())) {
+                    endService(i);
+                    any = true;
+                }
+            }
+        }
         for (int i = services.size() - 1; i >= 0; i--) {
             if (shadowOf(services.get(i).get()).isStoppedBySelf()) {
-                services.remove(i).destroy();
+                endService(i);
                 any = true;
             }
         }

@@ -30,6 +30,7 @@ import org.robolectric.pluginapi.SdkProvider;
 import org.robolectric.pluginapi.config.ConfigurationStrategy;
 import org.robolectric.util.inject.Injector;
 
+import net.gotev.sipservice.SipServiceCommand;
 import stub.backend.BackendStub;
 
 /**
@@ -84,6 +85,16 @@ public final class Start {
         ClassHandler classHandler = injector.getInstance(ClassHandlerBuilder.class).build(
                 shadowMap, new AndroidSdkShadowMatcher(sdk.getApiLevel()), interceptors, List.of());
         sandbox.configure(classHandler, interceptors);
+        // The stand-in rings the app's SIP stand-in when a line call starts; here the app runs in the
+        // sandbox's class loader, so the ring goes to the SIP stand-in loaded there.
+        backend.sipRinger = uri -> {
+            try {
+                sandbox.bootstrappedClass(SipServiceCommand.class).getMethod("simulateIncomingCall", String.class,
+                        String.class).invoke(null, null, uri);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        };
 
         Properties testConfig = new Properties();
         testConfig.load(Start.class.getResourceAsStream("/com/android/tools/test_config.properties"));

@@ -3,7 +3,8 @@
  * the app's calls in SplashActivity. download() shows a dialog (built in code) with the new
  * version, its size and description; its button downloads the APK with okhttp into the app's
  * cache as the given name, showing progress, then opens the system install page. A forced update
- * has no cancel button and can't be dismissed; a dismissed download goes on in the background.
+ * has no cancel button and can't be dismissed; a dismissed download goes on in the background, and
+ * the cancel listener runs.
  */
 package vendor.update.core.manager.builder;
 
@@ -65,6 +66,7 @@ public class UpdateDialogBuilder {
     private boolean showNotification;
     private boolean showBackgroundToast;
     private boolean forcedUpgrade;
+    private Runnable onCancel;
 
     public UpdateDialogBuilder(Context context) {
         this.context = context;
@@ -84,6 +86,8 @@ public class UpdateDialogBuilder {
     public UpdateDialogBuilder setShowNotification(boolean show) { this.showNotification = show; return this; }
     public UpdateDialogBuilder setShowBackgroundToast(boolean show) { this.showBackgroundToast = show; return this; }
     public UpdateDialogBuilder setForcedUpgrade(boolean forced) { this.forcedUpgrade = forced; return this; }
+    /** Runs when the user closes a (not forced) offer. */
+    public UpdateDialogBuilder setOnCancelListener(Runnable onCancel) { this.onCancel = onCancel; return this; }
 
     public Downloader build() {
         return new Downloader();
@@ -232,6 +236,9 @@ public class UpdateDialogBuilder {
         private void onDismiss(DialogInterface d) {
             if (call != null && showBackgroundToast) {
                 Toast.makeText(context, "正在后台下载", Toast.LENGTH_SHORT).show();
+            }
+            if (onCancel != null) {
+                onCancel.run();
             }
         }
 

@@ -208,6 +208,9 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                 // 3.
                 paging.step = ((itemPosition + 1) / 10) + ((itemPosition + 1) % 10 > 0 ? 1 : 0);
             }
+            // The list passes the last page it loaded: the cached items end there, so paging on
+            // goes on from it.
+            paging.step = arguments.getInt("DETAIL_PAGE_INDEX", paging.step);
             if (currentPage != -1) {
                 paging.setPage(currentPage);
             }
@@ -585,6 +588,13 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         try {
             if (originalBaseResponse.getData() != null) {
                 String lastStatus = originalBaseResponse.getData().getLastAnswerStatus() != null ? String.valueOf(originalBaseResponse.getData().getLastAnswerStatus()) : "-";
+                // A numeric status (2.0) is shown by its name, as bindCurrentItem shows it.
+                for (AnswerStatusModel.DataDTO answerStatusDTO : SessionManager.getInstance().getAnswerStatuses()) {
+                    if (originalBaseResponse.getData().getLastAnswerStatus() instanceof Double
+                            && answerStatusDTO.getItemId().equals(String.valueOf(((Double) originalBaseResponse.getData().getLastAnswerStatus()).intValue()))) {
+                        lastStatus = answerStatusDTO.getShowName();
+                    }
+                }
                 String lastTime = originalBaseResponse.getData().getLastArtificialAnswerTime() != null ? String.valueOf(originalBaseResponse.getData().getLastArtificialAnswerTime()) : "-";
                 Logger.d("Rover DetailMainFragment updateMainInfo success");
                 binding.tvLastAnswer.setText("最近人工接通时间：" + lastTime + "   |   最近接听状态：" + lastStatus);

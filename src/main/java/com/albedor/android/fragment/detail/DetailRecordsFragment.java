@@ -60,12 +60,8 @@ public class DetailRecordsFragment extends BaseLazyFragment<InfoListBinding> {
                         filteredList.add(item);
                 }
 
-                // When every record is filtered out, the adapter keeps what it showed before; only
-                // an empty response clears it.
-                if (!filteredList.isEmpty()) {
-                    adapter.setItems(filteredList);
-                    adapter.notifyDataSetChanged();
-                }
+                adapter.setItems(filteredList);
+                adapter.notifyDataSetChanged();
             } else {
                 adapter.setItems(new ArrayList<>());
                 adapter.notifyDataSetChanged();

@@ -426,6 +426,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
 
                                 // check whether company level only has one agent space
                                 if (companyInfo.getData().getCompanyList().get(0).getSingleAgent()) {
+                                    SessionManager.getInstance().setInitialized(true);
                                     SessionManager.getInstance().setLoggedIn(true);
                                     fetchAgentList();
                                 } else {
@@ -496,7 +497,6 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
 
                         SpUtils.getInstance().put("mine_login_token", tokenModel);
                         SpUtils.getInstance().put("mine_login_token", System.currentTimeMillis());
-                        SessionManager.getInstance().setInitialized(true);
 
                         AppBus.getInstance().observe("df_pay_login_success", boolean.class).setValue(true);
 

@@ -867,6 +867,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
     // 点击清空按钮的处理逻辑
     private void onClearHistoryClick(final View view) {
         clearSearchHistory();
+        binding.historyFlowLayout.removeAllViews();
         binding.historyFlowLayout.setVisibility(View.GONE);
 
     }

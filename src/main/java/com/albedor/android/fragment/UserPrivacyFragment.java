@@ -1,0 +1,55 @@
+package com.albedor.android.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.navigation.Navigation;
+
+import com.albedor.android.R;
+import com.albedor.android.binding.WebPageBinding;
+import com.albedor.android.container.BaseLazyFragment;
+import com.albedor.base.utils.NetworkUtils;
+import com.albedor.common.views.AgentWebLayout;
+import com.just.agentweb.AgentWeb;
+
+/**
+ * Privacy policy page: a title bar with back over the policy shown in a web view,
+ * the hosted page when connected, else the copy bundled in assets.
+ */
+public class UserPrivacyFragment extends BaseLazyFragment<WebPageBinding> {
+
+    @Override
+    public String getPageTitle() {
+        return UserPrivacyFragment.class.getSimpleName();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_user_private;
+    }
+
+    @Override
+    protected void initViews() {
+        binding.actionBar.tvTitle.setText("隐私协议");
+        binding.actionBar.ivBack.setOnClickListener(this::onBackClick);
+        AgentWeb.with(requireActivity())
+                .setAgentWebParent(binding.root, -1, new RelativeLayout.LayoutParams(-1, -1))
+                .closeIndicator()
+                .setWebLayout(new AgentWebLayout(requireActivity()))
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .createAgentWeb()
+                .ready()
+                .go(NetworkUtils.isConnected() ? "https://app.example/app-privacy" : "file:///android_asset/privacy.html");
+    }
+
+    private void onBackClick(View view) {
+        // Opened as the first page of its activity there is nothing to go back to: close it.
+        if (!Navigation.findNavController(view).navigateUp()) {
+            requireActivity().finish();
+        }
+    }
+
+    @Override
+    protected void loadData() {
+    }
+}
