@@ -99,7 +99,6 @@ public class InLineCallTest {
         assertFalse(app.shows("tv_inline_number"));
         assertFalse(ServiceUtils.isServiceRunning(InLineCallMainService.class));
         waitUntil(() -> app.shows("tv_follow_ok: 确定"));
-        if (!app.shows("tv_follow_ok: 确定")) app.print("DBGFAIL"); //TMP
         assertTrue("AG01 keeps remarks: the follow-up form opens", app.shows("tv_follow_ok: 确定"));
     }
 
@@ -130,13 +129,11 @@ public class InLineCallTest {
         backend.setLineAlert("CMP001", "expiredAlert", false);
         backend.socketDown = true;
         dialInLine(false);
-        waitUntil(() -> "CTI连接失败".equals(ShadowToast.getTextOfLatestToast())); // after three reconnects
-        app.waitFor(1500);
+        // three reconnects a second apart, then the code's message and the service stops
+        waitUntil(() -> "CTI连接失败".equals(ShadowToast.getTextOfLatestToast())
+                && !ServiceUtils.isServiceRunning(InLineCallMainService.class));
         assertEquals("CTI连接失败", ShadowToast.getTextOfLatestToast());
         assertFalse(ServiceUtils.isServiceRunning(InLineCallMainService.class));
         assertTrue(backend.calls().isEmpty());
-        for (BackendStub.Received r : backend.requests()) {
-            assertFalse(r.path.endsWith("/seat/operate/call"));
-        }
     }
 }

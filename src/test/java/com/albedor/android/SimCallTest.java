@@ -1,22 +1,40 @@
 package com.albedor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.albedor.android.activity.CallPhonePermissionActivity;
 import com.albedor.android.activity.MainActivity;
 import com.albedor.android.start.AppDriver;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 
-/** J15, SIM path: calling a customer by SIM card. */
+/** J15, SIM path: calling a customer by SIM card from each entry point, and what stops a call. */
 @RunWith(RobolectricTestRunner.class)
 public class SimCallTest {
+    private static final String PRE_CHECK = "/api/fe/asset/seat/call/preCheck";
     private BackendStub backend;
     private AppDriver app;
 
@@ -24,70 +42,163 @@ public class SimCallTest {
     public void setUp() throws Exception {
         backend = BackendStub.start();
         app = new AppDriver(backend.baseUrl());
-        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
-            public void onActivityStarted(android.app.Activity a) { System.out.println("LC start " + a); }
-            public void onActivityStopped(android.app.Activity a) { System.out.println("LC stop " + a); }
-            public void onActivityCreated(android.app.Activity a, android.os.Bundle b) {}
-            public void onActivityResumed(android.app.Activity a) {}
-            public void onActivityPaused(android.app.Activity a) {}
-            public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) {}
-            public void onActivityDestroyed(android.app.Activity a) { System.out.println("LC destroy " + a); }
-        });
         app.launch();
         app.swipe("ScrollWebView", "up");
         app.tap("tv_agree");
-        app.type("et_username", "agent01");
-        app.type("et_password", "Agent@2024");
-        app.tap("btn_login");
-        app.tap("同意");
-        app.tap("btn_login");
-        assertEquals(MainActivity.class, app.current().getClass());
     }
 
     @After
     public void tearDown() throws Exception {
+        app.close();
         backend.shutdown();
     }
 
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
-    public void dbg() {
-        app.tap("李娜娜");
-        app.tap("通讯录");
-        app.texts().forEach(t -> System.out.println("T0 " + t));
-        app.tap("拨打#2");
-        app.texts().forEach(t -> System.out.println("T1 " + t));
-        app.tap("拨打#1");
-        app.texts().forEach(t -> System.out.println("T2 " + t));
+    private void signIn(String user, String password) {
+        app.type("et_username", user);
+        app.type("et_password", password);
+        app.tap("btn_login");
+        app.tap("同意");
+        app.tap("btn_login");
+    }
+
+    private List<JsonObject> sent(String path) {
+        return backend.requests().stream().filter(r -> r.path.startsWith(path)).map(BackendStub.Received::json)
+                .collect(Collectors.toList());
+    }
+
+    /** The floating "写跟进" bubble: a window of its own. */
+    private boolean bubbleShows() {
+        return app.roots().stream().anyMatch(r -> r instanceof TextView && "写跟进".contentEquals(((TextView) r).getText()));
+    }
+
+    /** The call screen the app opened last, after the pre-check passed. */
+    private Intent permissionScreen() {
+        assertEquals(CallPhonePermissionActivity.class, app.current().getClass());
+        return app.current().getIntent();
     }
 
     @Test
-    public void callFromListRow() {
-        app.texts().forEach(t -> System.out.println("T0 " + t));
-        app.tap("拨打#1");
+    public void listRowCallAsksPermissionsCallsAndUploadsTheRecord() {
+        signIn("agent01", "Agent@2024");
+        app.tap("iv_dial#1");
         assertTrue(app.shows("呼叫: 138 0001 0001"));
         app.tap("电话呼叫");
+        JsonObject check = sent(PRE_CHECK).get(0);
+        assertEquals("D1001", check.get("dfxId").getAsString());
+        assertTrue(check.get("simCard").getAsBoolean());
+
+        assertTrue(app.shows("“悬浮框”权限"));
         app.tap("去设置");
         app.settings(true);
+        assertTrue(app.shows("“所有文件访问”权限"));
         app.tap("去设置");
         app.settings(true);
         app.permit(true);
-        System.out.println("svc running " + com.albedor.base.utils.ServiceUtils.isServiceRunning(com.albedor.android.phone.FloatingWindowService.class));
-        System.out.println("ovl " + android.provider.Settings.canDrawOverlays(app.current()));
-        android.content.BroadcastReceiver r = new android.content.BroadcastReceiver() { public void onReceive(android.content.Context c, android.content.Intent i) { System.out.println("BCAST " + i.getAction()); } };
-        android.content.IntentFilter f = new android.content.IntentFilter("ACTION_IN_LINE_CALL_BACKGROUND"); f.addAction("ACTION_IN_LINE_CALL_FOREGROUND");
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app.current()).registerReceiver(r, f);
-        try { java.lang.reflect.Field fc = com.albedor.android.util2.AppInitHelper.class.getDeclaredField("startedCount"); fc.setAccessible(true); System.out.println("CNT before " + fc.get(com.albedor.android.util2.AppInitHelper.getInstance()));
+        assertEquals(Intent.ACTION_CALL, app.systemScreen().getAction());
+        assertEquals("tel:13800010001", app.systemScreen().getDataString());
+
+        // The phone app is in front: the bubble shows, and tapping it brings the app back with the form.
         app.home();
-        System.out.println("CNT after " + fc.get(com.albedor.android.util2.AppInitHelper.getInstance())); } catch (Exception e) { throw new RuntimeException(e); }
-        app.texts().forEach(t -> System.out.println("T " + t));
-        app.callState("offhook");
+        assertTrue(bubbleShows());
         app.tap("写跟进");
-        app.texts().forEach(t -> System.out.println("T2 " + t));
-        System.out.println("CUR " + app.current());
+        assertEquals(MainActivity.class, app.current().getClass());
+        assertEquals(Lifecycle.State.RESUMED, ((LifecycleOwner) app.current()).getLifecycle().getCurrentState());
+        assertTrue(app.shows("跟进对象："));
+        assertFalse("no bubble over the app", bubbleShows());
+
+        app.callState("offhook");
         app.callState("idle");
-        app.texts().forEach(t -> System.out.println("T3 " + t));
-        for (BackendStub.Received q : backend.requests()) System.out.println("REQ " + q);
-        System.out.println("REC " + backend.callRecords());
+        assertTrue(app.shows("跟进对象："));
+        List<JsonObject> records = backend.callRecords();
+        assertEquals(1, records.size());
+        assertEquals("D1001", records.get(0).get("dfxId").getAsString());
+        assertEquals("13800010001", records.get(0).get("customerPhone").getAsString());
+        assertEquals(1, records.get(0).get("callResult").getAsInt());
+    }
+
+    @Test
+    public void disabledLinkRiskyNumberAndRefusedOverlayStartNoCall() {
+        signIn("agent01", "Agent@2024");
+        app.tap("iv_main_search");
+        app.type("et_search", "陈静");
+        app.enter("et_search");
+        app.tap("iv_dial#1");
+        assertEquals("号码在通讯录中被禁用! ", ShadowToast.getTextOfLatestToast());
+        assertFalse("no call dialog", app.shows("tv_phone_dialog_number"));
+
+        app.type("et_search", "王磊");
+        app.enter("et_search");
+        app.tap("iv_dial#1");
+        app.tap("电话呼叫");
+        assertEquals("您所拨打的号码由于有投诉风险，暂时无法拨打。", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, sent(PRE_CHECK).size());
+
+        // A phone whose call recording is off: the call screen first offers the call settings.
+        ShadowBuild.setManufacturer("Xiaomi");
+        Settings.System.putInt(app.current().getContentResolver(), "button_auto_record_call", 0);
+        app.type("et_search", "张伟");
+        app.enter("et_search");
+        app.tap("iv_dial#1");
+        app.tap("电话呼叫");
+        assertTrue(app.shows("“通话自动录音”权限"));
+        app.tap("去设置");
+        assertEquals("android.telecom.action.SHOW_CALL_SETTINGS", app.systemScreen().getAction());
+        app.settings(false);
+        assertTrue(app.shows("“悬浮框”权限"));
+        app.tap("拒绝");
+        assertEquals("请允许悬浮窗权限，以便您能够拨打内置电话线路。", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.current() instanceof CallPhonePermissionActivity);
+        assertNull("no call intent", app.systemScreen());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone tall enough to show the contacts tab's rows
+    public void intentionListDetailButtonAndContactsTabCallTheirLink() {
+        signIn("agent01", "Agent@2024");
+        app.tap("高意向");
+        app.tap("iv_call#1");
+        assertTrue(app.shows("呼叫: 138 0001 0006"));
+        app.tap("电话呼叫");
+        assertEquals("13800010006", permissionScreen().getStringExtra("phoneNo"));
+        app.tap("拒绝");
+
+        app.tap("全部");
+        app.tap("张伟");
+        app.tap("拨打电话");
+        assertTrue(app.shows("呼叫: 138 0001 0001"));
+        app.tap("电话呼叫");
+        assertEquals(0, permissionScreen().getIntExtra("linkPosition", -1));
+        app.tap("拒绝");
+
+        app.tap("通讯录");
+        app.tap("iv_detail_call#2");
+        assertTrue(app.shows("呼叫: 139 0001 0001"));
+        app.tap("电话呼叫");
+        assertEquals("D1001-2", sent(PRE_CHECK).get(2).get("linkId").getAsString());
+        assertEquals("13900010001", permissionScreen().getStringExtra("phoneNo"));
+        assertEquals(1, permissionScreen().getIntExtra("linkPosition", -1));
+    }
+
+    @Test
+    public void maskedWorkspaceDialsTheMaskedValueAndOneWithoutRightsRefuses() {
+        signIn("manager", "Manager@2024");
+        app.tap("跳过");
+        app.tap("星河消费金融");
+        app.tap("进入客户中心");
+        app.tap("iv_dial#1");
+        assertTrue(app.shows("呼叫: 138 **** 0001"));
+        assertEquals("D2001", sent("/api/fe/asset/data/desensitize/queryDesensitizeData").get(0).get("dfxId").getAsString());
+        app.tap("电话呼叫");
+        assertEquals("138****0001", sent(PRE_CHECK).get(0).get("callee").getAsString());
+        app.tap("拒绝");
+
+        app.restart();
+        signIn("manager", "Manager@2024");
+        app.tap("远山科技");
+        app.tap("进入客户中心");
+        app.tap("iv_dial#1");
+        assertEquals("没有拨打电话权限！", ShadowToast.getTextOfLatestToast());
+        assertFalse("no call dialog", app.shows("tv_phone_dialog_number"));
+        assertEquals(1, sent(PRE_CHECK).size());
     }
 }

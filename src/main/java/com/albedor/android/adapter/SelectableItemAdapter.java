@@ -41,6 +41,7 @@ public class SelectableItemAdapter extends BaseQuickAdapter<IntentionItem, Selec
             }
             // The position is captured at bind time, not read when the click happens.
             holder.binding.rootLayout.setOnClickListener(view -> dispatchItemClick(position, item, view));
+            // Items are built as (class name, classifyId), so getId() holds the label.
             holder.binding.keywordView.setText(item.getId());
         } catch (Exception e) {
             e.printStackTrace();

@@ -965,7 +965,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             // finished instead.
             int nextStep = page + 1;
 
-            if (nextStep < pagination.pageGroup) {
+            if (nextStep <= pagination.pageGroup) {
                 pagination.step = nextStep;
             } else {
                 loadMoreAdapter.setTrailingLoadState(new LoadState.NotLoading(true));

@@ -191,10 +191,10 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
             if (info.isEmpty() || page < 1 || position < 0) return;
 
             // Paging continues after the reported page. Page 3 with pageGroup 5 sets step 4; page
-            // 4 or later gives 5 or more, so the footer gets the same state as on the last page
-            // instead.
+            // 5 or later gives 6 or more, past the last page, so the footer gets the same state as
+            // on the last page instead.
             int nextStep = page + 1;
-            if (nextStep < pageTracker.pageGroup) {
+            if (nextStep <= pageTracker.pageGroup) {
                 pageTracker.step = nextStep;
 
             } else {

@@ -683,7 +683,6 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
      * later through message 101. A timer start before then cancels that stop.
      */
     public void handleHangUp() {
-        System.out.println("DBG handleHangUp " + Thread.currentThread().getName());
         Logger.d("sip_cus_log InLineCallMainService -> handleHanUp");
         try {
             // Removing the SIP account is skipped if registration never produced an account id.
@@ -994,7 +993,6 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
      * Any follow-up view already showing is refreshed and dismissed before a new one replaces it.
      */
     private void showFollowUpView(FollowUpDetailView followUpView, Activity activity, QueryCustomerLinkModel linkModel, int position, String callResultId) {
-        System.out.println("DBG showFollowUpView " + activity + " fin=" + activity.isFinishing() + " " + linkModel + " " + position);
         if (followUpView != null && followUpView.isShowing()) {
             followUpView.refreshAdapter();
             followUpView.dismiss();
@@ -1180,7 +1178,6 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
      * window. After that, the recording flag and agent number are cleared either way.
      */
     private void resetCallState() {
-        System.out.println("DBG resetCallState rec=" + SessionManager.getInstance().isRecordingEnabled() + " vis=" + SessionManager.getInstance().getVisibleFlag() + " top=" + ActivityStack.getInstance().getTopActivity());
         if (!SessionManager.getInstance().isRecordingEnabled()) {
             if (SessionManager.getInstance().getVisibleFlag() != null && SessionManager.getInstance().getVisibleFlag()) {
                 Logger.d("sip_cus_log InLineCallMainService  -> clean jumpFlowUpView");

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
  * Drives the app inside Robolectric as a person's hand on the phone: starts activities and
  * services that the app asks for, and carries out actions. Used by the start and by the tests.
  *
- * Actions (a view by id name, text or class simple name): tap=VIEW, type=VIEW:TEXT,
+ * Actions (a view by id name, text or class simple name): tap=VIEW, type=VIEW:TEXT, enter=VIEW,
  * swipe=VIEW:up|down|left|right, back, home, return,
  * permit=yes|no, settings=yes|no, callstate=ringing|offhook|idle[:NUMBER], wait=MS, png=FILE, restart.
  * signin=USER:PASSWORD: the same user signs in on another phone (a sign-in request sent to the
@@ -104,6 +104,14 @@ public final class AppDriver {
         }
         // A new process: the session singleton forgets a sign-in of an earlier test in this JVM.
         SessionManager.getInstance().clear();
+        // ... and the event bus forgets the screens of an earlier test, which never closed.
+        try {
+            java.lang.reflect.Field buses = com.albedor.base.bus.LiveDataBus.class.getDeclaredField("buses");
+            buses.setAccessible(true);
+            ((Map<?, ?>) buses.get(com.albedor.base.bus.LiveDataBus.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // The phone's maker (e.g. HUAWEI, whose updates come from its app market), for the start.
         if (System.getProperty("phone.manufacturer") != null) {
             ShadowBuild.setManufacturer(System.getProperty("phone.manufacturer"));
@@ -124,7 +132,7 @@ public final class AppDriver {
             try {
                 driver.act(action);
             } catch (RuntimeException e) {
-                System.out.println("action failed: " + action + ": " + e); e.printStackTrace(System.out); //TMPDBG
+                System.out.println("action failed: " + action + ": " + e);
             }
             driver.print(action);
         }
@@ -259,8 +267,8 @@ public final class AppDriver {
 
     /**
      * The topmost visible view whose id name, text, content description or class simple name is
-     * the given one; "NAME#N" is the N-th such view in reading order (e.g. the N-th row's icon on the
-     * pager's current page).
+     * the given one; "NAME#N" is the N-th such view in reading order in the topmost window that
+     * has one (e.g. the N-th row's icon on a pager's current page).
      */
     public View find(String idOrText) {
         List<View> roots = roots();
@@ -447,6 +455,12 @@ public final class AppDriver {
     public void back() {
         List<View> roots = roots();
         View top = roots.get(roots.size() - 1);
+        // The key goes to the topmost window that takes focus, not to a floating bubble over it.
+        for (int i = roots.size() - 1; i > 0 && top.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                && (((android.view.WindowManager.LayoutParams) top.getLayoutParams()).flags
+                & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0; i--) {
+            top = roots.get(i - 1);
+        }
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
@@ -567,11 +581,11 @@ public final class AppDriver {
      * buses are process-wide, and a screen left alive would take the next test's events.
      */
     public void close() {
+        settle();
         for (int i = activities.size() - 1; i >= 0; i--) {
             end(activities.get(i));
         }
         activities.clear();
-        settle();
     }
 
     /** Ends every activity and starts the app again from the launcher (a new start). */

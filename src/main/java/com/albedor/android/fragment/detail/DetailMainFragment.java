@@ -728,6 +728,9 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         // A new UpdateHandler is created on every call, and the 31 s update is scheduled on
         // whichever handler is current.
         updateHandler = new UpdateHandler(this);
+        // A contact picked on the contacts tab belongs to the customer shown before; the next one
+        // starts again from its first link.
+        callableIndex = 0;
         dataItems = SessionManager.getInstance().getCustomersForTab();
         if (dataItems != null && !dataItems.isEmpty()) {
             if (SessionManager.getInstance().getCurrentTab() == 4) {

@@ -352,10 +352,10 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
                 return;
             }
             // Resumes one page past the one the detail page reached. For example, a returned page
-            // 3 with 5 pages gives step 4. A returned page 4 gives 5, which is not below 5, so
+            // 3 with 5 pages gives step 4. A returned page 5 gives 6, past the last page, so
             // load-more gets the same c(true) state used when the last page arrives.
             final int pageToUse = returnedPage + 1;
-            if (pageToUse < paging.pageGroup) {
+            if (pageToUse <= paging.pageGroup) {
                 paging.step = pageToUse;
             } else {
                 adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));

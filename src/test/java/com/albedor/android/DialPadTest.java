@@ -1,0 +1,97 @@
+package com.albedor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.albedor.android.activity.CallPhonePermissionActivity;
+import com.albedor.android.activity.ExcessiveActivity;
+import com.albedor.android.activity.MainActivity;
+import com.albedor.android.session.SessionManager;
+import com.albedor.android.start.AppDriver;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendStub;
+
+/** J17: the dial pad tab, looking a number up, opening its customer and calling it by SIM card. */
+@RunWith(RobolectricTestRunner.class)
+public class DialPadTest {
+    private static final String LOOKUP = "/api/fe/asset/seat/operate/callPhone?calledNo=";
+    private BackendStub backend;
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStub.start();
+        app = new AppDriver(backend.baseUrl());
+        app.launch();
+        app.swipe("ScrollWebView", "up");
+        app.tap("tv_agree");
+        app.type("et_username", "agent01");
+        app.type("et_password", "Agent@2024");
+        app.tap("btn_login");
+        app.tap("同意");
+        app.tap("btn_login");
+        app.tap("拨号盘");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        app.close();
+        backend.shutdown();
+    }
+
+    private List<String> lookups() {
+        return backend.requests().stream().filter(r -> r.path.startsWith(LOOKUP))
+                .map(r -> r.path.substring(LOOKUP.length())).collect(Collectors.toList());
+    }
+
+    @Test
+    public void keypadNumberShowsItsCustomerOpensItAndCallsBySim() {
+        for (char key : "13800010001".toCharArray()) {
+            app.tap(String.valueOf(key));
+        }
+        app.waitFor(300);
+        assertEquals("only the complete number is looked up",
+                List.of("13800010001&onlyQuery=true&minor=true&businessType=1"), lookups());
+        assertTrue(app.shows("张伟"));
+
+        app.tap("张伟#1");
+        assertEquals(ExcessiveActivity.class, app.current().getClass());
+        assertTrue(app.shows("联系电话：13800010001"));
+        assertEquals(4, SessionManager.getInstance().getCurrentTab());
+        app.back();
+
+        assertEquals(MainActivity.class, app.current().getClass());
+        app.tap("电话呼叫");
+        assertEquals("13800010001&onlyQuery=false&minor=true&businessType=1", lookups().get(lookups().size() - 1));
+        assertEquals(CallPhonePermissionActivity.class, app.current().getClass());
+        assertEquals("13800010001", app.current().getIntent().getStringExtra("phoneNo"));
+        assertEquals(0, app.current().getIntent().getIntExtra("linkPosition", -1));
+    }
+
+    @Test
+    public void invalidOrUnknownNumberFindsNoCustomerAndCallsNothing() {
+        app.type("tv_phone_number", "1380001");
+        app.waitFor(300);
+        assertTrue(lookups().isEmpty());
+        app.tap("电话呼叫");
+        assertEquals("电话号码无效", ShadowToast.getTextOfLatestToast());
+
+        app.type("tv_phone_number", "13912345678");
+        app.waitFor(300);
+        assertEquals(1, lookups().size());
+        app.tap("电话呼叫");
+        assertEquals("未查询到该号码对应的客户", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.current() instanceof CallPhonePermissionActivity);
+    }
+}
