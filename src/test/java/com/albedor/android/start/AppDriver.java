@@ -731,10 +731,18 @@ public final class AppDriver {
             ActivityController<? extends Activity> controller = activities.get(i);
             if (controller.get().isFinishing() || controller.get().isDestroyed()) {
                 boolean wasTop = i == activities.size() - 1;
-                end(controller);
                 activities.remove(i);
-                if (wasTop && !activities.isEmpty()) {
+                if (wasTop && !activities.isEmpty() && !controller.get().isDestroyed()) {
+                    // As on a phone: the closing screen pauses, the one below comes back, then the
+                    // closing one stops (so the app never counts as gone to the background).
+                    controller.pause();
                     activities.get(activities.size() - 1).restart().resume();
+                    controller.stop().destroy();
+                } else {
+                    end(controller);
+                    if (wasTop && !activities.isEmpty()) {
+                        activities.get(activities.size() - 1).restart().resume();
+                    }
                 }
                 any = true;
             }
