@@ -234,8 +234,6 @@ public final class BackendStub {
         return sent;
     }
 
-    public int openSockets() { return sockets.size(); }
-
     /** In-line calls so far (copies), oldest first: callId, userName, dfxId, linkId, customerPhone, state ringing|answered|ended, times. */
     public synchronized List<JsonObject> calls() { return copies(calls); }
 

@@ -31,7 +31,6 @@ public class SipServiceCommand {
         final String accountId;
         pjsip_inv_state state = pjsip_inv_state.PJSIP_INV_STATE_INCOMING;
         boolean muted;
-        boolean frontCamera = true;
         long confirmedAt;
 
         SipCall(String accountId) {
@@ -88,10 +87,7 @@ public class SipServiceCommand {
     }
 
     public static synchronized void switchVideoCaptureDevice(Context context, String accountId, int callId) {
-        SipCall call = CALLS.get(callId);
-        if (call != null) {
-            call.frontCamera = !call.frontCamera;
-        }
+        // the stand-in has no camera to switch
     }
 
     /**
@@ -110,15 +106,6 @@ public class SipServiceCommand {
                 .putExtra("displayName", remoteContact).putExtra("remoteUri", remoteContact).putExtra("video", false));
         sendCallState(callId, call, pjsip_status_code.PJSIP_SC_OK);
         return callId;
-    }
-
-    public static synchronized boolean isRegistered(String accountId) {
-        return ACCOUNTS.containsKey(accountId);
-    }
-
-    public static synchronized boolean isCallMuted(int callId) {
-        SipCall call = CALLS.get(callId);
-        return call != null && call.muted;
     }
 
     private static void sendCallState(int callId, SipCall call, pjsip_status_code status) {

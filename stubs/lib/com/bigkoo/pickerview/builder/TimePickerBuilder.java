@@ -10,8 +10,6 @@ import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
-import java.util.Calendar;
-
 public class TimePickerBuilder {
 
     private final PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
@@ -24,11 +22,6 @@ public class TimePickerBuilder {
     /** year, month, day, hours, minutes, seconds */
     public TimePickerBuilder setType(boolean[] type) {
         options.type = type;
-        return this;
-    }
-
-    public TimePickerBuilder setDate(Calendar date) {
-        options.date = date;
         return this;
     }
 

@@ -1,15 +1,12 @@
 /*
  * Small replacement for Android-PickerView (com.bigkoo.pickerview), written for this project:
- * the settings a picker reads (its context, the time wheels to show, the start date and the
- * confirm listener).
+ * the settings a picker reads (its context, the time wheels to show and the confirm listener).
  */
 package com.bigkoo.pickerview.configure;
 
 import android.content.Context;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-
-import java.util.Calendar;
 
 public class PickerOptions {
 
@@ -21,18 +18,12 @@ public class PickerOptions {
     public OnTimeSelectListener timeSelectListener;
     /** Which wheels a time picker shows: year, month, day, hours, minutes, seconds. */
     public boolean[] type = new boolean[]{true, true, true, false, false, false};
-    /** The date the wheels start on; null means now. */
-    public Calendar date;
     public int startYear = 1900;
     public int endYear = 2100;
     /** Whether the back key closes the picker. */
     public boolean cancelable = true;
     /** Colour laid over the screen around the picker. */
     public int outSideColor = 0x60000000;
-
-    public PickerOptions() {
-        this(TYPE_PICKER_OPTIONS);
-    }
 
     public PickerOptions(int buildType) {
         this.buildType = buildType;

@@ -1,13 +1,13 @@
+/*
+ * Plain stand-in for the Bugly crash-reporting service, written for this project: the real SDK
+ * sends reports to its vendor's servers, which are not to be contacted here. It only notes the
+ * initialisation in the log.
+ */
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Plain stand-in for the Bugly crash-reporting service, written for this project: the real SDK
- * sends reports to its vendor's servers, which are not to be contacted here. It only notes the
- * initialisation in the log.
- */
 public final class CrashReport {
 
     private CrashReport() {

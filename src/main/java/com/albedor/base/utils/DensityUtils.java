@@ -34,10 +34,6 @@ public class DensityUtils {
         return dp2px(dp);
     }
 
-    public static int toPixels(float dp) {
-        return dp2px(dp);
-    }
-
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
