@@ -84,7 +84,7 @@ public class CustomerDetailTest {
         app.swipe("rv_phone_list", "up");
         assertTrue(app.shows("王芳"));
         // Calling the spouse from the contacts tab makes her the one a follow-up is written for.
-        app.tap("iv_detail_call#1");
+        app.tap("iv_detail_call#2");
         app.tap("tv_phone_cancel");
         app.tap("tv_detail_follow");
         assertTrue(app.shows("tv_phone: 13900010001"));
@@ -102,8 +102,11 @@ public class CustomerDetailTest {
         // The next customer has a disabled contact, shown greyed, and only a hidden record.
         app.swipe("rl_card", "left");
         assertTrue(app.shows("tv_name: 李娜娜"));
+        app.tap("基本信息");
         assertTrue("the basic info follows the customer", app.shows("¥1500.00"));
+        app.tap("跟进记录");
         assertFalse("the records follow the customer", app.shows("客户承诺本周还款"));
+        app.tap("通讯录");
         app.swipe("rv_phone_list", "up");
         assertEquals(ContextCompat.getColor(app.current(), R.color.item_detail_phone_disable),
                 ((TextView) app.find("李强")).getCurrentTextColor());

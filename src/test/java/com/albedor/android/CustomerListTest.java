@@ -87,12 +87,13 @@ public class CustomerListTest {
         app.tap("拨号盘");
         app.tap("客户");
         app.waitFor(2000);
-        assertEquals("back from the dial pad the list reloads", sent + 1, listRequests().size());
-        assertEquals(1, lastListRequest().get("pageNo").getAsInt());
+        assertEquals("back from the dial pad the list reloads from the first page", 1,
+                listRequests().get(sent).get("pageNo").getAsInt());
 
         app.swipe("rv_case_customers", "down");
+        sent = listRequests().size();
         app.swipe("refresh_case", "down");
-        assertEquals("pulled down, the list reloads", sent + 2, listRequests().size());
+        assertEquals("pulled down, the list reloads", sent + 1, listRequests().size());
         assertEquals(1, lastListRequest().get("pageNo").getAsInt());
         assertTrue(app.shows("张伟"));
     }

@@ -79,6 +79,7 @@ public class SpaceSelectTest {
         assertEquals(MainActivity.class, app.current().getClass());
         assertEquals("AG02", app.current().getIntent().getStringExtra("agent_id"));
         assertEquals("CMP001", app.current().getIntent().getStringExtra("company_id"));
+        app.tap("我的");
         assertTrue(app.shows("客户服务中心"));
         assertEquals(1, count("/api/fe/asset/userService/agentDetails?agentId=AG02&companyId=CMP001"));
     }

@@ -84,6 +84,8 @@ public final class AppDriver {
     public AppDriver(String baseUrl) {
         this.baseUrl = baseUrl;
         app = RuntimeEnvironment.getApplication();
+        // The screen of a common phone (Robolectric's own default is a small 320x470 dp one).
+        RuntimeEnvironment.setQualifiers("+w360dp-h760dp");
         // Frames come with the phone's clock, as on a device: an endless view animation (the
         // privacy sheet's arrow) then runs one frame per 16 ms instead of spinning in place.
         ShadowChoreographer.setPaused(true);
@@ -180,9 +182,16 @@ public final class AppDriver {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
     }
 
-    /** Root views of every window, bottom first (activities, dialogs, floating windows). */
+    /**
+     * Root views of the windows the phone shows, bottom first: the top activity (and those that a
+     * translucent one above lets show), each with its dialogs and popups, then floating windows.
+     */
     public List<View> roots() {
+        List<Activity> shown = shownActivities();
         List<View> roots = new ArrayList<>();
+        List<View> floating = new ArrayList<>();
+        List<View> owned = new ArrayList<>();
+        List<Activity> owners = new ArrayList<>();
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
@@ -190,14 +199,69 @@ public final class AppDriver {
             Method getRootView = global.getMethod("getRootView", String.class);
             for (String name : names) {
                 View root = (View) getRootView.invoke(instance, name);
-                if (root != null && root.isShown()) {
-                    roots.add(root);
+                if (root == null || !root.isShown()) {
+                    continue;
+                }
+                Activity owner = owner(root);
+                if (owner != null) {
+                    owned.add(root);
+                    owners.add(owner);
+                } else if (!(root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)
+                        || ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).type
+                        != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                    floating.add(root); // a service's or the application's window over every screen
                 }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        for (Activity activity : shown) {
+            for (int i = 0; i < owned.size(); i++) {
+                if (owners.get(i) == activity) {
+                    roots.add(owned.get(i));
+                }
+            }
+        }
+        roots.addAll(floating);
         return roots;
+    }
+
+    /** The activities on screen, bottom first: the top one and, while it is translucent, the ones beneath; none in the background. */
+    private List<Activity> shownActivities() {
+        List<Activity> shown = new ArrayList<>();
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i).get();
+            if (i == activities.size() - 1 && !inFront(activity)) {
+                break;
+            }
+            shown.add(0, activity);
+            android.content.res.TypedArray style = activity.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+            boolean translucent = style.getBoolean(0, false);
+            style.recycle();
+            if (!translucent) {
+                break;
+            }
+        }
+        return shown;
+    }
+
+    private static boolean inFront(Activity activity) {
+        return !(activity instanceof androidx.lifecycle.LifecycleOwner) || ((androidx.lifecycle.LifecycleOwner) activity)
+                .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED);
+    }
+
+    /** The activity whose window (or dialog, popup) a root view is, or null for a service's or the application's window. */
+    private Activity owner(View root) {
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (controller.get().getWindow().peekDecorView() == root) {
+                return controller.get();
+            }
+        }
+        Context context = root.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public List<String> texts() {
@@ -209,16 +273,19 @@ public final class AppDriver {
     }
 
     private void collectTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // Robolectric gives a web view no size: its parent's place on screen stands for it.
+        if (view.getVisibility() != View.VISIBLE
+                || !onScreen(view instanceof WebView && view.getWidth() == 0 ? (View) view.getParent() : view)) {
             return;
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             String name = idName(view);
+            String off = on(view) ? "" : " (off)";
             if (text != null && text.length() > 0) {
-                out.add((name != null ? name + ": " : "") + text);
+                out.add((name != null ? name + ": " : "") + text + off);
             } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
-                out.add((name != null ? name + ": " : "") + "(" + ((EditText) view).getHint() + ")");
+                out.add((name != null ? name + ": " : "") + "(" + ((EditText) view).getHint() + ")" + off);
             }
         } else if (view instanceof WebView && ((WebView) view).getUrl() != null) {
             out.add("web page: " + ((WebView) view).getUrl());
@@ -231,10 +298,36 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Whether some of the view lies within its window: inside each parent's bounds, after the
+     * parent's scroll; of a pager's pages only the current one is in view, at the pager's place
+     * (whatever its scroll reached: here no frame is drawn to move it on).
+     */
+    private static boolean onScreen(View view) {
+        android.graphics.Rect rect = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            if (turnedAway(parent, child)) {
+                return false;
+            }
+            rect.offset(parent instanceof ViewPager ? 0 : child.getLeft() - parent.getScrollX(), child.getTop() - parent.getScrollY());
+            if (!rect.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether the child is a page of a pager other than the current one. */
+    private static boolean turnedAway(ViewGroup parent, View child) {
+        return parent instanceof ViewPager && parent.getWidth() > 0
+                && Math.round((float) child.getLeft() / parent.getWidth()) != ((ViewPager) parent).getCurrentItem();
+    }
+
     public void print(String after) {
         Activity activity = current();
         System.out.println("== after " + after + " | activity: "
-                + (activity == null ? "none" : activity.getClass().getSimpleName()));
+                + (activity == null ? "none" : activity.getClass().getSimpleName() + (inFront(activity) ? "" : " (in the background)")));
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
             System.out.println("   toast: " + toast);
@@ -325,8 +418,7 @@ public final class AppDriver {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View child = ((ViewGroup) view).getChildAt(i);
                 // Of a pager's pages only the current one is in view (whatever its scroll reached).
-                if (!(view instanceof ViewPager) || view.getWidth() == 0
-                        || Math.round((float) child.getLeft() / view.getWidth()) == ((ViewPager) view).getCurrentItem()) {
+                if (!turnedAway((ViewGroup) view, child)) {
                     findAll(child, name, out);
                 }
             }
@@ -349,22 +441,37 @@ public final class AppDriver {
         return null;
     }
 
+    /** The clickable view that takes a finger's touch on the view: the view itself or a parent. */
+    private static View touchTarget(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        return target;
+    }
+
+    /** Whether a control is switched on: the view and the one that would take the touch. */
+    private static boolean on(View view) {
+        return view.isEnabled() && touchTarget(view).isEnabled();
+    }
+
     public void tap(String idOrText) {
         // A hand taps again no sooner than 0.6 s later: the click throttles (RxView) run on real time.
         sleep(Math.max(0, lastTap + 600 - System.currentTimeMillis()));
         lastTap = System.currentTimeMillis();
         View view = find(idOrText);
+        if (!on(view)) {
+            System.out.println("   (" + idOrText + " is off: the tap does nothing)");
+            return;
+        }
         ClickableSpan link = link(view, idOrText);
         if (link != null) {
             link.onClick(view);
             settle();
             return;
         }
-        View target = view;
+        View target = touchTarget(view);
         if (view instanceof EditText) view.requestFocus(); // a finger on a text field focuses it
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
         if (target.isClickable() || !touch(view)) {
             (target.isClickable() ? target : view).performClick();
         }
