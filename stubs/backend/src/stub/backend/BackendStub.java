@@ -5,7 +5,8 @@
  * the call-centre socket read by com.zhouyou.http.socket.MyWebSocketClient. Its state lives in
  * memory, seeded from stubs/backend/seed.json: it checks passwords and Bearer tokens, pages and
  * filters customers, stores key-customer marks, follow-up records and password changes, runs
- * in-line calls (line check and login, start, answer, hang-up) and keeps uploaded SIM call records.
+ * in-line calls (line check and login, start, answer, hang-up) and keeps uploaded SIM call records
+ * with their recordings.
  */
 package stub.backend;
 
@@ -28,6 +29,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -44,6 +46,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import net.gotev.sipservice.SipServiceCommand;
@@ -57,6 +61,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import okio.ByteString;
 
 public final class BackendStub {
     /** The exact text LoginConflictInterceptor compares. */
@@ -237,7 +242,7 @@ public final class BackendStub {
     /** In-line calls so far (copies), oldest first: callId, userName, dfxId, linkId, customerPhone, state ringing|answered|ended, times. */
     public synchronized List<JsonObject> calls() { return copies(calls); }
 
-    /** Uploaded SIM call records (copies of the content items, plus type and uploadedBy), oldest first. */
+    /** Uploaded SIM call records (copies of the content items, plus type, uploadedBy and file {name, size, bytes in Base64} where a recording came), oldest first. */
     public synchronized List<JsonObject> callRecords() { return copies(callRecords); }
 
     /** Closes a workspace (seed.json may mark one "closed" too): the company list still names it, the company structure lists it no more. */
@@ -281,7 +286,7 @@ public final class BackendStub {
     // ---------------------------------------------------------------- dispatch
 
     private MockResponse handle(RecordedRequest r) {
-        String body = r.getBody().readUtf8();
+        String body = r.getBody().clone().readUtf8();
         received.add(new Received(r.getMethod(), r.getPath(), r.getHeaders(), body));
         try {
             synchronized (this) {
@@ -333,7 +338,7 @@ public final class BackendStub {
             case "POST " + API + "/platform/user/postToken": { JsonObject u = user(r); seat(u, r); return lineLogin(u); }
             case "POST " + API + "/seat/operate/call": { JsonObject u = user(r); return startCall(u, seats(u, r), parse(body)); }
             case "POST " + API + "/seat/operate/hangup": return hangup(user(r), parse(body));
-            case "POST " + API + "/seat/call/uploadRecord": { JsonObject u = user(r); seats(u, r); return uploadRecord(u, parse(body)); }
+            case "POST " + API + "/seat/call/uploadRecord": { JsonObject u = user(r); seats(u, r); return uploadRecord(u, r, body); }
             default: return reply(404, fail(404, "Not Found: " + method + " " + path));
         }
     }
@@ -762,7 +767,21 @@ public final class BackendStub {
         return ok(call == null ? JsonNull.INSTANCE : new JsonPrimitive(str(call, "callId")));
     }
 
-    private MockResponse uploadRecord(JsonObject u, JsonObject b) {
+    /** A SIM call's record: as JSON, or multipart with the record as JSON (part "record") and its recording (part "file"). */
+    private MockResponse uploadRecord(JsonObject u, RecordedRequest r, String body) {
+        String contentType = r.getHeader("Content-Type");
+        Part file = null;
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            Map<String, Part> parts;
+            try {
+                parts = multipart(contentType, r.getBody());
+            } catch (IOException | RuntimeException e) {
+                return send(fail(400, "multipart 格式错误"));
+            }
+            file = parts.get("file");
+            body = parts.containsKey("record") ? new String(parts.get("record").bytes, StandardCharsets.UTF_8) : null;
+        }
+        JsonObject b = parse(body);
         JsonElement content = b.get("content");
         if (content == null || !content.isJsonArray() || content.getAsJsonArray().size() == 0) return send(fail(400, "content 不能为空"));
         for (JsonElement e : content.getAsJsonArray())
@@ -771,9 +790,42 @@ public final class BackendStub {
             JsonObject record = e.getAsJsonObject().deepCopy();
             record.addProperty("type", str(b, "type"));
             record.addProperty("uploadedBy", str(u, "userName"));
+            if (file != null) record.add("file", obj("name", file.fileName, "size", file.bytes.length,
+                    "bytes", Base64.getEncoder().encodeToString(file.bytes)));
             callRecords.add(record);
+            System.out.println("   (stand-in received the call record of " + str(record, "customerPhone") + (file == null
+                    ? ", no recording)" : ", recording " + file.fileName + ", " + file.bytes.length + " bytes)"));
         }
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** One part of a multipart/form-data body: its file name (null for a plain field) and bytes. */
+    private static final class Part {
+        final String fileName;
+        final byte[] bytes;
+        Part(String fileName, byte[] bytes) { this.fileName = fileName; this.bytes = bytes; }
+    }
+
+    /** The parts of a multipart/form-data body by name. */
+    private static Map<String, Part> multipart(String contentType, Buffer body) throws IOException {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+        if (!boundary.find()) throw new IOException("no boundary");
+        ByteString delimiter = ByteString.encodeUtf8("\r\n--" + boundary.group(1));
+        Buffer in = new Buffer().writeUtf8("\r\n");
+        in.writeAll(body);
+        in.skip(in.indexOf(delimiter) + delimiter.size());
+        Map<String, Part> parts = new HashMap<>();
+        while (!in.rangeEquals(0, ByteString.encodeUtf8("--"))) {
+            in.readUtf8LineStrict(); // the rest of the delimiter's line
+            String name = null, fileName = null;
+            for (String line; !(line = in.readUtf8LineStrict()).isEmpty(); ) {
+                Matcher m = Pattern.compile("\\b(name|filename)=\"([^\"]*)\"").matcher(line);
+                while (m.find()) if ("name".equals(m.group(1))) name = m.group(2); else fileName = m.group(2);
+            }
+            parts.put(name, new Part(fileName, in.readByteArray(in.indexOf(delimiter))));
+            in.skip(delimiter.size());
+        }
+        return parts;
     }
 
     private static List<JsonObject> copies(List<JsonObject> list) {

@@ -1,11 +1,13 @@
 package com.albedor.android;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -17,6 +19,9 @@ import com.albedor.android.activity.MainActivity;
 import com.albedor.android.start.AppDriver;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -78,7 +83,7 @@ public class SimCallTest {
     }
 
     @Test
-    public void listRowCallAsksPermissionsCallsAndUploadsTheRecord() {
+    public void listRowCallAsksPermissionsCallsAndUploadsTheRecord() throws Exception {
         signIn("agent01", "Agent@2024");
         app.tap("iv_dial#1");
         assertTrue(app.shows("呼叫: 138 0001 0001"));
@@ -114,6 +119,12 @@ public class SimCallTest {
         assertEquals("D1001", records.get(0).get("dfxId").getAsString());
         assertEquals("13800010001", records.get(0).get("customerPhone").getAsString());
         assertEquals(1, records.get(0).get("callResult").getAsInt());
+        // The recording that the phone's recorder left went with the record.
+        JsonObject file = records.get(0).getAsJsonObject("file");
+        File recording = new File(Environment.getExternalStorageDirectory(), "Recordings/Call/" + file.get("name").getAsString());
+        assertTrue(recording.getName().startsWith("13800010001_"));
+        assertEquals(recording.getName(), records.get(0).get("recordFileName").getAsString());
+        assertArrayEquals(Files.readAllBytes(recording.toPath()), Base64.getDecoder().decode(file.get("bytes").getAsString()));
     }
 
     @Test

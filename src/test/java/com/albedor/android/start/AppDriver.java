@@ -34,13 +34,21 @@ import com.albedor.android.session.SessionManager;
 import com.albedor.base.utils.SpUtils;
 import com.zhouyou.http.EasyHttp;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -80,6 +88,9 @@ public final class AppDriver {
     private final String baseUrl;
     /** The system screen the app opened last, until settings=yes|no answers it. */
     private Intent systemScreen;
+    /** The number the app dialled last (tel:), and whether the call in progress went off-hook. */
+    private String dialled;
+    private boolean offHook;
 
     public AppDriver(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -633,9 +644,35 @@ public final class AppDriver {
         int state = "ringing".equals(parts[0]) ? TelephonyManager.CALL_STATE_RINGING
                 : "offhook".equals(parts[0]) ? TelephonyManager.CALL_STATE_OFFHOOK
                 : TelephonyManager.CALL_STATE_IDLE;
+        String number = parts.length > 1 ? parts[1] : dialled;
+        if (state == TelephonyManager.CALL_STATE_IDLE && offHook) {
+            leaveRecording(number);
+        }
+        offHook = state == TelephonyManager.CALL_STATE_OFFHOOK || (offHook && state != TelephonyManager.CALL_STATE_IDLE);
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(state, parts.length > 1 ? parts[1] : null);
         settle();
+    }
+
+    /**
+     * The phone's automatic call recorder: a call that went off-hook leaves, as it ends, a short
+     * recording (half a second of silence, WAV) named with the number and time in Recordings/Call.
+     */
+    private void leaveRecording(String number) {
+        File folder = new File(android.os.Environment.getExternalStorageDirectory(), "Recordings/Call");
+        File file = new File(folder, number + "_" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()) + ".wav");
+        int samples = 4000, bytes = samples * 2; // 8 kHz, 16-bit mono
+        ByteBuffer wav = ByteBuffer.allocate(44 + bytes).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + bytes).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(bytes);
+        try {
+            Files.createDirectories(folder.toPath());
+            Files.write(file.toPath(), wav.array());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("   (the phone's recorder leaves " + file.getName() + ")");
     }
 
     /** Lets time pass on the phone's clock, with the network's answers delivered meanwhile. */
@@ -736,6 +773,9 @@ public final class AppDriver {
             } else {
                 System.out.println("   (system opens: " + intent + ")");
                 systemScreen = intent;
+                if ("tel".equals(intent.getScheme())) {
+                    dialled = intent.getData().getSchemeSpecificPart();
+                }
             }
         }
         Intent previous = null;
