@@ -198,11 +198,7 @@ public final class AppDriver {
      * translucent one above lets show), each with its dialogs and popups, then floating windows.
      */
     public List<View> roots() {
-        List<Activity> shown = shownActivities();
-        List<View> roots = new ArrayList<>();
-        List<View> floating = new ArrayList<>();
-        List<View> owned = new ArrayList<>();
-        List<Activity> owners = new ArrayList<>();
+        List<View> all = new ArrayList<>();
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
@@ -210,30 +206,29 @@ public final class AppDriver {
             Method getRootView = global.getMethod("getRootView", String.class);
             for (String name : names) {
                 View root = (View) getRootView.invoke(instance, name);
-                if (root == null || !root.isShown()) {
-                    continue;
-                }
-                Activity owner = owner(root);
-                if (owner != null) {
-                    owned.add(root);
-                    owners.add(owner);
-                } else if (!(root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)
-                        || ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).type
-                        != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
-                    floating.add(root); // a service's or the application's window over every screen
+                if (root != null && root.isShown()) {
+                    all.add(root);
                 }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        for (Activity activity : shown) {
-            for (int i = 0; i < owned.size(); i++) {
-                if (owners.get(i) == activity) {
-                    roots.add(owned.get(i));
+        List<View> roots = new ArrayList<>();
+        for (Activity activity : shownActivities()) {
+            for (View root : all) {
+                if (owner(root) == activity) {
+                    roots.add(root);
                 }
             }
         }
-        roots.addAll(floating);
+        for (View root : all) {
+            // A service's or the application's window stands over every screen (not an ended activity's).
+            if (owner(root) == null && !(root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).type
+                    == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION)) {
+                roots.add(root);
+            }
+        }
         return roots;
     }
 
@@ -796,8 +791,7 @@ public final class AppDriver {
             ActivityController<? extends Activity> top = activities.isEmpty() ? null : activities.get(activities.size() - 1);
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top != null && top.get().getClass() == type) {
                 // The same activity on top gets the intent and comes to the front (from the background).
-                boolean stopped = top.get() instanceof androidx.lifecycle.LifecycleOwner && !((androidx.lifecycle.LifecycleOwner) top.get())
-                        .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED);
+                boolean stopped = !inFront(top.get());
                 (stopped ? top.restart() : top).newIntent(intent);
                 if (stopped) {
                     top.resume();
