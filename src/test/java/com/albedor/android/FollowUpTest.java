@@ -41,13 +41,8 @@ public class FollowUpTest {
 
     private void signIn(String user, String password) {
         app.launch();
-        app.swipe("ScrollWebView", "up");
-        app.tap("tv_agree");
-        app.type("et_username", user);
-        app.type("et_password", password);
-        app.tap("btn_login");
-        app.tap("同意");
-        app.tap("btn_login");
+        app.agreeToPrivacy();
+        app.signIn(user, password);
     }
 
     private List<JsonObject> records() {

@@ -31,13 +31,8 @@ public class ForcedSignOutTest {
         backend = BackendStub.start();
         app = new AppDriver(backend.baseUrl());
         app.launch();
-        app.swipe("ScrollWebView", "up");
-        app.tap("tv_agree");
-        app.type("et_username", "agent01");
-        app.type("et_password", "Agent@2024");
-        app.tap("btn_login");
-        app.tap("同意");
-        app.tap("btn_login");
+        app.agreeToPrivacy();
+        app.signIn("agent01", "Agent@2024");
         assertEquals(MainActivity.class, app.current().getClass());
     }
 

@@ -37,10 +37,9 @@ public class InLineCallTest {
         backend.answerAfterMs = -1; // the customer answers when the test says so
         app = new AppDriver(backend.baseUrl());
         app.launch();
-        for (String action : new String[]{"swipe=ScrollWebView:up", "tap=tv_agree", "type=et_username:agent01",
-                "type=et_password:Agent@2024", "tap=btn_login", "tap=同意", "tap=btn_login", "tap=张伟"}) {
-            app.act(action);
-        }
+        app.agreeToPrivacy();
+        app.signIn("agent01", "Agent@2024");
+        app.tap("张伟");
     }
 
     @After

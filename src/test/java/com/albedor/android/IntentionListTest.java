@@ -41,16 +41,7 @@ public class IntentionListTest {
         backend = BackendStub.start();
         app = new AppDriver(backend.baseUrl());
         app.launch();
-        app.swipe("ScrollWebView", "up");
-        app.tap("tv_agree");
-    }
-
-    private void signIn(String user, String password) {
-        app.type("et_username", user);
-        app.type("et_password", password);
-        app.tap("btn_login");
-        app.tap("同意");
-        app.tap("btn_login");
+        app.agreeToPrivacy();
     }
 
     @After
@@ -60,7 +51,7 @@ public class IntentionListTest {
 
     @Test
     public void chipsAndSheetChooseTheClassesListedAndTheChoiceIsKept() {
-        signIn("agent01", "Agent@2024");
+        app.signIn("agent01", "Agent@2024");
         app.tap("高意向");
         assertEquals(Arrays.asList("高意向", "中意向", "低意向"), chips(null));
         assertEquals(Arrays.asList("高意向", "中意向"), chips(true));
@@ -93,7 +84,7 @@ public class IntentionListTest {
 
     @Test
     public void rowStarCallDetailAndReturnToTheCustomerReached() {
-        signIn("agent01", "Agent@2024");
+        app.signIn("agent01", "Agent@2024");
         app.tap("高意向");
         View star = row("杨帆").findViewById(R.id.iv_intention_star);
         star.performClick();
@@ -125,7 +116,7 @@ public class IntentionListTest {
 
     @Test
     public void eachWorkspaceKeepsItsOwnChoice() {
-        signIn("manager", "Manager@2024");
+        app.signIn("manager", "Manager@2024");
         app.tap("tv_jump");
         app.tap("进入#1");
         app.tap("进入客户中心");

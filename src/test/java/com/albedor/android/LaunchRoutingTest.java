@@ -31,21 +31,12 @@ public class LaunchRoutingTest {
         backend = BackendStub.start();
         app = new AppDriver(backend.baseUrl());
         app.launch();
-        app.swipe("ScrollWebView", "up");
-        app.tap("tv_agree");
+        app.agreeToPrivacy();
     }
 
     @After
     public void tearDown() throws Exception {
         backend.shutdown();
-    }
-
-    private void signIn(String user, String password) {
-        app.type("et_username", user);
-        app.type("et_password", password);
-        app.tap("btn_login");
-        app.tap("同意");
-        app.tap("btn_login");
     }
 
     /** Paths the stand-in received from the given index on. */
@@ -60,7 +51,7 @@ public class LaunchRoutingTest {
 
     @Test
     public void storedTokenWithOneWorkspaceOpensItsMainPage() {
-        signIn("agent01", "Agent@2024");
+        app.signIn("agent01", "Agent@2024");
         int before = backend.requests().size();
 
         app.restart();
@@ -79,7 +70,7 @@ public class LaunchRoutingTest {
 
     @Test
     public void noValidWorkspaceOrSeveralCompaniesGoToLogin() {
-        signIn("agent01", "Agent@2024");
+        app.signIn("agent01", "Agent@2024");
         backend.closeWorkspace("AG01");
         app.restart();
         assertEquals("暂无有效空间！", ShadowToast.getTextOfLatestToast());
@@ -87,7 +78,7 @@ public class LaunchRoutingTest {
         assertTrue(app.shows("账号密码登录"));
 
         // manager's workspaces lie in two companies: the launch does not choose, the login page opens.
-        signIn("manager", "Manager@2024");
+        app.signIn("manager", "Manager@2024");
         app.restart();
         assertEquals(ExcessiveActivity.class, app.current().getClass());
         assertTrue(app.shows("账号密码登录"));

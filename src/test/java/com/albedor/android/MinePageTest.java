@@ -51,13 +51,8 @@ public class MinePageTest {
 
     private void signIn(String user, String password) {
         app.launch();
-        app.swipe("ScrollWebView", "up");
-        app.tap("tv_agree");
-        app.type("et_username", user);
-        app.type("et_password", password);
-        app.tap("btn_login");
-        app.tap("同意");
-        app.tap("btn_login");
+        app.agreeToPrivacy();
+        app.signIn(user, password);
     }
 
     /** manager: skips the recording tip, picks the first company, then its first workspace (AG01). */

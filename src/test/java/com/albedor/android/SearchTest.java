@@ -39,13 +39,8 @@ public class SearchTest {
         backend = BackendStub.start();
         app = new AppDriver(backend.baseUrl());
         app.launch();
-        app.swipe("ScrollWebView", "up");
-        app.tap("tv_agree");
-        app.type("et_username", "agent01");
-        app.type("et_password", "Agent@2024");
-        app.tap("btn_login");
-        app.tap("同意");
-        app.tap("btn_login");
+        app.agreeToPrivacy();
+        app.signIn("agent01", "Agent@2024");
         assertEquals(MainActivity.class, app.current().getClass());
         app.tap("iv_main_search");
         assertEquals(ExcessiveActivity.class, app.current().getClass());

@@ -34,8 +34,7 @@ public class SignInTest {
         backend = BackendStub.start();
         app = new AppDriver(backend.baseUrl());
         app.launch();
-        app.swipe("ScrollWebView", "up");
-        app.tap("tv_agree");
+        app.agreeToPrivacy();
     }
 
     @After

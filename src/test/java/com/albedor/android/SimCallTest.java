@@ -48,22 +48,13 @@ public class SimCallTest {
         backend = BackendStub.start();
         app = new AppDriver(backend.baseUrl());
         app.launch();
-        app.swipe("ScrollWebView", "up");
-        app.tap("tv_agree");
+        app.agreeToPrivacy();
     }
 
     @After
     public void tearDown() throws Exception {
         app.close();
         backend.shutdown();
-    }
-
-    private void signIn(String user, String password) {
-        app.type("et_username", user);
-        app.type("et_password", password);
-        app.tap("btn_login");
-        app.tap("同意");
-        app.tap("btn_login");
     }
 
     private List<JsonObject> sent(String path) {
@@ -84,7 +75,7 @@ public class SimCallTest {
 
     @Test
     public void listRowCallAsksPermissionsCallsAndUploadsTheRecord() throws Exception {
-        signIn("agent01", "Agent@2024");
+        app.signIn("agent01", "Agent@2024");
         app.tap("iv_dial#1");
         assertTrue(app.shows("呼叫: 138 0001 0001"));
         app.tap("电话呼叫");
@@ -129,7 +120,7 @@ public class SimCallTest {
 
     @Test
     public void disabledLinkRiskyNumberAndRefusedOverlayStartNoCall() {
-        signIn("agent01", "Agent@2024");
+        app.signIn("agent01", "Agent@2024");
         app.tap("iv_main_search");
         app.type("et_search", "陈静");
         app.enter("et_search");
@@ -165,7 +156,7 @@ public class SimCallTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp") // a phone tall enough to show the contacts tab's rows
     public void intentionListDetailButtonAndContactsTabCallTheirLink() {
-        signIn("agent01", "Agent@2024");
+        app.signIn("agent01", "Agent@2024");
         app.tap("高意向");
         app.tap("iv_call#1");
         assertTrue(app.shows("呼叫: 138 0001 0006"));
@@ -192,7 +183,7 @@ public class SimCallTest {
 
     @Test
     public void maskedWorkspaceDialsTheMaskedValueAndOneWithoutRightsRefuses() {
-        signIn("manager", "Manager@2024");
+        app.signIn("manager", "Manager@2024");
         app.tap("跳过");
         app.tap("星河消费金融");
         app.tap("进入客户中心");
@@ -204,7 +195,7 @@ public class SimCallTest {
         app.tap("拒绝");
 
         app.restart();
-        signIn("manager", "Manager@2024");
+        app.signIn("manager", "Manager@2024");
         app.tap("远山科技");
         app.tap("进入客户中心");
         app.tap("iv_dial#1");

@@ -30,22 +30,13 @@ public class SpaceSelectTest {
         backend = BackendStub.start();
         app = new AppDriver(backend.baseUrl());
         app.launch();
-        app.swipe("ScrollWebView", "up");
-        app.tap("tv_agree");
-        signIn();
+        app.agreeToPrivacy();
+        app.signIn("manager", "Manager@2024");
     }
 
     @After
     public void tearDown() throws Exception {
         backend.shutdown();
-    }
-
-    private void signIn() {
-        app.type("et_username", "manager");
-        app.type("et_password", "Manager@2024");
-        app.tap("btn_login");
-        app.tap("同意");
-        app.tap("btn_login");
     }
 
     private long count(String path) {
@@ -94,7 +85,7 @@ public class SpaceSelectTest {
 
         // The next sign-in, with the record state still unknown, goes straight to the company list.
         app.restart();
-        signIn();
+        app.signIn("manager", "Manager@2024");
         assertEquals(SpaceActivity.class, app.current().getClass());
         assertFalse(app.shows("开启通话录音"));
     }

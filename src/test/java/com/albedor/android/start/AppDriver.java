@@ -692,6 +692,21 @@ public final class AppDriver {
         }
     }
 
+    /** On the first start's privacy sheet: reads the page to its end and agrees. */
+    public void agreeToPrivacy() {
+        swipe("ScrollWebView", "up");
+        tap("tv_agree");
+    }
+
+    /** On the login page: user name and password, login, agrees to the agreement it asks for, login again. */
+    public void signIn(String user, String password) {
+        type("et_username", user);
+        type("et_password", password);
+        tap("btn_login");
+        tap("同意");
+        tap("btn_login");
+    }
+
     /** Dates the stored sign-in (its time under mine_login_token) back by the given days. */
     public void ageSignIn(int days) {
         SpUtils.getInstance().put("mine_login_token", System.currentTimeMillis() - days * 86400000L);
