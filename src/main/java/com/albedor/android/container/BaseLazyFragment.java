@@ -139,6 +139,15 @@ public abstract class BaseLazyFragment<V extends ViewDataBinding> extends Fragme
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // A fragment added hidden is shown later by a transaction; this is its first show.
+        if (viewCreated && getUserVisibleHint()) {
+            setUserVisible(!hidden);
+        }
+    }
+
+    @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
     }

@@ -110,6 +110,8 @@ public class LiveDataBus {
                 }
             };
             super.observe(owner, wrapper);
+            // Kept so that removeObserver can find the wrapper that LiveData holds.
+            observerMap.put(observer, wrapper);
 
             try {
                 // This must come after super.observe, because the entry it patches is created
@@ -138,6 +140,9 @@ public class LiveDataBus {
             if (observerMap.containsKey(observer)) {
                 // The wrapper is swapped in because it is what LiveData actually holds.
                 observer = observerMap.remove(observer);
+            } else {
+                // LiveData itself passes the wrapper, when the owner is destroyed or on removeObservers.
+                observerMap.values().remove(observer);
             }
             super.removeObserver(observer);
         }
