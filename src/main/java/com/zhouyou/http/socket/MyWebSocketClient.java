@@ -12,16 +12,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 public class MyWebSocketClient extends okhttp3.WebSocketListener {
     private String url;
@@ -102,23 +95,11 @@ public class MyWebSocketClient extends okhttp3.WebSocketListener {
 
     public void startWebSocket() {
         hangup = false;
+        // The platform's default trust manager and hostname verifier check a wss server.
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        SSLSocketFactory sslSocketFactory = createInsecureSSLSocketFactory();
-        clientBuilder.sslSocketFactory(sslSocketFactory, new TrustAllCerts());
-        clientBuilder.hostnameVerifier((hostname, session) -> true);
         OkHttpClient client = clientBuilder.build();
         Request.Builder request = new Request.Builder().url(url);
         this.webSocket = client.newWebSocket(request.build(), this);
-    }
-
-    private SSLSocketFactory createInsecureSSLSocketFactory() {
-        try {
-            SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{new TrustAllCerts()}, null);
-            return sslContext.getSocketFactory();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
 
@@ -161,6 +142,7 @@ public class MyWebSocketClient extends okhttp3.WebSocketListener {
     public void onClosed(WebSocket webSocket, int code, String reason) {
         super.onClosed(webSocket, code, reason);
         Log.e("TAGS", "Override onClosed");
+        stopHeartbeat();
         if (mWebSocketListener != null) {
             mWebSocketListener.onWebSocketClosed(webSocket, code, reason);
         }
@@ -169,6 +151,7 @@ public class MyWebSocketClient extends okhttp3.WebSocketListener {
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         super.onFailure(webSocket, t, response);
+        stopHeartbeat();
         retryConnection(webSocket, t, response);
     }
 
@@ -206,24 +189,6 @@ public class MyWebSocketClient extends okhttp3.WebSocketListener {
     private void sendHeartbeat() {
         if (webSocket != null) {
             webSocket.send(HEARTBEAT_MESSAGE);
-        }
-    }
-
-
-    private static class TrustAllCerts implements X509TrustManager {
-        @Override
-        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-            // 不检查客户端证书
-        }
-
-        @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-            // 不检查服务端证书
-        }
-
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
         }
     }
 
