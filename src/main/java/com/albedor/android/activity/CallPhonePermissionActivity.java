@@ -62,9 +62,12 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
     }
 
     /**
-     * An empty grantResults array passes this check.
+     * An empty grantResults array (an interrupted request) fails this check.
      */
     private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -183,25 +186,32 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
 
     private void initCallData() {
         // If the floating window service is already running, no check and no call is started from
-        // here.
+        // here, and the screen closes.
         if (!ServiceUtils.isServiceRunning(FloatingWindowService.class)) {
             callExtras = getIntent().getExtras();
             if (callExtras != null) {
                 if (!TextUtils.isEmpty(callExtras.getString("phoneNo"))) {
                     phoneNo = callExtras.getString("phoneNo");
-                } else finish();
+                } else {
+                    finish();
+                    return;
+                }
 
                 if (!callExtras.containsKey("linkData") || TextUtils.isEmpty(callExtras.getString("linkData"))) {
                     finish();
+                    return;
                 }
                 if (!callExtras.containsKey("linkPosition") || callExtras.getInt("linkPosition") == -1) {
                     finish();
+                    return;
                 }
-            } else
+            } else {
                 finish();
+                return;
+            }
             // This is the first step of the permission chain.
             checkRecordPermission();
-        }
+        } else finish();
     }
 
     private void openAppSettings(String tag) {

@@ -29,7 +29,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.albedor.android.R;
 import com.albedor.android.session.SessionManager;
 import com.albedor.android.util.ActivityStack;
-import com.albedor.android.util2.BrandChecker;
 import com.albedor.android.util2.CallRecordUploader;
 import com.albedor.android.model.QueryCustomerLinkModel;
 import com.albedor.android.view.FollowUpDetailView;
@@ -142,9 +141,12 @@ public class FloatingWindowService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Order matters: extras are read first because a null intent shuts the service down. Stale
-        // overlays are removed before the listener is registered.
+        // Order matters: extras are read first because a null intent shuts the service down, and
+        // then nothing more is set up. Stale overlays are removed before the listener is registered.
         readIntentExtras(intent);
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         removeFloatingViews();
         registerPhoneStateListener();
         // The default return is START_STICKY, so a restart can deliver a null intent, which
@@ -315,6 +317,9 @@ public class FloatingWindowService extends Service {
 
     private void onBackClick(View view) {
         currentActivity = ActivityStack.getInstance().getTopActivity();
+        if (currentActivity == null) {
+            return;
+        }
         Intent startMain = new Intent(this, currentActivity.getClass());
         // NEW_TASK is needed because the activity is started from a Service context. SINGLE_TOP
         // reuses the instance if it is already on top.
@@ -361,10 +366,10 @@ public class FloatingWindowService extends Service {
     }
 
     private WindowManager.LayoutParams createLayoutParams() {
-        // TYPE_SYSTEM_ALERT is used only for a legacy brand below API 26; every other case gets
-        // TYPE_APPLICATION_OVERLAY. FLAG_NOT_FOCUSABLE leaves key input with the window
-        // underneath.
-        if (BrandChecker.isLegacyBrand() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        // TYPE_SYSTEM_ALERT is used below API 26, where TYPE_APPLICATION_OVERLAY does not exist;
+        // API 26 and up gets TYPE_APPLICATION_OVERLAY. FLAG_NOT_FOCUSABLE leaves key input with the
+        // window underneath.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         } else {// android 8.0以上 之前的兼容模式
             return new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
