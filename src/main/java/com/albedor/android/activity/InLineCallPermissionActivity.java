@@ -42,9 +42,12 @@ public class InLineCallPermissionActivity extends BaseActivity<SimpleBinding> {
     private CallManager inLineCallApi;
 
     /**
-     * An empty grantResults array counts as all granted here.
+     * An empty grantResults array (an interrupted request) counts as not granted here.
      */
     private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -148,6 +151,8 @@ public class InLineCallPermissionActivity extends BaseActivity<SimpleBinding> {
                     } else {
                         fetchLoginAndStart();
                     }
+                } else {
+                    finish();
                 }
             }
 

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.albedor.android.R;
-import com.albedor.android.util2.BrandChecker;
 import com.albedor.android.model.QueryCustomerLinkModel;
 import com.albedor.base.utils.JsonUtils;
 
@@ -80,21 +79,21 @@ public class InLineCallFloatingWindowService extends Service {
 
 
     /**
-     * Only the first data entry is shown. Sex "女" picks the female images and any other value
-     * picks the male ones. The sex marker is hidden unless the value is "女" or "男". callConnected
-     * decides whether the timer or the waiting views are visible.
+     * Only the first data entry is shown. Sex "女" picks the female images and any other value,
+     * or none, picks the male ones. The sex marker is hidden unless the value is "女" or "男".
+     * callConnected decides whether the timer or the waiting views are visible.
      */
     private void bindCallStateView() {
-        if (linkModel != null && linkModel.getData() != null) {
+        if (linkModel != null && linkModel.getData() != null && !linkModel.getData().isEmpty()) {
             TextView tvName = contentView.findViewById(R.id.tv_name);
             tvName.setText(linkModel.getData().get(0).getRealName());
             ImageView ivHeader = contentView.findViewById(R.id.iv_header);
             ImageView ivMale = contentView.findViewById(R.id.iv_male);
-            ivHeader.setBackgroundResource(linkModel.getData().get(0).getSex().equals("女") ? R.mipmap.pic_famale : R.mipmap.pic_male);
-            if (!linkModel.getData().get(0).getSex().equals("女") && !linkModel.getData().get(0).getSex().equals("男")) {
+            ivHeader.setBackgroundResource("女".equals(linkModel.getData().get(0).getSex()) ? R.mipmap.pic_famale : R.mipmap.pic_male);
+            if (!"女".equals(linkModel.getData().get(0).getSex()) && !"男".equals(linkModel.getData().get(0).getSex())) {
                 ivMale.setVisibility(View.GONE);
             }
-            ivMale.setBackgroundResource(linkModel.getData().get(0).getSex().equals("女") ? R.drawable.icon_female : R.drawable.icon_male);
+            ivMale.setBackgroundResource("女".equals(linkModel.getData().get(0).getSex()) ? R.drawable.icon_female : R.drawable.icon_male);
         }
         timeView = contentView.findViewById(R.id.tv_time);
         headerBackImage = contentView.findViewById(R.id.iv_header_bac);
@@ -150,7 +149,8 @@ public class InLineCallFloatingWindowService extends Service {
     }
 
     private WindowManager.LayoutParams createLayoutParams() {
-        if (BrandChecker.isLegacyBrand() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        // TYPE_APPLICATION_OVERLAY exists only from API 26; below that TYPE_SYSTEM_ALERT is used.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         } else {// android 8.0以上 之前的兼容模式
             return new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
@@ -261,7 +261,8 @@ public class InLineCallFloatingWindowService extends Service {
         removeWindow();
         // Must be set before showWindow, because dragging and removal use this field.
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        Bundle bundle = intent.getExtras();
+        // A sticky restart brings a null intent: the bubble then keeps the fields it has.
+        Bundle bundle = intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle();
         if (bundle.containsKey("linkData")) {
             linkModel = JsonUtils.fromJson(bundle.getString("linkData"), QueryCustomerLinkModel.class);
         }

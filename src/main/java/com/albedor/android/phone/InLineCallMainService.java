@@ -45,7 +45,6 @@ import com.albedor.android.session.ApiConfig;
 import com.albedor.android.session.SessionManager;
 import com.albedor.android.util.ActivityStack;
 import com.albedor.android.util.CallManager;
-import com.albedor.android.util2.BrandChecker;
 import com.albedor.android.view.FollowUpDetailView;
 import com.albedor.android.view.FollowUpRelativeLayout;
 import com.albedor.base.utils.AppContextProvider;
@@ -295,22 +294,26 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
     /**
      * The order matters. parseLaunchIntent fills the SIP, TURN and WebSocket fields that
      * registerSipAccount and connectWebSocket read. The handlers from initManagers must exist
-     * before any callback reaches handleHangUp or startCallTimer. startIntent is kept so
-     * startFloatingWindow can pass its extras on.
+     * before parseLaunchIntent can stop the service and before any callback reaches handleHangUp
+     * or startCallTimer. A launch that parseLaunchIntent stopped sets up nothing more.
+     * startIntent is kept so startFloatingWindow can pass its extras on.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         startIntent = intent;
         // 设置监听电话状态的监听器
         listenPhoneState();
+        // 初始化
+        initManagers();
         // 解析获取参数
         parseLaunchIntent(intent);
+        if (cleanedUp) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         // 注册SIP账号
         registerSipAccount();
         // 连接WebSocket
         connectWebSocket();
-        // 初始化
-        initManagers();
         // 悬浮框显示
         showCallView();
         return super.onStartCommand(intent, flags, startId);
@@ -439,7 +442,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
         // state stays as it is.
         if (!ServiceUtils.isServiceRunning(InLineCallFloatingWindowService.class)) {
             try {
-                Bundle extras = intent.getExtras();
+                Bundle extras = intent == null ? null : intent.getExtras();
                 if (extras == null) {
                     stopCallService();
                     return;
@@ -737,6 +740,8 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
         // 显示呼叫视图
         try {
 
+            // A second start replaces the overlay of the first one.
+            removeCallView();
             WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams params = buildCallViewParams();
             callView = LayoutInflater.from(this).inflate(R.layout.fragment_inline_call_layout, null);
@@ -749,13 +754,13 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
     }
 
     /**
-     * Builds full-screen, translucent overlay parameters. TYPE_SYSTEM_ALERT is used for brands
-     * flagged by BrandChecker below Android 8.0 (O). TYPE_APPLICATION_OVERLAY is used in all other
-     * cases.
+     * Builds full-screen, translucent overlay parameters. TYPE_SYSTEM_ALERT is used below Android
+     * 8.0 (O), where TYPE_APPLICATION_OVERLAY does not exist. TYPE_APPLICATION_OVERLAY is used from
+     * O on.
      */
     private WindowManager.LayoutParams buildCallViewParams() {
         WindowManager.LayoutParams windowLayoutParams;
-        if (BrandChecker.isSpecialBrand() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             windowLayoutParams = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT,
@@ -774,14 +779,15 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
     }
 
     private void bindCallViewData() {
-        // "女" selects the female picture. Any other value, including "男", shows the male picture.
-        callView.findViewById(R.id.iv_inline_header).setBackgroundResource(queryCustomerLink.getData().get(linkPosition).getSex().equals("女") ? R.mipmap.pic_famale : R.mipmap.pic_male);
+        // "女" selects the female picture. Any other value, including "男" or none, shows the male
+        // picture.
+        callView.findViewById(R.id.iv_inline_header).setBackgroundResource("女".equals(queryCustomerLink.getData().get(linkPosition).getSex()) ? R.mipmap.pic_famale : R.mipmap.pic_male);
         // If the value is neither "女" nor "男", the gender icon is hidden. The header picture still
         // falls back to male.
-        if (!queryCustomerLink.getData().get(linkPosition).getSex().equals("女") && !queryCustomerLink.getData().get(linkPosition).getSex().equals("男")) {
+        if (!"女".equals(queryCustomerLink.getData().get(linkPosition).getSex()) && !"男".equals(queryCustomerLink.getData().get(linkPosition).getSex())) {
             callView.findViewById(R.id.iv_male).setVisibility(View.GONE);
         }
-        callView.findViewById(R.id.iv_male).setBackgroundResource(queryCustomerLink.getData().get(linkPosition).getSex().equals("女") ? R.drawable.icon_female : R.drawable.icon_male);
+        callView.findViewById(R.id.iv_male).setBackgroundResource("女".equals(queryCustomerLink.getData().get(linkPosition).getSex()) ? R.drawable.icon_female : R.drawable.icon_male);
         ((TextView) callView.findViewById(R.id.tv_inline_number)).setText(TextUtils.isEmpty(queryCustomerLink.getData().get(linkPosition).getRealName()) ? phoneNumber : queryCustomerLink.getData().get(linkPosition).getRealName());
         // The name line shows the customer's real name, or the dialled number when the name is
         // empty.
@@ -1229,6 +1235,10 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
             // The URL is the server address with a socket.io path. The token, SIP server, space id
             // and user id are added as query parameters, with transport fixed to websocket.
             Logger.d("sip_cus_log webSocket url ： " + webSocketUrl);
+            // A second start replaces the socket of the first one.
+            if (webSocketClient != null) {
+                webSocketClient.stopWebSocket();
+            }
             webSocketClient = new MyWebSocketClient(webSocketUrl, this);
             webSocketClient.startWebSocket();
         } catch (Exception e) {
