@@ -1290,6 +1290,10 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
             return;
         }
 
+        // A second start replaces the listener of the first one.
+        if (telephonyManager != null && phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         phoneStateListener = new PhoneStateListener() {
             @Override
