@@ -42,11 +42,4 @@ public class BrandChecker {
     public static boolean isSpecialBrand() {
         return isVivo();
     }
-
-    /**
-     * The brand that needs the legacy TYPE_SYSTEM_ALERT overlay below Android 8.0 (vivo).
-     */
-    public static boolean isLegacyBrand() {
-        return isVivo();
-    }
 }
