@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -12,9 +15,18 @@ import androidx.core.content.ContextCompat;
 import com.albedor.android.activity.ExcessiveActivity;
 import com.albedor.android.activity.MainActivity;
 import com.albedor.android.start.AppDriver;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -50,6 +62,21 @@ public class CustomerDetailTest {
         app.launch();
         app.agreeToPrivacy();
         app.signIn(user, password);
+    }
+
+    /** Starts the stand-in again from its seed with one customer changed, for data the seed lacks. */
+    private void startWithCustomer(String dfxId, Consumer<JsonObject> change) throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement c : seed.getAsJsonArray("customers")) {
+            if (dfxId.equals(c.getAsJsonObject().get("dfxId").getAsString())) change.accept(c.getAsJsonObject());
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        backend.shutdown();
+        backend = BackendStub.start(file);
+        app = new AppDriver(backend.baseUrl());
     }
 
     private List<JsonObject> sent(String path) {
@@ -135,6 +162,26 @@ public class CustomerDetailTest {
     }
 
     @Test
+    public void aSwipeForTheNextPageWithoutNetworkCanBeTakenAgainOnceItIsBack() {
+        signIn("agent01", "Agent@2024");
+        app.tap("张伟");
+        for (int i = 0; i < 9; i++) {
+            app.swipe("rl_card", "left");
+        }
+        assertTrue(app.shows("tv_name: 孙丽"));
+        ConnectivityManager phone = (ConnectivityManager) app.current().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = phone.getActiveNetworkInfo();
+        shadowOf(phone).setActiveNetworkInfo(null);
+        app.swipe("rl_card", "left");
+        assertEquals("无网络", ShadowToast.getTextOfLatestToast());
+        shadowOf(phone).setActiveNetworkInfo(network);
+        app.swipe("rl_card", "left");
+        assertTrue("the swipe is taken, for the page it could not ask for", app.shows("tv_name: 马超"));
+        JsonObject page = sent("/listCustomersInPage").get(sent("/listCustomersInPage").size() - 1);
+        assertEquals(2, page.get("pageNo").getAsInt());
+    }
+
+    @Test
     public void withAllPagesLoadedTheLastCustomerEndsTheSwipe() {
         signIn("agent01", "Agent@2024");
         app.swipe("rv_case_customers", "up");
@@ -164,5 +211,41 @@ public class CustomerDetailTest {
         assertTrue(app.shows("CUS2001"));
         app.swipe("rv_info_list#1", "up");
         assertTrue(app.shows("浦东支行"));
+    }
+
+    @Test
+    public void basicInfoShowsTheListedFieldsWhenTheServerCannotBeReached() throws Exception {
+        signIn("agent01", "Agent@2024");
+        backend.shutdown();
+        app.tap("张伟");
+        assertTrue(app.shows("tv_name: 张伟"));
+        assertTrue("the fields the list brought", app.shows("¥4800.00"));
+        assertTrue(app.shows("CASE1001"));
+    }
+
+    @Test
+    public void aCustomerWithoutSexShowsItsOwnLastAnswer() throws Exception {
+        startWithCustomer("D1002", c -> c.add("customerSex", JsonNull.INSTANCE));
+        signIn("agent01", "Agent@2024");
+        app.tap("张伟");
+        app.swipe("rl_card", "left");
+        assertTrue(app.shows("tv_name: 李娜娜"));
+        assertTrue(app.shows("最近接听状态：无人接听"));
+    }
+
+    @Test
+    public void theLastAnswerReadAgainAfterAFollowUpShowsAnUnnamedStatusAsTheHeaderDoes() throws Exception {
+        startWithCustomer("D1001", c -> c.addProperty("lastAnswerStatus", 9));
+        signIn("agent01", "Agent@2024");
+        app.tap("张伟");
+        assertTrue(app.shows("最近接听状态：-"));
+        app.tap("tv_detail_follow");
+        app.tap("已接通");
+        app.tap("iv_more_cancel");
+        long asked = backend.requests().stream().filter(r -> r.path.contains("/querySimpleCustomer")).count();
+        app.waitFor(31500);
+        assertTrue("the last answer was read again",
+                backend.requests().stream().filter(r -> r.path.contains("/querySimpleCustomer")).count() > asked);
+        assertTrue(app.shows("最近接听状态：-"));
     }
 }

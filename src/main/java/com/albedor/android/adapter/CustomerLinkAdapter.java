@@ -76,11 +76,14 @@ public class CustomerLinkAdapter extends BaseQuickAdapter<QueryCustomerLinkModel
             holder.binding.detailCallIcon.setOnClickListener(view -> onPrimaryCallClick(item, position, view));
             holder.binding.customerIcon.setOnClickListener(view -> onSecondaryCallClick(item, position, view));
             holder.binding.setData(item);
-            // Highlighting requires both position == highlightPosition and current tab 4.
+            // Highlighting requires both position == highlightPosition and current tab 4. Any
+            // other row gets the layout's white back, as a reused holder may carry the highlight.
             if (this.highlightPosition >= 0 && this.highlightPosition < getItemCount() && position == this.highlightPosition
                     && SessionManager.getInstance().getCurrentTab() == 4
             ) {
                 holder.binding.getRoot().setBackgroundResource(R.drawable.shape_dial_remark);
+            } else {
+                holder.binding.getRoot().setBackgroundResource(R.color.p1_white);
             }
         } catch (Exception e) {
             e.printStackTrace();

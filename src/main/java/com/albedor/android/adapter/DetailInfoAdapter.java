@@ -38,23 +38,23 @@ public class DetailInfoAdapter extends BaseQuickAdapter<DetailInfoItemModel, Det
                 int h;
                 if (isChinese) {
                     h = item.getValue().length() / 4;
-                    if (item.getValue().length() % 4 == 0) {
+                    if (item.getValue().length() % 4 != 0) {
                         h = h + 1;
                     }
                 } else if (isEnglish) {
                     h = item.getValue().length() / 8;
-                    if (item.getValue().length() % 8 == 0) {
+                    if (item.getValue().length() % 8 != 0) {
                         h = h + 1;
                     }
                 } else {
                     h = item.getValue().length() / 6;
-                    if (item.getValue().length() % 6 == 0) {
+                    if (item.getValue().length() % 6 != 0) {
                         h = h + 1;
                     }
                 }
-                // Each line beyond the first adds 16 dp. For example, 10 Chinese characters give
-                // 10/4 = 2, minus 1 = 1, so 56 dp. An exact multiple such as 8 gives 2+1-1 = 2, so
-                // 72 dp.
+                // h is the line count, rounded up. Each line beyond the first adds 16 dp. For
+                // example, 10 Chinese characters give 10/4 = 2, plus 1 for the rest = 3, minus 1 =
+                // 2, so 72 dp. An exact multiple such as 8 gives 2-1 = 1, so 56 dp.
                 h -= 1;
                 layoutParams.height = DensityUtils.dp2px(16 * h + 40);
                 holder.binding.root.setLayoutParams(layoutParams);

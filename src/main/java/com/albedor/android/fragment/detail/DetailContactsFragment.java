@@ -279,8 +279,8 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
     }
 
     private void showCustomerLinks(QueryCustomerLinkModel model) {
-        // A null or empty result leaves the previous links and customerLinks unchanged.
-        if (model != null && model.getData() != null && !model.getData().isEmpty()) {
+        // A customer without links replaces the previous customer's links with none.
+        if (model != null) {
             customerLinks = model;
             adapter.submitList(model.getData());
         }
@@ -300,13 +300,14 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
 
     private void setListeners() {
         adapter.setOnItemClickListener((index, dto) -> onLinkItemSelected(index, dto));
-        LiveDataBus.getInstance().getChannel("DETAIL_POSITION_CHANGE_CONTACTS", Integer.class).observe(requireActivity(), integer -> {
+        LiveDataBus.getInstance().getChannel("DETAIL_POSITION_CHANGE_CONTACTS", Integer.class).observe(getViewLifecycleOwner(), integer -> {
             Logger.d("Joker----> LiveDataBus DETAIL_POSITION_CHANGE Contacts");
-            // position is updated before the reload, so later taps index the new customer.
+            // position is updated before the reload, so later taps index the new customer. Tab 4
+            // uses the first customer, as loadCustomers does.
             position = integer;
             customers = SessionManager.getInstance().getCustomersForTab();
-            if (customers != null && !customers.isEmpty() && customers.get(integer) != null) {
-                requestCustomerLinks(customers.get(integer).getDfxId());
+            if (customers != null && !customers.isEmpty() && customers.get(SessionManager.getInstance().getCurrentTab() == 4 ? 0 : integer) != null) {
+                requestCustomerLinks(customers.get(SessionManager.getInstance().getCurrentTab() == 4 ? 0 : integer).getDfxId());
             }
         });
     }
@@ -338,9 +339,9 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
 
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(RequestViewModel.class);
-        viewModel.agentDetail.observe(requireActivity(), this::onAgentDetailLoaded);
-        viewModel.desensitizeData.observe(requireActivity(), this::onDesensitizedPhoneLoaded);
-        viewModel.preCheckData.observe(requireActivity(), this::onPreCheckResult);
+        viewModel.agentDetail.observe(getViewLifecycleOwner(), this::onAgentDetailLoaded);
+        viewModel.desensitizeData.observe(getViewLifecycleOwner(), this::onDesensitizedPhoneLoaded);
+        viewModel.preCheckData.observe(getViewLifecycleOwner(), this::onPreCheckResult);
     }
 
     private void onLinkItemSelected(int index, QueryCustomerLinkModel.DataDTO dto) {

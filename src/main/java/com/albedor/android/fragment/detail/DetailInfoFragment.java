@@ -96,13 +96,14 @@ public class DetailInfoFragment extends BaseLazyFragment<InfoListBinding> {
      * Rebuilds the fixed rows for the customer at position; any exception (a bad position
      * included) is caught and leaves the list cleared or partly filled.
      */
+    @SuppressLint("NotifyDataSetChanged")
     private void fillDetailItems() {
 
         detailItems.clear();
 
         try {
             customers = SessionManager.getInstance().getCustomersForTab();
-            Logger.d("Tracer initData : " + customers.size());
+            Logger.d("Tracer initData : " + (customers == null ? 0 : customers.size()));
 
             if (customers == null || customers.isEmpty())
                 return;
@@ -205,7 +206,10 @@ public class DetailInfoFragment extends BaseLazyFragment<InfoListBinding> {
                     mItem.getLastRobotKeepTime() == null || TextUtils.isEmpty(String.valueOf(mItem.getLastRobotKeepTime()))
                             ? "-" : String.valueOf(mItem.getLastRobotKeepTime())));
 
-            // Ext rows arrive asynchronously and are appended after everything added above.
+            // The fixed rows are shown at once; ext rows arrive asynchronously and are appended
+            // after everything added above.
+            adapter.setItems(detailItems);
+            adapter.notifyDataSetChanged();
             requestSimpleCustomer(mItem.getDfxId());
 
         } catch (Exception e) {
@@ -215,10 +219,9 @@ public class DetailInfoFragment extends BaseLazyFragment<InfoListBinding> {
 
 
     private void observePositionChanges() {
-        // Observed with the activity as owner, so callbacks keep coming for the activity's
-        // lifetime.
+        // Observed with the view as owner, so callbacks stop when this fragment's view goes.
         LiveDataBus.getInstance().<Integer>getChannel("DETAIL_POSITION_CHANGE_INFO", Integer.class)
-                .observe(requireActivity(), this::onPositionChanged);
+                .observe(getViewLifecycleOwner(), this::onPositionChanged);
     }
 
     private void initRecyclerView() {

@@ -181,7 +181,8 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         // serialised by its own class, which here is a string from customerStatuses.
         Type listType = new TypeToken<ArrayList<T>>() {
         }.getType();
-        return new Gson().toJsonTree(list, listType).getAsJsonArray();
+        // A missing list is sent as an empty one: toJsonTree gives JsonNull for null.
+        return list == null ? new JsonArray() : new Gson().toJsonTree(list, listType).getAsJsonArray();
     }
 
     private String maskPhone(String phone) {
@@ -278,18 +279,27 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
 
 
     private void loadCustomerList() {
+        // Each early exit closes the swipe's loading dialog, and one that sends no request puts
+        // back the page step that onSlide raised for it, so the next swipe asks for that page again.
         if (!NetworkUtils.isConnected()) {
             com.hjq.toast.Toaster.show("无网络");
+            loadingDialog.cancel();
+            paging.step--;
             return;
         }
         // step stays -1 only if it was never set. No request is sent without a page number.
         if (paging.step == -1) {
+            loadingDialog.cancel();
             return;
         }
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
+            loadingDialog.cancel();
+            paging.step--;
             return;
         }
         if (SessionManager.getInstance().getBusinessMode() == null) {
+            loadingDialog.cancel();
+            paging.step--;
             return;
         }
         Logger.d("Rover " + getClass().getSimpleName() + "customerStatus : " + JsonUtils.toJson(customerStatuses));
@@ -330,6 +340,8 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
             @Override
             public void onSuccess(String s) {
                 Logger.i(pageTitle + "-> requestListData-> onSuccess: " + s);
+                // Whatever the answer holds, the swipe's loading dialog closes with it.
+                loadingDialog.cancel();
                 ListCustomersInPageModel originalBaseResponse = JsonUtils.fromJson(s, ListCustomersInPageModel.class);
                 if (originalBaseResponse != null && originalBaseResponse.getCode() == 200 && originalBaseResponse.getData() != null) {
                     try {
@@ -399,11 +411,12 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                                 break;
                             }
                         }
-                        loadingDialog.cancel();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
+                } else {
+                    paging.step--;
                 }
             }
 
@@ -411,6 +424,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
             public void onError(ApiException e) {
                 Logger.e(pageTitle + "-> requestListData-> onError: " + e.getMessage());
                 loadingDialog.cancel();
+                paging.step--;
                 e.printStackTrace();
             }
         });
@@ -587,8 +601,9 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
     private void showLastAnswerInfo(DetailInfoModel originalBaseResponse) {
         try {
             if (originalBaseResponse.getData() != null) {
-                String lastStatus = originalBaseResponse.getData().getLastAnswerStatus() != null ? String.valueOf(originalBaseResponse.getData().getLastAnswerStatus()) : "-";
-                // A numeric status (2.0) is shown by its name, as bindCurrentItem shows it.
+                String lastStatus = "-";
+                // A numeric status (2.0) is shown by its name, and one without a name as "-", as
+                // bindCurrentItem shows it.
                 for (AnswerStatusModel.DataDTO answerStatusDTO : SessionManager.getInstance().getAnswerStatuses()) {
                     if (originalBaseResponse.getData().getLastAnswerStatus() instanceof Double
                             && answerStatusDTO.getItemId().equals(String.valueOf(((Double) originalBaseResponse.getData().getLastAnswerStatus()).intValue()))) {
@@ -698,8 +713,8 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                 binding.ivSexNext.setVisibility(View.INVISIBLE);
             }
             // ================= 性别背景图
-            binding.ivAvatar.setBackgroundResource(dataItems.get(SessionManager.getInstance().getCurrentTab() == 4? 0 : itemPosition).getCustomerSex().equals("男") ? R.mipmap.pic_male : R.mipmap.pic_famale);
-            binding.ivAvatarNext.setBackgroundResource(dataItems.get(SessionManager.getInstance().getCurrentTab() == 4? 0 : itemPosition).getCustomerSex().equals("男") ? R.mipmap.pic_famale : R.mipmap.pic_male);
+            binding.ivAvatar.setBackgroundResource("男".equals(dataItems.get(SessionManager.getInstance().getCurrentTab() == 4? 0 : itemPosition).getCustomerSex()) ? R.mipmap.pic_male : R.mipmap.pic_famale);
+            binding.ivAvatarNext.setBackgroundResource("男".equals(dataItems.get(SessionManager.getInstance().getCurrentTab() == 4? 0 : itemPosition).getCustomerSex()) ? R.mipmap.pic_male : R.mipmap.pic_famale);
             // ================= 性别背景图
             Object originStatus = dataItems.get(SessionManager.getInstance().getCurrentTab() == 4? 0 : itemPosition).getLastAnswerStatus();
             String answerStatus = "-";

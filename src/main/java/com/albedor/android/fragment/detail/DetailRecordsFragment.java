@@ -109,10 +109,10 @@ public class DetailRecordsFragment extends BaseLazyFragment<InfoListBinding> {
         // This fragment listens on a different channel from the info page, so the two follow
         // position changes independently.
         LiveDataBus.getInstance().<Integer>getChannel("SEARCH_CURRENT_POSITION_RECORDS", Integer.class)
-                .observe(requireActivity(), this::onPositionChanged);
+                .observe(getViewLifecycleOwner(), this::onPositionChanged);
 
         AppBus.getInstance().<Boolean>getChannel("UPDATE_RECORDS", Boolean.class)
-                .observe(requireActivity(), this::onRecordsUpdated);
+                .observe(getViewLifecycleOwner(), this::onRecordsUpdated);
     }
 
     private void initRecyclerView() {
