@@ -2,19 +2,23 @@ package com.albedor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.activity.ExcessiveActivity;
 import com.albedor.android.activity.MainActivity;
 import com.albedor.android.start.AppDriver;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -247,5 +251,36 @@ public class CustomerDetailTest {
         assertTrue("the last answer was read again",
                 backend.requests().stream().filter(r -> r.path.contains("/querySimpleCustomer")).count() > asked);
         assertTrue(app.shows("最近接听状态：-"));
+    }
+
+    @Test
+    public void fromTheDialPadOnlyTheDialledContactStaysHighlightedWhenTheRowsScroll() throws Exception {
+        startWithCustomer("D1001", c -> {
+            JsonArray links = c.getAsJsonArray("links");
+            for (int i = 2; i <= 9; i++) {
+                JsonObject link = new JsonObject();
+                link.addProperty("realName", "联系人" + i);
+                link.addProperty("phone", String.format("137000200%02d", i));
+                link.addProperty("type", "朋友");
+                links.add(link);
+            }
+        });
+        signIn("agent01", "Agent@2024");
+        app.tap("拨号盘");
+        for (char key : "13800010001".toCharArray()) {
+            app.tap(String.valueOf(key));
+        }
+        app.tap("张伟#1");
+        RecyclerView rows = (RecyclerView) app.find("rv_phone_list");
+        assertEquals(R.drawable.shape_dial_remark, shadowOf(rows.getChildAt(0).getBackground()).getCreatedFromResId());
+        app.swipe("rv_phone_list", "up");
+        // The first row's holder is taken again for the last one.
+        assertEquals("the rows are scrolled to the last contact", 9,
+                rows.getChildAdapterPosition(rows.getChildAt(rows.getChildCount() - 1)));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            assertNotEquals("row " + rows.getChildAdapterPosition(row), R.drawable.shape_dial_remark,
+                    shadowOf(row.getBackground()).getCreatedFromResId());
+        }
     }
 }
