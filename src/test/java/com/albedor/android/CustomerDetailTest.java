@@ -10,6 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -282,5 +283,18 @@ public class CustomerDetailTest {
             assertNotEquals("row " + rows.getChildAdapterPosition(row), R.drawable.shape_dial_remark,
                     shadowOf(row.getBackground()).getCreatedFromResId());
         }
+    }
+
+    @Test
+    public void aLongBasicInfoValueGetsACellTallEnoughForAllItsLines() throws Exception {
+        startWithCustomer("D1001", c -> c.addProperty("robotDaysAgo", 1));
+        signIn("agent01", "Agent@2024");
+        app.tap("张伟");
+        app.swipe("rv_info_list#1", "up");
+        // The long label leaves the time a narrow column, five lines deep.
+        TextView label = (TextView) app.find("最近机器人接通时间");
+        TextView value = (TextView) ((ViewGroup) label.getParent()).getChildAt(1);
+        assertTrue(value.getText() + " on " + value.getLineCount() + " lines",
+                value.getLayout().getHeight() <= value.getHeight());
     }
 }
