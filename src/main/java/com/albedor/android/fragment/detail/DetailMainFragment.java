@@ -279,8 +279,8 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
 
 
     private void loadCustomerList() {
-        // Each early exit closes the swipe's loading dialog, and one that sends no request puts
-        // back the page step that onSlide raised for it, so the next swipe asks for that page again.
+        // Each early exit closes the swipe's loading dialog and, but for an unset step, puts back
+        // the page step that onSlide raised, so the next swipe asks for that page again.
         if (!NetworkUtils.isConnected()) {
             com.hjq.toast.Toaster.show("无网络");
             loadingDialog.cancel();
@@ -416,6 +416,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                     }
 
                 } else {
+                    // No page came: the next swipe asks for the same page again.
                     paging.step--;
                 }
             }
