@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Response envelope for the company list. It is Java-serializable at the top level, and its code
+ * Response envelope for the company list. It is Java-serializable with its data, and its code
  * and success fields may be null.
  */
 public class CompanyInfoModel implements Serializable {
@@ -62,7 +62,7 @@ public class CompanyInfoModel implements Serializable {
      * Holds the companies the user can access and the systemManager flag. companyList is null when
      * the key is missing.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         @SerializedName("companyList")
         private List<CompanyListDTO> companyList;
@@ -89,7 +89,7 @@ public class CompanyInfoModel implements Serializable {
          * One company with its agents. requestAgentDetail sends getCompanyId() from this type as
          * the companyId query parameter.
          */
-        public static class CompanyListDTO {
+        public static class CompanyListDTO implements Serializable {
 
             @SerializedName("agentList")
             private List<AgentListDTO> agentList;
@@ -189,7 +189,7 @@ public class CompanyInfoModel implements Serializable {
              * An agent inside a company. This is a separate class from
              * SpaceModel.DataDTO.AgentListDTO, which is the type requestAgentDetail takes.
              */
-            public static class AgentListDTO {
+            public static class AgentListDTO implements Serializable {
 
                 @SerializedName("agentDescription")
                 private String agentDescription;

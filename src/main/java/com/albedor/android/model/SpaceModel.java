@@ -61,7 +61,7 @@ public class SpaceModel implements Serializable {
      * Static nested so Gson can build it without an outer instance. agentList is null, not empty,
      * when the key is absent.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         @SerializedName("agentList")
         private ArrayList<AgentListDTO> agentList;
@@ -135,7 +135,7 @@ public class SpaceModel implements Serializable {
          * One entry of agentList. agentManager and workbenchManager follow the same null rule as
          * companyManager.
          */
-        public static class AgentListDTO {
+        public static class AgentListDTO implements Serializable {
 
             @SerializedName("agentDescription")
             private String agentDescription;

@@ -87,7 +87,7 @@ public class UserDetailModel implements Serializable {
      * and this class enforces no shape on them, so check the runtime type with instanceof before
      * casting. List fields are stored and returned by reference, not copied.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         @SerializedName("accountType")
         private Integer accountType;
         @SerializedName("adminMenuList")
@@ -469,7 +469,7 @@ public class UserDetailModel implements Serializable {
          * instance of one cannot be passed where the other is expected, so moving data between
          * them means copying field by field.
          */
-        public static class DefaultOperationRoleDTOSDTO {
+        public static class DefaultOperationRoleDTOSDTO implements Serializable {
             @SerializedName("agentId")
             private Object agentId;
             @SerializedName("companyId")
@@ -661,7 +661,7 @@ public class UserDetailModel implements Serializable {
              * types and neither can be cast to the other. Outside this file, qualify the name to
              * pick the right one.
              */
-            public static class DesensitizeDTODTO {
+            public static class DesensitizeDTODTO implements Serializable {
                 @SerializedName("configList")
                 private List<ConfigListDTO> configList;
 
@@ -679,7 +679,7 @@ public class UserDetailModel implements Serializable {
                  * One entry of configList, pairing a key with a level and a canView flag. All
                  * three may be null.
                  */
-                public static class ConfigListDTO {
+                public static class ConfigListDTO implements Serializable {
                     @SerializedName("canView")
                     private Boolean canView;
                     @SerializedName("key")
@@ -721,7 +721,7 @@ public class UserDetailModel implements Serializable {
          * agentId is a String here, while both role DTO classes declare agentId as Object.
          * Comparing the two requires checking the Object value's runtime type first.
          */
-        public static class DataRoleListDTO {
+        public static class DataRoleListDTO implements Serializable {
             @SerializedName("agentId")
             private String agentId;
             @SerializedName("agentName")
@@ -771,7 +771,7 @@ public class UserDetailModel implements Serializable {
          * one class does not carry over to the other and has to be repeated if both are to stay
          * aligned.
          */
-        public static class OperationRoleDTOListDTO {
+        public static class OperationRoleDTOListDTO implements Serializable {
             @SerializedName("agentId")
             private Object agentId;
             @SerializedName("companyId")
@@ -963,7 +963,7 @@ public class UserDetailModel implements Serializable {
              * DefaultOperationRoleDTOSDTO. Code outside this class must write
              * OperationRoleDTOListDTO.DesensitizeDTODTO to tell the two apart.
              */
-            public static class DesensitizeDTODTO {
+            public static class DesensitizeDTODTO implements Serializable {
                 @SerializedName("configList")
                 private List<ConfigListDTO> configList;
 
@@ -979,7 +979,7 @@ public class UserDetailModel implements Serializable {
                  * Has the same fields as the ConfigListDTO under DefaultOperationRoleDTOSDTO, but
                  * a List of one type cannot be assigned to a configList of the other.
                  */
-                public static class ConfigListDTO {
+                public static class ConfigListDTO implements Serializable {
                     @SerializedName("canView")
                     private Boolean canView;
                     @SerializedName("key")
