@@ -87,4 +87,40 @@ public class ForcedSignOutTest {
         assertFalse(app.shows("下线通知"));
         assertFalse("the session is cleared", signedIn());
     }
+
+    @Test
+    public void conflictDialogClosedWithBackComesAgainOnTheNextRequest() {
+        app.signInElsewhere("agent01", "Agent@2024");
+        app.tap("高意向");
+        for (int i = 0; i < 40 && !app.shows("下线通知"); i++) {
+            app.waitFor(100);
+        }
+        app.back();
+        assertFalse(app.shows("下线通知"));
+
+        app.tap("全部");
+        for (int i = 0; i < 40 && !app.shows("下线通知"); i++) {
+            app.waitFor(100);
+        }
+        assertTrue("the next conflict shows the dialog again", app.shows("下线通知"));
+        app.tap("tv_login");
+        assertTrue(app.shows("账号密码登录"));
+    }
+
+    @Test
+    public void conflictFoundAtLaunchLeavesTheNextSessionItsDialog() {
+        app.signInElsewhere("agent01", "Agent@2024");
+        app.restart();
+        assertTrue(app.shows("账号密码登录"));
+
+        app.signIn("agent01", "Agent@2024");
+        app.signInElsewhere("agent01", "Agent@2024");
+        app.tap("高意向");
+        for (int i = 0; i < 40 && !app.shows("下线通知"); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.shows("下线通知"));
+        app.tap("tv_login");
+        assertTrue(app.shows("账号密码登录"));
+    }
 }

@@ -50,7 +50,7 @@ public class LoginConflictInterceptor implements Interceptor {
 
     /**
      * Stops dialogs stacking when several requests hit the conflict at once; set before the dialog
-     * is built and cleared only after the confirm click has run.
+     * is built and cleared after the confirm click has run or when Back closes the dialog.
      */
     private AtomicBoolean loginDialogShowing = new AtomicBoolean(false);
 
@@ -65,6 +65,12 @@ public class LoginConflictInterceptor implements Interceptor {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A dialog whose screen closed under it (the launch page routes on to login) no
+                // longer counts as showing.
+                if (loginDialog != null && loginDialog.getOwnerActivity() != null && loginDialog.getOwnerActivity().isDestroyed()) {
+                    loginDialog = null;
+                    loginDialogShowing.set(false);
+                }
                 if (loginDialogShowing.get() || (loginDialog != null && loginDialog.isShowing())) {
                     return;
                 }
@@ -80,6 +86,8 @@ public class LoginConflictInterceptor implements Interceptor {
                 LoginTipBinding loginBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_login, null, false);
 
                 loginDialog.setCanceledOnTouchOutside(false);
+                // Back closes the dialog without the confirm click, so a later conflict shows it again.
+                loginDialog.setOnCancelListener(dialog -> loginDialogShowing.set(false));
 
                 loginDialog.setContentView(loginBinding.getRoot());
 
@@ -144,10 +152,11 @@ public class LoginConflictInterceptor implements Interceptor {
 
             if (responseBody != null) {
                 String responseString = responseBody.string();
+                // The body above is read up, so the response goes on with a new one of the same text.
+                response = response.newBuilder().body(ResponseBody.create(responseBody.contentType(), responseString)).build();
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
-                    // A missing key or a non-JSON body throws JSONException, which is rethrown
-                    // unchecked below.
+                    // A missing key or a non-JSON body throws JSONException, caught below.
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("message");
                     // Both the code and the exact message text must match.
@@ -170,7 +179,7 @@ public class LoginConflictInterceptor implements Interceptor {
                         }
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    // Not the conflict answer: the response goes on as it came.
                 }
             }
         }
