@@ -186,4 +186,22 @@ public class SignInTest {
         app.tap("btn_login");
         assertEquals(MainActivity.class, app.current().getClass());
     }
+
+    @Test
+    public void leavingThePasswordChangeRightAfterItsSuccessStaysOnTheLoginPage() {
+        fill("expired", "Expired@2023");
+        app.tap("btn_login");
+        app.tap("同意");
+        app.tap("btn_login");
+        app.type("et_raw_passwords", "Expired@2023");
+        app.type("et_user_new_passwords", "abc12345");
+        app.type("et_user_passwords_confirm", "abc12345");
+        app.tap("tv_raw_confirm");
+        assertEquals("修改成功，请重新登录！", toast());
+
+        app.back();
+        app.waitFor(2100);
+        assertEquals(ExcessiveActivity.class, app.current().getClass());
+        assertTrue(app.shows("账号密码登录"));
+    }
 }

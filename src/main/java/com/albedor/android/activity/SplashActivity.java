@@ -276,6 +276,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ActivityNavigator.toLogin(SplashActivity.this);
                         }
                     }
 
@@ -350,6 +351,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ActivityNavigator.toLogin(SplashActivity.this);
                         }
                     }
 

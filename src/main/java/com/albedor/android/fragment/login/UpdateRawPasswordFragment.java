@@ -72,7 +72,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
         if (oldPasswordVisible) {
             binding.oldPasswordToggle.setBackgroundResource(R.drawable.icon_show);
             // 显示密码
-            binding.oldPasswordInput.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             binding.oldPasswordToggle.setBackgroundResource(R.drawable.icon_hide);
             // 隐藏密码
@@ -91,7 +91,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
         if (newPasswordVisible) {
             binding.newPasswordToggle.setBackgroundResource(R.drawable.icon_show);
             // 显示密码
-            binding.newPasswordInput.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             binding.newPasswordToggle.setBackgroundResource(R.drawable.icon_hide);
             // 隐藏密码
@@ -110,7 +110,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
         if (confirmPasswordVisible) {
             binding.confirmPasswordToggle.setBackgroundResource(R.drawable.icon_show);
             // 显示密码
-            binding.confirmPasswordInput.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             binding.confirmPasswordToggle.setBackgroundResource(R.drawable.icon_hide);
             // 隐藏密码
@@ -324,6 +324,13 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
                 e.printStackTrace();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The delayed return below needs this view; a screen left before it runs drops it.
+        messageHandler.removeCallbacksAndMessages(null);
     }
 
     @SuppressLint("HandlerLeak")

@@ -206,7 +206,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
 
     private void initViewModel() {
         spaceViewModel = new ViewModelProvider(this).get(RequestViewModel.class);
-        spaceViewModel.agentDetail.observe(requireActivity(), this::onAgentDetailSuccess);
+        spaceViewModel.agentDetail.observe(getViewLifecycleOwner(), this::onAgentDetailSuccess);
     }
 
     private void togglePasswordVisibility(View view) {
