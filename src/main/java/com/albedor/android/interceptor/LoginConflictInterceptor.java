@@ -50,7 +50,8 @@ public class LoginConflictInterceptor implements Interceptor {
 
     /**
      * Stops dialogs stacking when several requests hit the conflict at once; set before the dialog
-     * is built and cleared after the confirm click has run or when Back closes the dialog.
+     * is built and cleared after the confirm click has run, when Back closes the dialog, or when
+     * its screen closed under it.
      */
     private AtomicBoolean loginDialogShowing = new AtomicBoolean(false);
 
