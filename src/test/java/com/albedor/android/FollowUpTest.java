@@ -5,10 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.albedor.android.start.AppDriver;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -17,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 
@@ -43,6 +51,43 @@ public class FollowUpTest {
         app.launch();
         app.agreeToPrivacy();
         app.signIn(user, password);
+    }
+
+    /** Starts the stand-in again, seeded as seed.json but with its follow-up fields changed by edit. */
+    private void reseed(Consumer<JsonObject> edit) throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(seed.getAsJsonObject("fieldDefineMap"));
+        Path file = Files.createTempFile("seed", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        app.close();
+        backend.shutdown();
+        backend = BackendStub.start(file);
+        app = new AppDriver(backend.baseUrl());
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /** The presets of the case centre form's first field, 接通状态: 已接通 and 未接通, each with sub-fields. */
+    private static JsonArray statuses(JsonObject fields) {
+        return fields.getAsJsonArray("party").get(0).getAsJsonObject().getAsJsonArray("presetValues");
+    }
+
+    /** Under 已接通, 是否本人's option 本人 gets a multi-choice sub-field 未还款原因; 非本人 has none. */
+    private static void reasonUnderSelf(JsonObject fields) {
+        statuses(fields).get(0).getAsJsonObject().getAsJsonArray("children").get(0).getAsJsonObject()
+                .getAsJsonArray("presetValues").get(0).getAsJsonObject()
+                .add("children", JsonParser.parseString("[{\"key\": \"noRepaymentReason\", \"name\": \"未还款原因\","
+                        + " \"presetValues\": [{\"value\": \"资金困难\"}, {\"value\": \"忘记还款\"}]}]"));
+    }
+
+    private void openCaseCentreForm() {
+        signIn("agent01", "Agent@2024");
+        app.tap("张伟");
+        app.tap("tv_detail_follow");
     }
 
     private List<JsonObject> records() {
@@ -128,5 +173,102 @@ public class FollowUpTest {
         assertEquals("未接通", answers.get("接通状态").getAsString());
         assertEquals("中", answers.get("意向等级").getAsString());
         assertTrue(answers.get("下次跟进时间").getAsString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+    }
+
+    @Test
+    public void aRemarkTypedBeforeTheStatusIsPickedIsSent() {
+        openCaseCentreForm();
+        app.type("et_remark", "先写备注");
+        app.tap("已接通");
+        app.tap("本人");
+        app.tap("tv_follow_ok");
+
+        JsonObject answers = content(records().get(0));
+        assertEquals("已接通", answers.get("接通状态").getAsString());
+        assertTrue("the remark is sent", answers.has("备注"));
+        assertEquals("先写备注", answers.get("备注").getAsString());
+    }
+
+    @Test
+    public void aStatusWithoutSubFieldsTakesAwayTheSubFieldsOfTheOneBefore() throws IOException {
+        reseed(fields -> statuses(fields).add(json("{\"value\": \"空号\"}")));
+        openCaseCentreForm();
+        app.tap("已接通");
+        assertTrue(app.shows("是否本人"));
+        app.tap("空号");
+        assertFalse(app.shows("是否本人"));
+    }
+
+    @Test
+    public void anOptionWithoutSubFieldsDropsTheAnswersAndRowsOfTheOneBefore() throws IOException {
+        reseed(FollowUpTest::reasonUnderSelf);
+        openCaseCentreForm();
+        app.tap("已接通");
+        app.tap("本人");
+        app.tap("资金困难");
+        app.tap("非本人");
+        assertFalse(app.shows("未还款原因"));
+        app.tap("tv_follow_ok");
+
+        JsonObject answers = content(records().get(0));
+        assertEquals("非本人", answers.get("是否本人").getAsString());
+        assertFalse(answers.has("未还款原因"));
+    }
+
+    @Test
+    public void aMultiChoiceShownAgainSendsOnlyTheBoxesCheckedNow() throws IOException {
+        reseed(FollowUpTest::reasonUnderSelf);
+        openCaseCentreForm();
+        app.tap("已接通");
+        app.tap("本人");
+        app.tap("资金困难");
+        app.tap("非本人");
+        app.tap("本人");
+        app.tap("忘记还款");
+        app.tap("tv_follow_ok");
+
+        assertEquals("忘记还款", content(records().get(0)).get("未还款原因").getAsString());
+    }
+
+    @Test
+    public void fieldsOfAnUnknownKindLeaveTheCaseCentreFormUsable() throws IOException {
+        reseed(fields -> {
+            fields.getAsJsonArray("party").add(json("{\"key\": \"callPurpose\", \"name\": \"通话目的\"}"));
+            statuses(fields).get(1).getAsJsonObject().getAsJsonArray("children")
+                    .add(json("{\"key\": \"contactRelation\", \"name\": \"联系人关系\"}"));
+        });
+        openCaseCentreForm();
+        app.tap("未接通");
+        app.tap("无人接听");
+        app.tap("tv_follow_ok");
+
+        assertEquals("无人接听", content(records().get(0)).get("未接通原因").getAsString());
+    }
+
+    @Test
+    public void aFieldOfAnUnknownKindLeavesTheCustomerCentreFormUsable() throws IOException {
+        reseed(fields -> fields.getAsJsonArray("sale").add(json("{\"key\": \"customerSource\", \"name\": \"客户来源\"}")));
+        signIn("manager", "Manager@2024");
+        app.tap("tv_jump");
+        app.tap("进入#1");
+        app.tap("进入客户中心");
+        app.tap("郭涛");
+        app.tap("tv_detail_follow");
+        app.tap("中");
+        app.swipe("rv_follow", "up");
+        app.tap("tv_follow_ok");
+
+        assertEquals("中", content(records().get(0)).get("意向等级").getAsString());
+    }
+
+    @Test
+    public void aRecordThatCannotBeSentIsReported() throws IOException {
+        openCaseCentreForm();
+        app.tap("已接通");
+        app.tap("本人");
+        backend.shutdown(); // the network is gone
+        app.tap("tv_follow_ok");
+
+        assertEquals("跟进记录提交失败", ShadowToast.getTextOfLatestToast());
     }
 }

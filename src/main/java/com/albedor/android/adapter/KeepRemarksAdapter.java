@@ -19,6 +19,7 @@ import com.albedor.base.utils.JsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Binds follow-up record rows. The first row uses remarkRow and every later row uses recordRow.
@@ -83,12 +84,14 @@ public class KeepRemarksAdapter extends BaseQuickAdapter<KeepRemarksModel.DataDT
                     // JSON.
                     HashMap<Object, Object> hashMap = JsonUtils.fromJson(JsonUtils.toJson(item.getShowInfo()), HashMap.class);
                     StringBuilder showInfoStr = new StringBuilder();
-                    // Below API 24 nothing is appended, so status is set to empty text rather than
-                    // the "无" fallback.
+                    // Map.forEach needs API 24; below that the entries are walked one by one.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         hashMap.forEach((key, value) -> {
                             showInfoStr.append(key + " ：" + value + "\n");
                         });
+                    } else {
+                        for (Map.Entry<Object, Object> entry : hashMap.entrySet())
+                            showInfoStr.append(entry.getKey() + " ：" + entry.getValue() + "\n");
                     }
                     holder.binding.status.setText(showInfoStr.toString());
 

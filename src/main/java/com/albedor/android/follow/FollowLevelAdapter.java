@@ -26,6 +26,7 @@ import com.albedor.base.utils.JsonUtils;
 
 import com.orhanobut.logger.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -73,9 +74,10 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             default:
         }
-        // Only view types 2 and 3 get a holder. The list must therefore hold only "remarks" and
-        // "connectStatus" keys, since RecyclerView cannot use a null holder.
-        return null;
+        // Only view types 2 and 3 have a layout. A field with any other key gets an empty row,
+        // since RecyclerView cannot use a null holder.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     @Override
@@ -104,7 +106,9 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((NormalViewHolder) holder).binding.childRecyclerView.setHasFixedSize(true);
                 ((NormalViewHolder) holder).binding.childRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                 TopSpaceDecoration topSpaceDecoration = new TopSpaceDecoration(DensityUtils.dp2px(16.0F));
-                ((NormalViewHolder) holder).binding.childRecyclerView.addItemDecoration(topSpaceDecoration);
+                // A rebound holder keeps the spacing it got at its first bind.
+                if (((NormalViewHolder) holder).binding.childRecyclerView.getItemDecorationCount() == 0)
+                    ((NormalViewHolder) holder).binding.childRecyclerView.addItemDecoration(topSpaceDecoration);
                 adapter.submitList(items.get(position).getPresetValues());
                 // positionItem is the clicked row's index within the preset list, not this
                 // adapter's position.
@@ -115,7 +119,9 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((RemarkViewHolder) holder).binding.textSizeText.setText(items.get(position).getName());
                 ((RemarkViewHolder) holder).binding.textSizeText.setTextAppearance(R.style.tv_bold_style);
 
-                ((RemarkViewHolder) holder).binding.remarkEdit.addTextChangedListener(new TextWatcher() {
+                // A rebound holder drops the watcher of its earlier bind before it gets a new one.
+                ((RemarkViewHolder) holder).binding.remarkEdit.removeTextChangedListener(((RemarkViewHolder) holder).watcher);
+                ((RemarkViewHolder) holder).binding.remarkEdit.addTextChangedListener(((RemarkViewHolder) holder).watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -164,9 +170,12 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Tapping a row that is already checked does nothing, so a choice can only be changed by
         // picking another row.
         if(!checkBox.isChecked()) {
-            // This clears every entry, including any remark typed earlier, so afterwards the map
-            // holds only this preset.
-            SessionManager.getInstance().getParamMap().clear();
+            // This drops every answer given under the previous preset but keeps the entries of
+            // this list's fields, such as a remark typed earlier. Multi-choice labels go too.
+            List<String> fieldNames = new ArrayList<>();
+            for (FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO item : items) fieldNames.add(item.getName());
+            SessionManager.getInstance().getParamMap().keySet().retainAll(fieldNames);
+            SessionManager.getInstance().getLabelMap().clear();
             SessionManager.getInstance().getParamMap().put(key, value.getValue());
             Logger.d("Marlin getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
             checkBox.setChecked(true);
@@ -186,11 +195,12 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
                 }
-                // When the picked value has no children, the previous child adapter stays attached
-                // and still shows its rows.
+                // When the picked value has no children, the previous child rows are taken away.
                 if (value.getChildren() != null && !value.getChildren().isEmpty()) {
                     childAdapter = new FollowLevelAdapter2(context, value.getChildren());
                     ((NormalViewHolder) holder).binding.childRecyclerView.setAdapter(childAdapter);
+                } else {
+                    ((NormalViewHolder) holder).binding.childRecyclerView.setAdapter(null);
                 }
             }
         }
@@ -211,6 +221,7 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     static class RemarkViewHolder extends RecyclerView.ViewHolder {
         public RemarkEditBinding binding;
+        TextWatcher watcher;
         public RemarkViewHolder(RemarkEditBinding binding) {
             super(binding.getRoot());
             this.binding = binding;

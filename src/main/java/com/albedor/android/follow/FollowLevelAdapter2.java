@@ -102,7 +102,7 @@ public class FollowLevelAdapter2
     public int getItemViewType(int position) {
         FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO.ChildrenDTO item =
                 items.get(position);
-        // A key that is not listed falls through to type 0.
+        // A key that is not listed falls through to type 0, an empty row.
         switch (item.getKey()) {
             case "repaymentType":
             case "consultType":
@@ -171,7 +171,10 @@ public class FollowLevelAdapter2
                     );
             return new OptionViewHolder(binding);
         }
-        return null;
+        // Any other key has no layout and gets an empty row, since RecyclerView cannot use a
+        // null holder.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
 
@@ -272,8 +275,10 @@ public class FollowLevelAdapter2
                                 new LinearLayoutManager(context)
                         );
                         // This adds 16 dp of spacing above the nested child rows.
+                        // A rebound holder keeps the spacing it got at its first bind.
                         TopSpaceDecoration top = new TopSpaceDecoration(DensityUtils.dp2px(16.0F));
-                        ((OptionViewHolder) holder).binding.childRecyclerView.addItemDecoration(top);
+                        if (((OptionViewHolder) holder).binding.childRecyclerView.getItemDecorationCount() == 0)
+                            ((OptionViewHolder) holder).binding.childRecyclerView.addItemDecoration(top);
                         presetAdapter.submitList(
                                 items.get(position).getPresetValues()
                         );
@@ -323,7 +328,9 @@ public class FollowLevelAdapter2
                         R.style.tv_bold_style
                 );
 
-                ((InputViewHolder) holder).binding.inputField.addTextChangedListener(new TextWatcher() {
+                // A rebound holder drops the watcher of its earlier bind before it gets a new one.
+                ((InputViewHolder) holder).binding.inputField.removeTextChangedListener(((InputViewHolder) holder).watcher);
+                ((InputViewHolder) holder).binding.inputField.addTextChangedListener(((InputViewHolder) holder).watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -399,25 +406,27 @@ public class FollowLevelAdapter2
 
             // Sub-field values are removed for the children of every option, not only the chosen
             // one. Switching from one option to another therefore drops the answers given under
-            // the old option.
-            if (presetValue.getChildren() != null && !presetValue.getChildren().isEmpty()) {
-                Logger.d("Joker----> " +
-                        JsonUtils.toJson(items.get(position)));
-                for (FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO valuesDTO :
-                        items.get(position).getPresetValues()) {
-                    if (valuesDTO.getChildren() == null) {
-                        continue;
-                    }
-                    for (FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO.ChildrenDTO childrenDTO :
-                            valuesDTO.getChildren()) {
-                        Logger.d("Joker 清空item的key : " + childrenDTO.getName());
-                        // Children are removed by name because child rows store their values under
-                        // their displayed title text.
-                        Logger.d("Joker 已清空item的value : " + SessionManager.getInstance().getParamMap().remove(childrenDTO.getName()));
-                    }
+            // the old option, and the multi-choice labels with them.
+            Logger.d("Joker----> " +
+                    JsonUtils.toJson(items.get(position)));
+            for (FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO valuesDTO :
+                    items.get(position).getPresetValues()) {
+                if (valuesDTO.getChildren() == null) {
+                    continue;
                 }
+                for (FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO.ChildrenDTO childrenDTO :
+                        valuesDTO.getChildren()) {
+                    Logger.d("Joker 清空item的key : " + childrenDTO.getName());
+                    // Children are removed by name because child rows store their values under
+                    // their displayed title text.
+                    Logger.d("Joker 已清空item的value : " + SessionManager.getInstance().getParamMap().remove(childrenDTO.getName()));
+                }
+            }
+            SessionManager.getInstance().getLabelMap().clear();
 
-                Logger.d("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+            Logger.d("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
+            // An option without sub-fields takes the old option's sub-field rows away.
+            if (presetValue.getChildren() != null && !presetValue.getChildren().isEmpty()) {
                 FollowLevelAdapter2 adapter2 = new FollowLevelAdapter2(
                         context, presetValue.getChildren()
                 );
@@ -428,6 +437,8 @@ public class FollowLevelAdapter2
                 partyViewHolder.binding.childRecyclerView.setAdapter(
                         adapter2
                 );
+            } else {
+                ((FollowLevelAdapter2.OptionViewHolder) holder).binding.childRecyclerView.setAdapter(null);
             }
         }
     }
@@ -551,9 +562,8 @@ public class FollowLevelAdapter2
         // Calendar months start at 0, so 1 is added to turn January from 0 into 1.
         int mMonth = c.get(Calendar.MONTH) + 1;//获取当前月份
         int mDay = c.get(Calendar.DAY_OF_MONTH);//获取当前月份的日期号码
-        // Month and day are not zero-padded here. A month of 3 gives "3", while the picker's
-        // yyyy-MM-dd format gives "03", so the two date strings can differ in width.
-        return String.format("%d-%d-%d", mYear, mMonth, mDay);
+        // Month and day are zero-padded like the picker's yyyy-MM-dd format: a month of 3 gives "03".
+        return String.format("%d-%02d-%02d", mYear, mMonth, mDay);
     }
 
 
@@ -588,6 +598,7 @@ public class FollowLevelAdapter2
 
     static class InputViewHolder extends RecyclerView.ViewHolder {
         public InputItemBinding binding;
+        TextWatcher watcher;
 
         public InputViewHolder(InputItemBinding binding) {
             super(binding.getRoot());

@@ -170,7 +170,8 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
         // Calendar.MONTH is zero-based, so January (0) becomes 1.
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        return String.format("%d-%d-%d", year, month, day);
+        // Zero-padded like the yyyy-MM-dd dates the date picker writes.
+        return String.format("%d-%02d-%02d", year, month, day);
     }
 
     /**
@@ -199,7 +200,7 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * These values must match the cases in onCreateViewHolder: 2 is text input, 3 and 7 are preset
-     * lists, and 6 is date and time. Any other key gives 0.
+     * lists, and 6 is date and time. Any other key gives 0, an empty row.
      */
     @Override
     public int getItemViewType(int position) {
@@ -338,7 +339,9 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                 (((RemarkViewHolder) holder)).binding.textSizeText.setText(items.get(position).getName());
                 (((RemarkViewHolder) holder)).binding.textSizeText.setTextAppearance(R.style.tv_bold_style);
 
-                (((RemarkViewHolder) holder)).binding.remarkEdit.addTextChangedListener(new TextWatcher() {
+                // A rebound holder drops the watcher of its earlier bind before it gets a new one.
+                (((RemarkViewHolder) holder)).binding.remarkEdit.removeTextChangedListener(((RemarkViewHolder) holder).watcher);
+                (((RemarkViewHolder) holder)).binding.remarkEdit.addTextChangedListener(((RemarkViewHolder) holder).watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -409,7 +412,10 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                 TimeItemBinding timeItemBinding = (TimeItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.follow_level_data_and_time_item, parent, false);
                 return new DateViewHolder(timeItemBinding);
         }
-        return null;
+        // Any other key has no layout and gets an empty row, since RecyclerView cannot use a
+        // null holder.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     static class NormalViewHolder extends RecyclerView.ViewHolder {
@@ -423,6 +429,7 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     static class RemarkViewHolder extends RecyclerView.ViewHolder {
         public RemarkEditBinding binding;
+        TextWatcher watcher;
 
         public RemarkViewHolder(RemarkEditBinding item) {
             super(item.getRoot());

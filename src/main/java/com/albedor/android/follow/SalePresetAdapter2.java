@@ -64,6 +64,8 @@ public class SalePresetAdapter2 extends BaseQuickAdapter<SaleDTO.PresetValuesDTO
         holder.binding.itemLayout.setOnClickListener(v -> onItemClick(presetValuesDTO, holder, position, v));
 
         // 已保存的值与当前选项一致时，回显为选中且不可再点击
+        // A recycled holder starts unchecked (the click listener above made the row clickable).
+        holder.binding.checkBox.setChecked(false);
         try {
             // Matching uses String.equals, so the stored value must be exactly the preset's value.
             if (SessionManager.getInstance().getParamMap() != null) {

@@ -33,6 +33,7 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
 import com.bigkoo.pickerview.view.BasePickerView;
+import com.hjq.toast.Toaster;
 import com.orhanobut.logger.Logger;
 
 import okhttp3.MediaType;
@@ -171,12 +172,13 @@ public class FollowUpDetailView extends BasePickerView {
 
     /**
      * Reset builds fresh adapters from the same field definitions instead of clearing the old
-     * ones. It needs followModel to be loaded.
+     * ones. Before followModel is loaded there is no form to rebuild.
      */
     private void onResetClick(Context context, View view) {
         SessionManager.getInstance().onFollowCommitted(new CommitFollowModel());
         SessionManager.getInstance().getLabelMap().clear();
         SessionManager.getInstance().getParamMap().clear();
+        if (followModel == null) return;
         saleAdapter = new FollowLevelAdapter3(context,
             followModel.getData().getFieldDefineMap().getSale());
         partyAdapter = new FollowLevelAdapter(context,
@@ -239,6 +241,9 @@ public class FollowUpDetailView extends BasePickerView {
                     SessionManager.getInstance().onFollowCommitted(new CommitFollowModel());
                     SessionManager.getInstance().getLabelMap().clear();
                     SessionManager.getInstance().getParamMap().clear();
+                    // Before the field definitions load there is no form to rebuild; the fetch
+                    // builds it when it answers.
+                    if (followModel == null) return;
                     saleAdapter = new FollowLevelAdapter3(context,
                             followModel.getData().getFieldDefineMap().getSale());
                     partyAdapter = new FollowLevelAdapter(context,
@@ -288,7 +293,7 @@ public class FollowUpDetailView extends BasePickerView {
                 public void onSuccess(String s) {
                     Logger.i(TAG + "-> requestChannelAdd-> onSuccess: " + s);
                     // The maps are cleared on any HTTP success, before the code is checked. The
-                    // refresh events and dismiss() fire only on code 200.
+                    // refresh events and dismiss() fire only on code 200; another code is shown.
                     SessionManager.getInstance().getLabelMap().clear();
                     SessionManager.getInstance().getParamMap().clear();
                     FollowDateModel followDateModel = JsonUtils.fromJson(s, FollowDateModel.class);
@@ -297,15 +302,19 @@ public class FollowUpDetailView extends BasePickerView {
                             AppBus.getInstance().getChannel("UPDATE_RECORDS", Boolean.class).setValue(true);
                             LiveDataBus.getInstance().getChannel("CUSTOMER_UPDATE_MAIN_DETAIL_PAGE", Boolean.class).setValue(true);
                             FollowUpDetailView.this.dismiss();
+                        } else {
+                            Toaster.show("跟进记录提交失败");
                         }
                     }
                 }
 
                 @Override
                 public void onError(ApiException e) {
-                    // Failures are only logged, and the maps keep their contents.
+                    // The form is already closed, so the failure is shown; the maps keep their
+                    // contents.
                     Logger.e(TAG + "-> requestChannelAdd-> onError: " + e.getMessage());
                     e.printStackTrace();
+                    Toaster.show("跟进记录提交失败");
                 }
             });
     }

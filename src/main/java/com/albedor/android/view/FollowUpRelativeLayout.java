@@ -112,7 +112,8 @@ public class FollowUpRelativeLayout extends RelativeLayout {
                 // tap.
                 float time = (float) (currentTime - lastTouchTime) / 1000;
                 //如果从按下到抬起不足0.2秒且触摸点在子布局内就触发点击事件
-                if (time < 0.2 && isTouchInView(event.getX(), event.getY(), childLayout)) {
+                // isTouchInView compares screen coordinates, so the raw (screen) point is passed.
+                if (time < 0.2 && isTouchInView(event.getRawX(), event.getRawY(), childLayout)) {
                     if (clickListener != null) {
                         clickListener.onClick();
                     }
