@@ -10,13 +10,20 @@ import android.widget.ImageView;
 import com.albedor.android.activity.MainActivity;
 import com.albedor.android.start.AppDriver;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -28,10 +35,13 @@ import stub.backend.BackendStub;
 public class CustomerListTest {
     private BackendStub backend;
     private AppDriver app;
+    @Rule
+    public TestName test = new TestName();
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStub.start();
+        backend = test.getMethodName().equals("resetWorksWhenTheAnswerStatusesFailedToLoad")
+                ? BackendStub.start(seedWithoutAnswerStatuses()) : BackendStub.start();
         app = new AppDriver(backend.baseUrl());
         app.launch();
         app.agreeToPrivacy();
@@ -43,6 +53,16 @@ public class CustomerListTest {
     public void tearDown() throws Exception {
         app.close();
         backend.shutdown();
+    }
+
+    /** The stand-in's seed without its answer statuses, so that it fails their request (A13). */
+    private static Path seedWithoutAnswerStatuses() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.remove("answerStatuses");
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     /** Bodies of the list requests (A17) the stand-in received, oldest first. */
@@ -126,6 +146,26 @@ public class CustomerListTest {
         assertEquals("[\"0\",\"2\"]", body.get("customerStatus").toString());
         assertTrue(app.shows("张伟"));
         assertFalse(app.shows("李娜娜"));
+    }
+
+    @Test
+    public void resetAfterUntickingEveryStatusSendsTheStatusesItShows() {
+        app.tap("tv_case_filter");
+        app.tap("在催");
+        app.tap("主动跟进");
+        app.tap("tv_search_reset");
+        app.tap("tv_search_subscribe_dialog");
+        assertEquals("[\"0\",\"2\"]", lastListRequest().get("customerStatus").toString());
+        assertTrue(app.shows("张伟"));
+    }
+
+    @Test
+    public void resetWorksWhenTheAnswerStatusesFailedToLoad() {
+        app.tap("tv_case_filter");
+        app.tap("tv_search_reset");
+        app.tap("tv_search_subscribe_dialog");
+        assertEquals("[\"0\",\"2\"]", lastListRequest().get("customerStatus").toString());
+        assertTrue(app.shows("张伟"));
     }
 
     @Test

@@ -9,13 +9,23 @@ import com.albedor.android.activity.ExcessiveActivity;
 import com.albedor.android.activity.MainActivity;
 import com.albedor.android.session.SessionManager;
 import com.albedor.android.start.AppDriver;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -28,10 +38,13 @@ public class DialPadTest {
     private static final String LOOKUP = "/api/fe/asset/seat/operate/callPhone?calledNo=";
     private BackendStub backend;
     private AppDriver app;
+    @Rule
+    public TestName test = new TestName();
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStub.start();
+        backend = test.getMethodName().equals("numberOfALaterContactIsCalledPastAContactWithoutPhone")
+                ? BackendStub.start(seedWithContactWithoutPhone()) : BackendStub.start();
         app = new AppDriver(backend.baseUrl());
         app.launch();
         app.agreeToPrivacy();
@@ -43,6 +56,26 @@ public class DialPadTest {
     public void tearDown() throws Exception {
         app.close();
         backend.shutdown();
+    }
+
+    /** The stand-in's seed, where 吴霞 (D1010) has a contact without a phone before her brother 吴刚. */
+    private static Path seedWithContactWithoutPhone() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement customer : seed.getAsJsonArray("customers")) {
+            if ("D1010".equals(customer.getAsJsonObject().get("dfxId").getAsString())) {
+                JsonObject noPhone = new JsonObject();
+                noPhone.addProperty("realName", "吴燕");
+                noPhone.addProperty("type", "姐妹");
+                JsonArray links = new JsonArray();
+                links.add(noPhone);
+                links.addAll(customer.getAsJsonObject().getAsJsonArray("links"));
+                customer.getAsJsonObject().add("links", links);
+            }
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     private List<String> lookups() {
@@ -88,5 +121,16 @@ public class DialPadTest {
         app.tap("电话呼叫");
         assertEquals("未查询到该号码对应的客户", ShadowToast.getTextOfLatestToast());
         assertFalse(app.current() instanceof CallPhonePermissionActivity);
+    }
+
+    @Test
+    public void numberOfALaterContactIsCalledPastAContactWithoutPhone() {
+        app.type("tv_phone_number", "13900010010");
+        app.waitFor(300);
+        assertTrue(app.shows("吴霞"));
+        app.tap("电话呼叫");
+        assertEquals(CallPhonePermissionActivity.class, app.current().getClass());
+        assertEquals("13900010010", app.current().getIntent().getStringExtra("phoneNo"));
+        assertEquals(2, app.current().getIntent().getIntExtra("linkPosition", -1));
     }
 }

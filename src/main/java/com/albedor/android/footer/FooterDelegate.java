@@ -50,7 +50,7 @@ public class FooterDelegate extends TrailingLoadStateAdapter<FooterDelegate.Foot
         } else if (item instanceof LoadState.Error) {
             holder.binding.completeView.setVisibility(View.GONE);
             holder.binding.loadingView.setVisibility(View.GONE);
-            holder.binding.failView.setVisibility(View.GONE);
+            holder.binding.failView.setVisibility(View.VISIBLE);
             holder.binding.endView.setVisibility(View.GONE);
         }
     }

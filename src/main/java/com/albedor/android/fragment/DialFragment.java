@@ -219,7 +219,7 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
      * "1381234" and "138" do not.
      */
     private boolean isPhoneMatch(String phone1, String phone2) {
-        if (phone1.length() >= 7 && phone2.length() >= 7) {
+        if (phone2 != null && phone1.length() >= 7 && phone2.length() >= 7) {
             String part1Phone1 = phone1.substring(0, 3);
             String part2Phone1 = phone1.substring(phone1.length() - 4);
 
@@ -343,11 +343,11 @@ public class DialFragment extends BaseLazyFragment<SearchPanelBinding> {
         binding.titleView.setOnClickListener(this::onSecondaryDialClick);
         customerAdapter.setOnItemClickListener(this::onCustomerItemClick);
         // Agent detail, desensitize and pre-check results continue the dial chain in that order.
-        dialViewModel.agentDetail.observe(requireActivity(), this::onAgentDetailLoaded);
+        dialViewModel.agentDetail.observe(getViewLifecycleOwner(), this::onAgentDetailLoaded);
 
-        dialViewModel.desensitizeData.observe(requireActivity(), this::onDesensitizeLoaded);
+        dialViewModel.desensitizeData.observe(getViewLifecycleOwner(), this::onDesensitizeLoaded);
 
-        dialViewModel.preCheckData.observe(requireActivity(), this::onPreCheckLoaded);
+        dialViewModel.preCheckData.observe(getViewLifecycleOwner(), this::onPreCheckLoaded);
     }
 
     /**

@@ -70,7 +70,7 @@ public class StatusFilterDialog extends BasePickerView {
 	private ArrayList<String> customerStatusKeys = new ArrayList<>();
 	private ArrayList<String> lastAnswerStatusKeys = new ArrayList<>();
 	private AnswerStatusAdapter answeringStatusAdapter;
-	private ArrayList<AnswerStatusItemMarkModel> answerStatusItems;
+	private ArrayList<AnswerStatusItemMarkModel> answerStatusItems = new ArrayList<>();
 	private TimePickerView timePicker;
 	private String manualStartTime;
 	private String manualEndTime;
@@ -716,9 +716,9 @@ public class StatusFilterDialog extends BasePickerView {
 		manualTimeRange.clear();
 		startTimeView.setText("开始时间");
 		endTimeView.setText("结束时间");
-		// When any keys are set, they are replaced by the defaults from buildCaseStatusItems; the
-		// rebuilt items below show the same selection.
-		if (customerStatusKeys != null && !customerStatusKeys.isEmpty()) {
+		// The keys are replaced by the defaults from buildCaseStatusItems; the rebuilt items below
+		// show the same selection.
+		if (customerStatusKeys != null) {
 			customerStatusKeys.clear();
 			if(SessionManager.getInstance().getBusinessMode().equals("1")) {
 				customerStatusKeys.add("0");
