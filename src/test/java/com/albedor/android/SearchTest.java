@@ -121,6 +121,19 @@ public class SearchTest {
         assertFalse(app.shows("历史搜索"));
     }
 
+    @Test
+    public void leavingRightAfterComingBackFromAnotherCustomerClosesTheSearch() {
+        app.type("et_search", "1380001");
+        app.tap("iv_search");
+        app.tap("张伟");
+        app.swipe("DfRelativeLayout", "left");
+        assertEquals("李娜娜", ((TextView) app.find("tv_name")).getText().toString());
+        app.tap("iv_detail_back");
+        app.tap("tv_search_end");
+        app.waitFor(1000);
+        assertEquals(MainActivity.class, app.current().getClass());
+    }
+
     private List<String> rows() {
         List<String> out = new ArrayList<>();
         RecyclerView list = (RecyclerView) app.find("rv_space_list");

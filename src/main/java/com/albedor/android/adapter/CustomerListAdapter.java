@@ -81,6 +81,8 @@ public class CustomerListAdapter extends BaseQuickAdapter<ListCustomersInPageMod
             // While statuses are not cached, every bind issues a request. A successful response
             // caches the list, and later binds read the cache instead.
             ArrayList<AnswerStatusModel.DataDTO> answerStatuses = SessionManager.getInstance().getAnswerStatuses();
+            // Marks the customer this row's status text belongs to.
+            holder.binding.remarkText.setTag(item);
             if (answerStatuses == null) {
                 loadLastAnswerStatus(holder.binding, item);
             } else {
@@ -230,12 +232,15 @@ public class CustomerListAdapter extends BaseQuickAdapter<ListCustomersInPageMod
                         SessionManager.getInstance().setAnswerStatuses(responseData);
                         String findAnswerText = "-";
                         for (AnswerStatusModel.DataDTO statuses : responseData) {
-                            if (statuses.getItemId().equals(String.valueOf(((Double) item.getLastAnswerStatus()).intValue()))) {
+                            if (item.getLastAnswerStatus() != null && statuses.getItemId().equals(String.valueOf(((Double) item.getLastAnswerStatus()).intValue()))) {
                                 findAnswerText = statuses.getShowName();
                             }
                         }
-                        // Writes to the binding captured when the request was made.
-                        binding.remarkText.setText(findAnswerText);
+                        // Writes to the binding captured when the request was made, unless the
+                        // row has since been bound to another customer.
+                        if (binding.remarkText.getTag() == item) {
+                            binding.remarkText.setText(findAnswerText);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

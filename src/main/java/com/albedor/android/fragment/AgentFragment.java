@@ -143,7 +143,7 @@ public class AgentFragment extends BaseLazyFragment<RefreshListBinding> {
     private void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(RequestViewModel.class);
 
-        viewModel.agentDetail.observe(requireActivity(), data -> onAgentDetailLoaded(data));
+        viewModel.agentDetail.observe(getViewLifecycleOwner(), data -> onAgentDetailLoaded(data));
     }
 
     @Override

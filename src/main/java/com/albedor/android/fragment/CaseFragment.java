@@ -660,6 +660,8 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
      * setCurrentTab(3, false), as the other paths leaving or returning from the list do.
      */
     private void scrollToPosition(int position) {
+        // The screen may have been left during the delay.
+        if (!isAdded()) return;
         requireActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -745,8 +747,8 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
     private void bindListeners() {
         // The detail page posts its result on "CASE_FRAGMENT", the value passed as DETAIL_BACK_KEY
         // below.
-        LiveDataBus.getInstance().getChannel("CASE_FRAGMENT", JsonObject.class).observe(requireActivity(), this::onDetailResult);
-        LiveDataBus.getInstance().getChannel("df_pay_update_case", Boolean.class).observe(requireActivity(), this::onPayUpdate);
+        LiveDataBus.getInstance().getChannel("CASE_FRAGMENT", JsonObject.class).observe(getViewLifecycleOwner(), this::onDetailResult);
+        LiveDataBus.getInstance().getChannel("df_pay_update_case", Boolean.class).observe(getViewLifecycleOwner(), this::onPayUpdate);
 
         customerAdapter.setOnItemActionListener(new CustomerListAdapter.OnCustomerActionListener() {
             @Override
@@ -823,7 +825,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
 
 
         // status过滤
-        LiveDataBus.getInstance().getChannel("main_select_res", JsonObject.class).observe(requireActivity(), this::onMainSelectResult);
+        LiveDataBus.getInstance().getChannel("main_select_res", JsonObject.class).observe(getViewLifecycleOwner(), this::onMainSelectResult);
 
         // 下拉刷新，更新整个页面数据信息
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -866,9 +868,9 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
     private void initViewModel() {
         customerViewModel = new androidx.lifecycle.ViewModelProvider(this).get(RequestViewModel.class);
 
-        customerViewModel.agentDetail.observe(requireActivity(), this::onAgentDetail);
-        customerViewModel.desensitizeData.observe(requireActivity(), this::showCallConfirm);
-        customerViewModel.preCheckData.observe(requireActivity(), this::handlePreCheck);
+        customerViewModel.agentDetail.observe(getViewLifecycleOwner(), this::onAgentDetail);
+        customerViewModel.desensitizeData.observe(getViewLifecycleOwner(), this::showCallConfirm);
+        customerViewModel.preCheckData.observe(getViewLifecycleOwner(), this::handlePreCheck);
     }
 
     /**

@@ -64,7 +64,7 @@ public class CustomFragmentNew extends BaseLazyFragment<MainTabsBinding> {
 
         // The channel name must match the sender exactly; each value is passed on to whichever
         // list page is showing.
-        LiveDataBus.getInstance().getChannel("df_pay_update_main", Boolean.class).observe(requireActivity(), flag -> onMainUpdate(flag));
+        LiveDataBus.getInstance().getChannel("df_pay_update_main", Boolean.class).observe(getViewLifecycleOwner(), flag -> onMainUpdate(flag));
         RxView.clicks(binding.searchButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(kotlinUnit -> onSearchClicked(kotlinUnit));
@@ -162,7 +162,7 @@ public class CustomFragmentNew extends BaseLazyFragment<MainTabsBinding> {
         Objects.requireNonNull(binding.tabLayout.getTabAt(1)).setText(tabTitles[1]);
 
         // init ViewPager
-        pagerAdapter = new FragmentListPagerAdapter(requireActivity().getSupportFragmentManager(), 0);
+        pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), 0);
         // One page kept on each side, so with two pages both stay alive.
         binding.contentPager.setOffscreenPageLimit(1);
         binding.contentPager.setAdapter(pagerAdapter);

@@ -218,6 +218,8 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
     }
 
     private void scrollOnUiThread(int position) {
+        // The screen may have been left during the delay.
+        if (!isAdded()) return;
         // 在主线程上直接调用滚动逻辑
         requireActivity().runOnUiThread(() -> scrollToPosition(position));
     }
@@ -938,9 +940,9 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
     @SuppressLint({"NotifyDataSetChanged", "CheckResult"})
     private void bindListeners() {
 
-        LiveDataBus.getInstance().getChannel("INTENTION_FRAGMENT", JsonObject.class).observe(requireActivity(), this::handleIntentionEvent);
+        LiveDataBus.getInstance().getChannel("INTENTION_FRAGMENT", JsonObject.class).observe(getViewLifecycleOwner(), this::handleIntentionEvent);
 
-        LiveDataBus.getInstance().getChannel("df_pay_update_intention", Boolean.class).observe(requireActivity(), this::onPayUpdate);
+        LiveDataBus.getInstance().getChannel("df_pay_update_intention", Boolean.class).observe(getViewLifecycleOwner(), this::onPayUpdate);
 
         customerAdapter.setListener(new CustomerListAdapter2.OnCustomerActionListener() {
             @Override
@@ -986,6 +988,8 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         RxView.clicks(binding.siftLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<kotlin.Unit>() {
             @Override
             public void accept(kotlin.Unit unit) throws Throwable {
+                // No filter view exists until a classify list has been applied.
+                if (followUpView == null) return;
                 followUpView.show();
                 followUpView.setSelectedIds(selectedClassifyIds);
             }
@@ -1014,7 +1018,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         // Result channel of the filter view; the same key is passed to its constructor in
         // applyClassifyList. The ids it sends are matched against chip names and saved, and the
         // whole body becomes baseParams for later list requests.
-        LiveDataBus.getInstance().getChannel("MAIN_SELECT_RES_CLASSIFY", JsonObject.class).observe(requireActivity(), new Observer<JsonObject>() {
+        LiveDataBus.getInstance().getChannel("MAIN_SELECT_RES_CLASSIFY", JsonObject.class).observe(getViewLifecycleOwner(), new Observer<JsonObject>() {
             @Override
             public void onChanged(JsonObject params) {
                 JsonArray customerClassifyId = params.getAsJsonArray("customerClassifyId");
@@ -1084,9 +1088,9 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
      */
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(RequestViewModel.class);
-        viewModel.agentDetail.observe(requireActivity(), model -> onAgentDetail(model));
-        viewModel.desensitizeData.observe(requireActivity(), model -> onDesensitizeData(model));
-        viewModel.preCheckData.observe(requireActivity(), model -> onPreCheck(model));
+        viewModel.agentDetail.observe(getViewLifecycleOwner(), model -> onAgentDetail(model));
+        viewModel.desensitizeData.observe(getViewLifecycleOwner(), model -> onDesensitizeData(model));
+        viewModel.preCheckData.observe(getViewLifecycleOwner(), model -> onPreCheck(model));
     }
 
     /**

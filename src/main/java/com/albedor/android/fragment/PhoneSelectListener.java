@@ -11,24 +11,26 @@ import com.albedor.base.utils.ServiceUtils;
 import com.orhanobut.logger.Logger;
 
 /**
- * Call dialog actions for an unmasked number. The link id is read from the fragment's current
- * model at tap time, so a newer lookup replaces it.
+ * Call dialog actions for an unmasked number. The link id is taken from the fragment's model when
+ * the dialog is built, so it belongs to the same lookup as the phone.
  */
 class PhoneSelectListener implements CallPhoneDialog.CallDialogListener {
     final QueryCustomerLinkCallback callback;
     final String phone;
     final CallPhoneDialog dialog;
+    final String linkId;
 
     PhoneSelectListener(QueryCustomerLinkCallback callback, String phone, CallPhoneDialog dialog) {
         this.callback = callback;
         this.phone = phone;
         this.dialog = dialog;
+        this.linkId = callback.fragment.queryCustomerLinkModel.getData().get(0).getLinkId();
     }
 
     @Override
     public void onCall() {
         try {
-            callback.fragment.viewModel.requestPreCheckData(phone, callback.dfxId, callback.fragment.queryCustomerLinkModel.getData().get(0).getLinkId(), true);
+            callback.fragment.viewModel.requestPreCheckData(phone, callback.dfxId, linkId, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,7 +49,7 @@ class PhoneSelectListener implements CallPhoneDialog.CallDialogListener {
             LocalBroadcastManager.getInstance(SessionManager.getInstance().getApplication()).sendBroadcast(intent);
         } else {
             try {
-                callback.fragment.viewModel.requestPreCheckData(phone, callback.dfxId, callback.fragment.queryCustomerLinkModel.getData().get(0).getLinkId(), false);
+                callback.fragment.viewModel.requestPreCheckData(phone, callback.dfxId, linkId, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -72,7 +72,7 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
 
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(RequestViewModel.class);
-        viewModel.agentDetail.observe(requireActivity(), this::onAgentDetailLoaded);
+        viewModel.agentDetail.observe(getViewLifecycleOwner(), this::onAgentDetailLoaded);
     }
 
     private void onCompanyItemClick(int index, CompanyInfoModel.DataDTO.CompanyListDTO dto) {

@@ -177,15 +177,15 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
     private void setupViewModel() {
         viewModel = new androidx.lifecycle.ViewModelProvider(this).get(RequestViewModel.class);
 
-        viewModel.agentDetail.observe(requireActivity(), this::onAgentDetailSuccess);
-        viewModel.desensitizeData.observe(requireActivity(), this::showMaskedPhoneDialog);
-        viewModel.preCheckData.observe(requireActivity(), this::handleCallPreCheck);
+        viewModel.agentDetail.observe(getViewLifecycleOwner(), this::onAgentDetailSuccess);
+        viewModel.desensitizeData.observe(getViewLifecycleOwner(), this::showMaskedPhoneDialog);
+        viewModel.preCheckData.observe(getViewLifecycleOwner(), this::handleCallPreCheck);
     }
 
     private void setupListeners() {
         LiveDataBus.getInstance()
                 .getChannel("SEARCH_FRAGMENT", JsonObject.class)
-                .observe(requireActivity(), this::onDetailReturned);
+                .observe(getViewLifecycleOwner(), this::onDetailReturned);
         loadMoreHelper.setOnLoadMoreListener(new TrailingLoadStateAdapter.OnTrailingListener() {
             @Override
             public void onFailRetry() {
@@ -288,7 +288,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
         });
 
         AppBus.getInstance().getChannel("SEARCH_CURRENT_POSITION", Boolean.class)
-                .observe(requireActivity(), this::onSearchPositionChanged);
+                .observe(getViewLifecycleOwner(), this::onSearchPositionChanged);
 
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
     }
@@ -381,6 +381,8 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
      * position.
      */
     private void restoreListPosition(final int position) {
+        // The screen may have been left during the delay.
+        if (!isAdded()) return;
         requireActivity().runOnUiThread(new Runnable() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
