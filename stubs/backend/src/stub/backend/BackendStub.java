@@ -193,7 +193,18 @@ public final class BackendStub {
 
     /** Starts the stand-in on 127.0.0.1 with a free port, state seeded from seedJson. */
     public static BackendStub start(Path seedJson) throws IOException {
-        BackendStub stub = new BackendStub(parse(new String(Files.readAllBytes(seedJson), StandardCharsets.UTF_8)));
+        return start(parse(new String(Files.readAllBytes(seedJson), StandardCharsets.UTF_8)));
+    }
+
+    /** Starts seeded from stubs/backend/seed.json as changed by edit, for data that the seed lacks. */
+    public static BackendStub start(Consumer<JsonObject> edit) throws IOException {
+        JsonObject seed = parse(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8));
+        edit.accept(seed);
+        return start(seed);
+    }
+
+    private static BackendStub start(JsonObject seed) throws IOException {
+        BackendStub stub = new BackendStub(seed);
         SERVER_LOG.setLevel(Level.WARNING);
         stub.server.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest r) { return stub.handle(r); }

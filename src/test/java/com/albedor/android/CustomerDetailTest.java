@@ -23,13 +23,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
@@ -71,16 +66,12 @@ public class CustomerDetailTest {
 
     /** Starts the stand-in again from its seed with one customer changed, for data the seed lacks. */
     private void startWithCustomer(String dfxId, Consumer<JsonObject> change) throws IOException {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement c : seed.getAsJsonArray("customers")) {
-            if (dfxId.equals(c.getAsJsonObject().get("dfxId").getAsString())) change.accept(c.getAsJsonObject());
-        }
-        Path file = Files.createTempFile("seed", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
         backend.shutdown();
-        backend = BackendStub.start(file);
+        backend = BackendStub.start(seed -> {
+            for (JsonElement c : seed.getAsJsonArray("customers")) {
+                if (dfxId.equals(c.getAsJsonObject().get("dfxId").getAsString())) change.accept(c.getAsJsonObject());
+            }
+        });
         app = new AppDriver(backend.baseUrl());
     }
 

@@ -10,12 +10,7 @@ import android.widget.ImageView;
 import com.albedor.android.activity.MainActivity;
 import com.albedor.android.start.AppDriver;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -41,7 +36,7 @@ public class CustomerListTest {
     @Before
     public void setUp() throws Exception {
         backend = test.getMethodName().equals("resetWorksWhenTheAnswerStatusesFailedToLoad")
-                ? BackendStub.start(seedWithoutAnswerStatuses()) : BackendStub.start();
+                ? BackendStub.start(seed -> seed.remove("answerStatuses")) : BackendStub.start();
         app = new AppDriver(backend.baseUrl());
         app.launch();
         app.agreeToPrivacy();
@@ -53,16 +48,6 @@ public class CustomerListTest {
     public void tearDown() throws Exception {
         app.close();
         backend.shutdown();
-    }
-
-    /** The stand-in's seed without its answer statuses, so that it fails their request (A13). */
-    private static Path seedWithoutAnswerStatuses() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.remove("answerStatuses");
-        Path file = Files.createTempFile("seed", ".json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        return file;
     }
 
     /** Bodies of the list requests (A17) the stand-in received, oldest first. */

@@ -12,12 +12,7 @@ import com.albedor.android.start.AppDriver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -44,7 +39,7 @@ public class DialPadTest {
     @Before
     public void setUp() throws Exception {
         backend = test.getMethodName().equals("numberOfALaterContactIsCalledPastAContactWithoutPhone")
-                ? BackendStub.start(seedWithContactWithoutPhone()) : BackendStub.start();
+                ? BackendStub.start(DialPadTest::addContactWithoutPhone) : BackendStub.start();
         app = new AppDriver(backend.baseUrl());
         app.launch();
         app.agreeToPrivacy();
@@ -58,10 +53,8 @@ public class DialPadTest {
         backend.shutdown();
     }
 
-    /** The stand-in's seed, where 吴霞 (D1010) has a contact without a phone before her brother 吴刚. */
-    private static Path seedWithContactWithoutPhone() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+    /** In the stand-in's seed, gives 吴霞 (D1010) a contact without a phone before her brother 吴刚. */
+    private static void addContactWithoutPhone(JsonObject seed) {
         for (JsonElement customer : seed.getAsJsonArray("customers")) {
             if ("D1010".equals(customer.getAsJsonObject().get("dfxId").getAsString())) {
                 JsonObject noPhone = new JsonObject();
@@ -73,9 +66,6 @@ public class DialPadTest {
                 customer.getAsJsonObject().add("links", links);
             }
         }
-        Path file = Files.createTempFile("seed", ".json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        return file;
     }
 
     private List<String> lookups() {

@@ -10,10 +10,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
@@ -55,15 +51,9 @@ public class FollowUpTest {
 
     /** Starts the stand-in again, seeded as seed.json but with its follow-up fields changed by edit. */
     private void reseed(Consumer<JsonObject> edit) throws IOException {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        edit.accept(seed.getAsJsonObject("fieldDefineMap"));
-        Path file = Files.createTempFile("seed", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
         app.close();
         backend.shutdown();
-        backend = BackendStub.start(file);
+        backend = BackendStub.start(seed -> edit.accept(seed.getAsJsonObject("fieldDefineMap")));
         app = new AppDriver(backend.baseUrl());
     }
 

@@ -48,6 +48,13 @@ public class ForcedSignOutTest {
         }
     }
 
+    /** Lets time pass until the text shows (the conflict comes back with a request on the network). */
+    private void waitUntilShown(String text) {
+        for (int i = 0; i < 40 && !app.shows(text); i++) {
+            app.waitFor(100);
+        }
+    }
+
     private boolean signedIn() {
         SessionManager session = SessionManager.getInstance();
         return session.isLoggedIn() || session.hasToken(session.getStoredToken());
@@ -75,9 +82,7 @@ public class ForcedSignOutTest {
     public void signInElsewhereShowsTheConflictDialogWhoseButtonOpensTheLoginPage() {
         app.signInElsewhere("agent01", "Agent@2024");
         app.tap("高意向");
-        for (int i = 0; i < 40 && !app.shows(BackendStub.CONFLICT_MESSAGE); i++) {
-            app.waitFor(100);
-        }
+        waitUntilShown(BackendStub.CONFLICT_MESSAGE);
         assertTrue(app.shows("下线通知"));
         assertTrue(app.shows(BackendStub.CONFLICT_MESSAGE));
 
@@ -92,16 +97,12 @@ public class ForcedSignOutTest {
     public void conflictDialogClosedWithBackComesAgainOnTheNextRequest() {
         app.signInElsewhere("agent01", "Agent@2024");
         app.tap("高意向");
-        for (int i = 0; i < 40 && !app.shows("下线通知"); i++) {
-            app.waitFor(100);
-        }
+        waitUntilShown("下线通知");
         app.back();
         assertFalse(app.shows("下线通知"));
 
         app.tap("全部");
-        for (int i = 0; i < 40 && !app.shows("下线通知"); i++) {
-            app.waitFor(100);
-        }
+        waitUntilShown("下线通知");
         assertTrue("the next conflict shows the dialog again", app.shows("下线通知"));
         app.tap("tv_login");
         assertTrue(app.shows("账号密码登录"));
@@ -116,9 +117,7 @@ public class ForcedSignOutTest {
         app.signIn("agent01", "Agent@2024");
         app.signInElsewhere("agent01", "Agent@2024");
         app.tap("高意向");
-        for (int i = 0; i < 40 && !app.shows("下线通知"); i++) {
-            app.waitFor(100);
-        }
+        waitUntilShown("下线通知");
         assertTrue(app.shows("下线通知"));
         app.tap("tv_login");
         assertTrue(app.shows("账号密码登录"));
