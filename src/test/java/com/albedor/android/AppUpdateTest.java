@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import stub.backend.BackendStub;
 
-/** J2, A3: the update offered at a start with a stored token when the server publishes a newer version. */
+/** The update offered at a start with a stored token when the server publishes a newer version. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     private BackendStub backend;

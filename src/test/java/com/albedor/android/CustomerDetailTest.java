@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 
-/** J13: the customer detail page opened from the "全部" list, its swipe, star, back and three tabs. */
+/** The customer detail page opened from the "全部" list, its swipe, star, back and three tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on the start's screen
 public class CustomerDetailTest {

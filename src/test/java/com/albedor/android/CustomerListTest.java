@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 
-/** J9, J10, J12: the customer list "全部" on the main page, its filters and the key-customer star. */
+/** The customer list "全部" on the main page, its filters and the key-customer star. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerListTest {
     private BackendStub backend;
@@ -50,7 +50,7 @@ public class CustomerListTest {
         backend.shutdown();
     }
 
-    /** Bodies of the list requests (A17) the stand-in received, oldest first. */
+    /** Bodies of the list requests the stand-in received, oldest first. */
     private List<JsonObject> listRequests() {
         return backend.requests().stream().filter(r -> r.path.endsWith("/customerCenter/listCustomersInPage"))
                 .map(BackendStub.Received::json).collect(Collectors.toList());

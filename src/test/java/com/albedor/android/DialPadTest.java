@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 
-/** J17: the dial pad tab, looking a number up, opening its customer and calling it by SIM card. */
+/** The dial pad tab, looking a number up, opening its customer and calling it by SIM card. */
 @RunWith(RobolectricTestRunner.class)
 public class DialPadTest {
     private static final String LOOKUP = "/api/fe/asset/seat/operate/callPhone?calledNo=";

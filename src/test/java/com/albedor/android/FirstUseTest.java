@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendStub;
 
-/** J1: the privacy consent at the first start. */
+/** The privacy consent at the first start. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstUseTest {
     private BackendStub backend;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 
-/** J16: writing a follow-up record from the customer detail page, in both business modes. */
+/** Writing a follow-up record from the customer detail page, in both business modes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on the start's screen
 public class FollowUpTest {

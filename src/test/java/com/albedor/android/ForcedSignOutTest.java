@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 
-/** J22: forced sign-out on a sign-in older than seven days and on a sign-in elsewhere (issue 16). */
+/** Forced sign-out on a sign-in older than seven days and on a sign-in elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedSignOutTest {
     private BackendStub backend;

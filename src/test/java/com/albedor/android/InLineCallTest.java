@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 
-/** J15, in-line path: calling a customer through the company's internet line (agent01, workspace AG01). */
+/** Calling a customer through the company's internet line (agent01, workspace AG01). */
 @RunWith(RobolectricTestRunner.class)
 public class InLineCallTest {
     private BackendStub backend;

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import stub.backend.BackendStub;
 
-/** J11: the "高意向" list by intention class, its class chips and filter sheet, and its row actions. */
+/** The "高意向" list by intention class, its class chips and filter sheet, and its row actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class IntentionListTest {

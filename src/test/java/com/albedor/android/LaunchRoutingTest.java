@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 
-/** J2: a start with a stored token: update check, company list, structure, workspace details, then on. */
+/** A start with a stored token: update check, company list, structure, workspace details, then on. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchRoutingTest {
     private BackendStub backend;

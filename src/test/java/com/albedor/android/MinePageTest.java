@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 
-/** J18-J21: the Mine page, sign-out, switching workspace, About and feedback, the server address page. */
+/** The Mine page, sign-out, switching workspace, About and feedback, the server address page. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageTest {
     private BackendStub backend;

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import stub.backend.BackendStub;
 
-/** J14: searching customers by name, phone or id, the keyword history, and opening a result. */
+/** Searching customers by name, phone or id, the keyword history, and opening a result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class SearchTest {

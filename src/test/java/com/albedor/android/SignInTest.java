@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 
-/** J3 sign-in, J4 the agreement pages, J5 the forced password change (issue 4). */
+/** Sign-in, the agreement pages and the forced password change. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String TOKEN = "/api/fe/asset/platform/oauth/token";

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 
-/** J15, SIM path: calling a customer by SIM card from each entry point, and what stops a call. */
+/** Calling a customer by SIM card from each entry point, and what stops a call. */
 @RunWith(RobolectricTestRunner.class)
 public class SimCallTest {
     private static final String PRE_CHECK = "/api/fe/asset/seat/call/preCheck";

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendStub;
 
-/** J6, J7, J8: a user with several workspaces reads the record tips, picks a company, then a workspace. */
+/** A user with several workspaces reads the record tips, picks a company, then a workspace. */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceSelectTest {
     private BackendStub backend;

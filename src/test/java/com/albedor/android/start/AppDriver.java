@@ -712,7 +712,7 @@ public final class AppDriver {
         SpUtils.getInstance().put("mine_login_token", System.currentTimeMillis() - days * 86400000L);
     }
 
-    /** The user signs in on another phone: the sign-in request (A1) sent to the stand-in by hand. */
+    /** The user signs in on another phone: the sign-in request sent to the stand-in by hand. */
     public void signInElsewhere(String user, String password) {
         FormBody form = new FormBody.Builder().add("grant_type", "password").add("username", user)
                 .add("password", password).build();
