@@ -1,7 +1,7 @@
 /*
- * Backend stand-in for local runs and tests (issue 3). It is not the company's server: one small
+ * Backend stand-in for local runs and tests. It is not the company's server: one small
  * HTTP + WebSocket server on 127.0.0.1 (a free port, okhttp's MockWebServer with a Dispatcher)
- * that speaks the API of ../shared/JOBS.md §2 (A1..A22), serves the APK behind the update check and
+ * that speaks the company server's API, serves the APK behind the update check and
  * the call-centre socket read by com.zhouyou.http.socket.MyWebSocketClient. Its state lives in
  * memory, seeded from stubs/backend/seed.json: it checks passwords and Bearer tokens, pages and
  * filters customers, stores key-customer marks, follow-up records and password changes, runs
@@ -276,7 +276,7 @@ public final class BackendStub {
         return false;
     }
 
-    /** Publishes a new app version behind the update check (A3) and its APK download. */
+    /** Publishes a new app version behind the update check and its APK download. */
     public synchronized void publishVersion(int versionCode, String versionName, boolean forcedUpgrade) {
         apk = makeApk(versionName);
         version = seed.getAsJsonObject("version").deepCopy();
@@ -316,35 +316,35 @@ public final class BackendStub {
         if ("GET".equals(method) && path.startsWith("/download/")) return download(path);
         switch (method + " " + path) {
             // Auth / account
-            case "POST " + API + "/platform/oauth/token": return login(form(body));                          // A1
-            case "POST " + API + "/platform/user/initPassword": return initPassword(parse(body));              // A2
-            case "GET " + API + "/platform/user/querySelfAllDetails": return selfDetails(user(r));             // A11
-            case "GET " + API + "/platform/oauth/logout": { user(r); return logout(r); }                            // A12
+            case "POST " + API + "/platform/oauth/token": return login(form(body));
+            case "POST " + API + "/platform/user/initPassword": return initPassword(parse(body));
+            case "GET " + API + "/platform/user/querySelfAllDetails": return selfDetails(user(r));
+            case "GET " + API + "/platform/oauth/logout": { user(r); return logout(r); }
             // Company / agent
-            case "POST " + API + "/userService/companyList": return companyList(user(r));                      // A5
-            case "POST " + API + "/userService/companyStructure": return companyStructure(user(r), url);       // A6
-            case "POST " + API + "/userService/agentDetails": return agentDetails(user(r), url);               // A7
+            case "POST " + API + "/userService/companyList": return companyList(user(r));
+            case "POST " + API + "/userService/companyStructure": return companyStructure(user(r), url);
+            case "POST " + API + "/userService/agentDetails": return agentDetails(user(r), url);
             // App update
-            case "GET " + API + "/mobile/upgrade/config": return upgrade(user(r), url);                        // A3
+            case "GET " + API + "/mobile/upgrade/config": return upgrade(user(r), url);
             // Dictionaries
-            case "POST " + API + "/platform/dropDownList/listLastAnswerStatus": user(r); return ok(answerStatuses()); // A13
-            case "GET " + API + "/custom/getDefault": user(r); return ok(obj("fieldDefineMap", seed.get("fieldDefineMap"))); // A14
-            case "POST " + API + "/customerClassify/listClassify": seats(user(r), r); return ok(seed.get("classify")); // A15
-            case "POST " + API + "/platform/dropDownList/listColors": user(r); return ok(colors());           // A16
+            case "POST " + API + "/platform/dropDownList/listLastAnswerStatus": user(r); return ok(answerStatuses());
+            case "GET " + API + "/custom/getDefault": user(r); return ok(obj("fieldDefineMap", seed.get("fieldDefineMap")));
+            case "POST " + API + "/customerClassify/listClassify": seats(user(r), r); return ok(seed.get("classify"));
+            case "POST " + API + "/platform/dropDownList/listColors": user(r); return ok(colors());
             // Customer center
-            case "POST " + API + "/customerCenter/listCustomersInPage": return list(seats(user(r), r), parse(body)); // A17
-            case "POST " + API + "/customerCenter/updateKeyCustomer": return keyCustomer(seats(user(r), r), parse(body)); // A18
-            case "GET " + API + "/customerCenter/queryCustomerLink":                                               // A19
+            case "POST " + API + "/customerCenter/listCustomersInPage": return list(seats(user(r), r), parse(body));
+            case "POST " + API + "/customerCenter/updateKeyCustomer": return keyCustomer(seats(user(r), r), parse(body));
+            case "GET " + API + "/customerCenter/queryCustomerLink":
                 return ok(links.get(str(customer(seats(user(r), r), url.queryParameter("dfxId")), "dfxId")));
-            case "GET " + API + "/customerCenter/querySimpleCustomer": return simpleCustomer(seats(user(r), r), url); // A20
+            case "GET " + API + "/customerCenter/querySimpleCustomer": return simpleCustomer(seats(user(r), r), url);
             // Follow-up records
-            case "POST " + API + "/keepRemarks/history": return history(seats(user(r), r), parse(body));       // A21
-            case "POST " + API + "/keepRemarks/channelAdd": { JsonObject u = user(r); return channelAdd(u, seats(u, r), parse(body)); } // A22
+            case "POST " + API + "/keepRemarks/history": return history(seats(user(r), r), parse(body));
+            case "POST " + API + "/keepRemarks/channelAdd": { JsonObject u = user(r); return channelAdd(u, seats(u, r), parse(body)); }
             // Calling
-            case "POST " + API + "/data/desensitize/queryDesensitizeData": return desensitize(seats(user(r), r), parse(body)); // A8
-            case "POST " + API + "/seat/call/preCheck": return preCheck(seats(user(r), r), parse(body));      // A9
-            case "GET " + API + "/seat/operate/callPhone": return callPhone(seats(user(r), r), url);            // A10
-            // In-line call (util.CallManager) and the SIM call record (util2.CallRecordUploader)
+            case "POST " + API + "/data/desensitize/queryDesensitizeData": return desensitize(seats(user(r), r), parse(body));
+            case "POST " + API + "/seat/call/preCheck": return preCheck(seats(user(r), r), parse(body));
+            case "GET " + API + "/seat/operate/callPhone": return callPhone(seats(user(r), r), url);
+            // In-line call (CallManager) and the SIM call record (CallRecordUploader)
             case "GET " + API + "/seat/operate/lineCheck": return lineCheck(seat(user(r), r));
             case "POST " + API + "/platform/user/postToken": { JsonObject u = user(r); seat(u, r); return lineLogin(u); }
             case "POST " + API + "/seat/operate/call": { JsonObject u = user(r); return startCall(u, seats(u, r), parse(body)); }
