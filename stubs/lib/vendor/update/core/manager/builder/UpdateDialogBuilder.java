@@ -259,7 +259,7 @@ public class UpdateDialogBuilder {
                 return;
             }
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 nm.createNotificationChannel(new NotificationChannel(CHANNEL, "应用更新", NotificationManager.IMPORTANCE_LOW));
             }
             NotificationCompat.Builder b = new NotificationCompat.Builder(context, CHANNEL)
