@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
-import e.e.a.e.b;
+import com.albedor.android.init.InitializerRunner;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
 /**
@@ -33,6 +33,6 @@ public class DfPayApplication extends BaseApplication {
         // This runs after the base setup, so the ready flag ends up cleared whatever
         // super.initComponents set it to.
         setReady(false);
-        b.a().b(this);
+        InitializerRunner.getInstance().run(this);
     }
 }

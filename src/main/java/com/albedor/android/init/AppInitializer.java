@@ -10,6 +10,7 @@ import com.albedor.android.session.ApiConfig;
 import com.albedor.android.session.SessionManager;
 import com.albedor.android.util2.AppInitHelper;
 import com.albedor.base.app.BaseApplication;
+import com.albedor.base.app.BaseInitializer;
 import com.albedor.base.utils.AppContextUtils;
 import com.albedor.base.utils.JsonUtils;
 import com.albedor.base.utils.SpUtils;
@@ -27,12 +28,12 @@ import com.orhanobut.logger.Logger;
  * Order matters where later steps read earlier state: SpUtils is initialised before the cached
  * server address is read below.
  */
-public class AppInitializer implements e.e.a.e.a {
+public class AppInitializer implements Initializer {
     @Override
-    public void a(final BaseApplication application) {
+    public void init(final BaseApplication application) {
         long startTime = System.currentTimeMillis();
 
-        e.e.a.d.a.a().b(application);
+        BaseInitializer.getInstance().init(application);
 
         // Stored here because the login-conflict path later starts a page from the session's
         // application when no activity is current.

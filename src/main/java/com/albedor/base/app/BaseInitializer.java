@@ -1,24 +1,23 @@
-package e.e.a.d;
+package com.albedor.base.app;
 
-import com.albedor.base.app.BaseApplication;
 import com.albedor.base.utils.AppContextUtils;
 
 /**
  * First start-up step of the base library: makes the application context available to the base
  * utilities before any other initializer runs.
  */
-public class a {
+public class BaseInitializer {
 
-    private static final a INSTANCE = new a();
+    private static final BaseInitializer INSTANCE = new BaseInitializer();
 
-    private a() {
+    private BaseInitializer() {
     }
 
-    public static a a() {
+    public static BaseInitializer getInstance() {
         return INSTANCE;
     }
 
-    public void b(BaseApplication application) {
+    public void init(BaseApplication application) {
         AppContextUtils.init(application);
     }
 }
