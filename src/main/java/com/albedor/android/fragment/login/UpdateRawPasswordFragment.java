@@ -198,13 +198,13 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
                 return;
             }
 
-            if (e.e.a.f.a.a(binding.confirmPasswordInput.getText().toString())) {
+            if (PasswordRules.hasConsecutiveRun(binding.confirmPasswordInput.getText().toString())) {
                 Toaster.show("密码安全提示：不能使用连续3个以上字符或数字！");
                 return;
             }
 
             //包含键盘横向字符集的连续长度4，请修改密码
-            for (String item : e.e.a.f.a.a) {
+            for (String item : PasswordRules.KEYBOARD_ROWS) {
                 // Slides a 4-character window over each entry. An entry of length 6 gives windows
                 // at 0, 1 and 2. An entry shorter than 4 gives none, so it can never reject.
                 for (int i = 0; i < item.length() - 3; i++) {
@@ -217,7 +217,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
             }
 
             //包含键盘斜向字符集的连续长度4，请修改密码
-            for (String item : e.e.a.f.a.b) {
+            for (String item : PasswordRules.KEYBOARD_DIAGONALS) {
                 // Same 4-character window scan as above, over the second list. The first matching
                 // window stops validation.
                 for (int i = 0; i < item.length() - 3; i++) {
@@ -231,7 +231,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
 
             // The second argument is 3 here and 2 in the standard branch. That matches the number
             // of kinds named in each prompt.
-            if (!e.e.a.f.a.b(binding.confirmPasswordInput.getText().toString(), 3)) {
+            if (!PasswordRules.hasCharacterKinds(binding.confirmPasswordInput.getText().toString(), 3)) {
                 Toaster.show("密码安全提示：密码需包含大小写字母、数字、特殊符号中的3种！");
                 return;
             }
@@ -244,7 +244,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
                 return;
             }
 
-            if (!e.e.a.f.a.b(binding.confirmPasswordInput.getText().toString(), 2)) {
+            if (!PasswordRules.hasCharacterKinds(binding.confirmPasswordInput.getText().toString(), 2)) {
                 Toaster.show("密码安全提示：密码需包含大小写字母、数字、特殊符号中的2种！");
                 return;
             }

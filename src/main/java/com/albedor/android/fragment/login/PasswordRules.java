@@ -1,12 +1,12 @@
-package e.e.a.f;
+package com.albedor.android.fragment.login;
 
 /**
  * Password strength rules used when setting a new password.
  */
-public class a {
+public class PasswordRules {
 
     /** Keyboard rows; a password may not contain 4 consecutive keys of a row. */
-    public static final String[] a = {
+    public static final String[] KEYBOARD_ROWS = {
             "`1234567890-=", "~!@#$%^&*()_+",
             "qwertyuiop[]\\", "QWERTYUIOP{}|",
             "asdfghjkl;'", "ASDFGHJKL:\"",
@@ -14,19 +14,19 @@ public class a {
     };
 
     /** Keyboard diagonals; a password may not contain 4 consecutive keys of one. */
-    public static final String[] b = {
+    public static final String[] KEYBOARD_DIAGONALS = {
             "1qaz", "2wsx", "3edc", "4rfv", "5tgb", "6yhn", "7ujm", "8ik,", "9ol.", "0p;/",
             "!QAZ", "@WSX", "#EDC", "$RFV", "%TGB", "^YHN", "&UJM", "*IK<", "(OL>", ")P:?"
     };
 
-    private a() {
+    private PasswordRules() {
     }
 
     /**
      * True when the password holds 3 or more consecutive letters or digits in ascending or
      * descending order, such as "abc", "CBA", "123" or "987" (letters compared case-insensitively).
      */
-    public static boolean a(String password) {
+    public static boolean hasConsecutiveRun(String password) {
         if (password == null) {
             return false;
         }
@@ -53,7 +53,7 @@ public class a {
      * True when at least {@code kinds} of upper-case letters, lower-case letters, digits and
      * special characters occur in the password.
      */
-    public static boolean b(String password, int kinds) {
+    public static boolean hasCharacterKinds(String password, int kinds) {
         if (password == null) {
             return false;
         }
