@@ -66,7 +66,7 @@ public class AppInitializer implements Initializer {
 
         if (application.isReady()) {
             EasyHttp.getInstance().debug("EasyHttp", true);
-            domain = ApiConfig.Environment2.TEST.getUrl();
+            domain = ApiConfig.Environment.TEST.getUrl();
             String evJsonString = SpUtils.getInstance().getString("cache_ev_model");
             if (!StringUtils.isEmpty(evJsonString)) {
                 AddressModel addressModel = JsonUtils.fromJson(evJsonString, AddressModel.class);

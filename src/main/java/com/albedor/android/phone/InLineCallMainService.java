@@ -506,7 +506,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
                                 // In production the port is shifted by 2; for example, 7443
                                 // becomes 7445. The same base-URL check feeds setProduct_env in
                                 // registerSipAccount.
-                                if (EasyHttp.getBaseUrl().equals(ApiConfig.Environment2.PRODUCTION.getUrl())) {
+                                if (EasyHttp.getBaseUrl().equals(ApiConfig.Environment.PRODUCTION.getUrl())) {
                                     sipPort = sipPort + 2;
                                 }
                             }
@@ -1220,7 +1220,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
     }
 
     private boolean isProductionEnv() {
-        return EasyHttp.getBaseUrl().equals(ApiConfig.Environment2.PRODUCTION.getUrl());
+        return EasyHttp.getBaseUrl().equals(ApiConfig.Environment.PRODUCTION.getUrl());
     }
 
 

@@ -9,7 +9,7 @@ public class ApiConfig {
     /**
      * Defaults to the production host.
      */
-    public static String baseUrl = Environment2.PRODUCTION.getUrl();
+    public static String baseUrl = Environment.PRODUCTION.getUrl();
     public static String seatCallPath = "/api/fe/asset/seat/operate/call";
     public static String seatHangupPath = "/api/fe/asset/seat/operate/hangup";
     public static String postTokenPath = "/api/fe/asset/platform/user/postToken";
@@ -18,14 +18,14 @@ public class ApiConfig {
     public static String preCheckPath = "/api/fe/asset/seat/call/preCheck";
     public static String upgradePath = "/api/fe/asset/mobile/upgrade/config";
 
-    public enum Environment2 {
+    public enum Environment {
         TEST("https://192.168.194.101"),
         DEVELOPMENT("https://dev.platform.example"),
         PRODUCTION("https://platform.example");
 
         private final String url;
 
-        Environment2(String url) {
+        Environment(String url) {
             this.url = url;
         }
 
