@@ -23,8 +23,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.GetRequest;
-import com.zhouyou.http.request.PostRequest;
 
 import com.hjq.toast.Toaster;
 import com.orhanobut.logger.Logger;
@@ -65,9 +63,6 @@ public class RequestViewModel extends ViewModel {
     public MutableLiveData<ApiException> updateAppError;
 
     public RequestViewModel() {
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-
         agentDetail = new MutableLiveData<>();
         agentDetailError = new MutableLiveData<>();
 
@@ -98,13 +93,13 @@ public class RequestViewModel extends ViewModel {
 
         // The ids are appended as they are. For example, agentId 7 and companyId 3 give
         // ".../agentDetails?agentId=7&companyId=3".
-        String requestFileUrl = "/api/fe/asset/userService/agentDetails" + "?" + "agentId=" +
+        String requestUrl = "/api/fe/asset/userService/agentDetails" + "?" + "agentId=" +
                 agent.getAgentId() + "&" + "companyId=" + company.getCompanyId();
-        ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post(requestFileUrl)
+        EasyHttp.post(requestUrl)
                 .headers("Authorization", "Bearer " + SessionManager.getInstance()
-                        .getStoredToken().getData().getToken()))
-                .cacheKey(this.getClass().getSimpleName() + "requestAgentDetail"))
-                .cacheMode(CacheMode.NO_CACHE))
+                        .getStoredToken().getData().getToken())
+                .cacheKey(this.getClass().getSimpleName() + "requestAgentDetail")
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -164,14 +159,14 @@ public class RequestViewModel extends ViewModel {
         // never sent.
         paramJson.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), paramJson.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post(ApiConfig.desensitizePath)
+        EasyHttp.post(ApiConfig.desensitizePath)
                 .headers("Authorization", "Bearer " + SessionManager.getInstance()
-                        .getStoredToken().getData().getToken()))
-                .headers("agentId", SessionManager.getInstance().getSeatName()))
+                        .getStoredToken().getData().getToken())
+                .headers("agentId", SessionManager.getInstance().getSeatName())
                 .headers("companyId", SessionManager.getInstance().getSessionKey())
                 .requestBody(requestBody)
-                .cacheKey(this.getClass().getSimpleName() + "requestDesensitizeData"))
-                .cacheMode(CacheMode.NO_CACHE))
+                .cacheKey(this.getClass().getSimpleName() + "requestDesensitizeData")
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -215,14 +210,14 @@ public class RequestViewModel extends ViewModel {
         paramJson.addProperty("simCard", isSimCard);
         paramJson.addProperty("callee", phoneNumber);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), paramJson.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post(ApiConfig.preCheckPath)
+        EasyHttp.post(ApiConfig.preCheckPath)
                 .headers("Authorization", "Bearer " + SessionManager.getInstance()
-                        .getStoredToken().getData().getToken()))
-                .headers("agentId", SessionManager.getInstance().getSeatName()))
+                        .getStoredToken().getData().getToken())
+                .headers("agentId", SessionManager.getInstance().getSeatName())
                 .headers("companyId", SessionManager.getInstance().getSessionKey())
                 .requestBody(requestBody)
-                .cacheKey(this.getClass().getSimpleName() + "requestDesensitizeData"))
-                .cacheMode(CacheMode.NO_CACHE))
+                .cacheKey(this.getClass().getSimpleName() + "requestDesensitizeData")
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -253,7 +248,7 @@ public class RequestViewModel extends ViewModel {
                                 customerPreCheckModel.setPreCheckModel(preCheckModel);
                                 preCheckData.setValue(customerPreCheckModel);
                             } else {
-                                // A non-200 reply only passes the server message to o.i. Nothing
+                                // A non-200 reply only passes the server message to Toaster. Nothing
                                 // is published on preCheckData or preCheckError.
                                 Toaster.show(preCheckModel.getMessage());
                             }
@@ -284,38 +279,38 @@ public class RequestViewModel extends ViewModel {
         } else {
             manufacturer = manufacturer.toLowerCase();
         }
-        String requestFileUrl = ApiConfig.upgradePath + "?" + "manufacturer=" +
+        String requestUrl = ApiConfig.upgradePath + "?" + "manufacturer=" +
                 manufacturer;
-        GetRequest getRequest = ((GetRequest) ((GetRequest) EasyHttp.get(requestFileUrl)
+        EasyHttp.get(requestUrl)
                 .headers("Authorization", "Bearer " + SessionManager.getInstance()
-                        .getStoredToken().getData().getToken()))
-                .cacheKey(this.getClass().getSimpleName() + "requestUpdateApp"))
-                .cacheMode(CacheMode.NO_CACHE);
-        getRequest.execute(new SimpleCallBack<String>() {
-            @Override
-            public void onError(ApiException e) {
-                Logger.e(logTag + "-> requestUpdateApp-> onError: " + e.getMessage());
-                updateAppError.setValue(e);
-                e.printStackTrace();
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                Logger.i(logTag + "-> requestUpdateApp-> onSuccess: " + result);
-                try {
-                    UpdateAppModel updateAppModel =
-                            JsonUtils.fromJson(result, UpdateAppModel.class);
-                    // Replies that are null, fail to parse or have a code other than 200 publish
-                    // nothing on either field.
-                    if (updateAppModel == null) return;
-                    if (updateAppModel.getCode() == 200) {
-                        updateAppData.setValue(updateAppModel);
+                        .getStoredToken().getData().getToken())
+                .cacheKey(this.getClass().getSimpleName() + "requestUpdateApp")
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        Logger.e(logTag + "-> requestUpdateApp-> onError: " + e.getMessage());
+                        updateAppError.setValue(e);
+                        e.printStackTrace();
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+
+                    @Override
+                    public void onSuccess(String result) {
+                        Logger.i(logTag + "-> requestUpdateApp-> onSuccess: " + result);
+                        try {
+                            UpdateAppModel updateAppModel =
+                                    JsonUtils.fromJson(result, UpdateAppModel.class);
+                            // Replies that are null, fail to parse or have a code other than 200 publish
+                            // nothing on either field.
+                            if (updateAppModel == null) return;
+                            if (updateAppModel.getCode() == 200) {
+                                updateAppData.setValue(updateAppModel);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
     }
 
 }
