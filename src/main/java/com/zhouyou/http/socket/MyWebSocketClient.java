@@ -55,16 +55,16 @@ public class MyWebSocketClient extends okhttp3.WebSocketListener {
         void onReceivedMessage(String eventType, String msg);
     }
 
-    public void handReceivedMessage(String msg, WebSocketListener listener) {
+    public void handleReceivedMessage(String msg, WebSocketListener listener) {
         if (TextUtils.isEmpty(msg)) return;
         String data = removeLeadingNumbers(msg);
         Log.e("TAGS", "eventType msg : " + msg);
         if (!data.startsWith("[")) return;
-        JsonArray mJsonArray = new Gson().fromJson(data, JsonArray.class);
-        if (mJsonArray == null) return;
-        if (mJsonArray.size() != 2) return;
-        String eventType = mJsonArray.get(0).getAsString();
-        JsonObject data3 = mJsonArray.get(1).getAsJsonObject();
+        JsonArray jsonArray = new Gson().fromJson(data, JsonArray.class);
+        if (jsonArray == null) return;
+        if (jsonArray.size() != 2) return;
+        String eventType = jsonArray.get(0).getAsString();
+        JsonObject payload = jsonArray.get(1).getAsJsonObject();
         if (TextUtils.isEmpty(eventType)) return;
         switch (eventType) {
             case INCOME:
@@ -75,8 +75,8 @@ public class MyWebSocketClient extends okhttp3.WebSocketListener {
                 break;
             case ON_HANGUP:
                 String alertMessage = "";
-                if (data3 != null && data3.has("alertMessage")) {
-                    alertMessage = data3.get("alertMessage").getAsString();
+                if (payload != null && payload.has("alertMessage")) {
+                    alertMessage = payload.get("alertMessage").getAsString();
                 }
                 listener.onReceivedMessage(ON_HANGUP, alertMessage);
                 break;
@@ -134,7 +134,7 @@ public class MyWebSocketClient extends okhttp3.WebSocketListener {
     public void onMessage(WebSocket webSocket, String text) {
         super.onMessage(webSocket, text);
         if (mWebSocketListener != null) {
-            handReceivedMessage(text, mWebSocketListener);
+            handleReceivedMessage(text, mWebSocketListener);
         }
     }
 
