@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class LoginConflictInterceptor implements Interceptor {
 
-    private final static String TAG = "a";
+    private final static String TAG = "LoginConflictInterceptor";
 
     /**
      * Stops dialogs stacking when several requests hit the conflict at once; set before the dialog

@@ -19,7 +19,7 @@ public class AppInitHelper {
 
     private static final AppInitHelper INSTANCE = new AppInitHelper();
 
-    private Application initialized;
+    private Application initializedApplication;
     private int startedCount;
 
     private AppInitHelper() {
@@ -31,10 +31,10 @@ public class AppInitHelper {
 
     public void init(final Application application) {
         // Once per Application: a process has one, a test host makes a new one for each test.
-        if (initialized == application) {
+        if (initializedApplication == application) {
             return;
         }
-        initialized = application;
+        initializedApplication = application;
         startedCount = 0;
         application.registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
