@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
 
         viewModel.agentDetail.observe(this, this::onAgentDetailLoaded);
         viewModel.updateAppData.observe(this, this::onAppUpdateLoaded);
-        viewModel.updateAppError.observe(this, this::onAgentDetailError);
+        viewModel.updateAppError.observe(this, this::onAppUpdateError);
     }
 
     /**
@@ -203,7 +203,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
         routeAfterUpdate();
     }
 
-    private void onAgentDetailError(ApiException exception) {
+    private void onAppUpdateError(ApiException exception) {
         routeAfterUpdate();
     }
     
@@ -409,8 +409,8 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                 }
 
                 // 当前版本号
-                int cVersionCode = AppUtils.getVersionCode();
-                if (updateModel.getData().getVersionCode() > cVersionCode) {
+                int currentVersionCode = AppUtils.getVersionCode();
+                if (updateModel.getData().getVersionCode() > currentVersionCode) {
                     // 非应用市场下载源，直接下载更新
                     if (!updateModel.getData().getDownloadSourceFromMarket()) {
                         showUpdateDialog(updateModel);
@@ -499,8 +499,8 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                 updateFilePath = String.format("/storage/emulated/0/Android/data/%s/cache/appUpdate.apk", packageName);
             }
             Logger.d(tag + " updateFilePath: " + updateFilePath);
-            boolean ret = FileUtils.deleteOldApk(SplashActivity.this, updateFilePath);
-            Logger.d(tag + " deleteOldApk: " + ret);
+            boolean deleted = FileUtils.deleteOldApk(SplashActivity.this, updateFilePath);
+            Logger.d(tag + " deleteOldApk: " + deleted);
         } catch (Exception e) {
             e.printStackTrace();
         }
