@@ -17,15 +17,15 @@ public class ExcessiveActivity extends BaseActivity<MineBinding> {
     private void navigateToDetail() {
         Bundle args = getIntent().getExtras();
         // The extras must contain a PageId under "action".
-        PageId tag = (PageId) args.getSerializable("action");
+        PageId pageId = (PageId) args.getSerializable("action");
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.mine_nav_host_fragment);
-        NavController nc = navHostFragment.getNavController();
-        NavInflater inflater = nc.getNavInflater();
+        NavController navController = navHostFragment.getNavController();
+        NavInflater inflater = navController.getNavInflater();
         // The graph is built here rather than taken from the layout, so the caller chooses the
         // start destination.
         NavGraph navGraph = inflater.inflate(R.navigation.nav_graph_mine_detail);
         // PageId values not listed below keep the graph's default start destination.
-        switch (tag) {
+        switch (pageId) {
             case DF_PY_LOGIN_PAGE:
                 navGraph.setStartDestination(R.id.userPasswordLoginFragment);
                 break;
@@ -59,7 +59,7 @@ public class ExcessiveActivity extends BaseActivity<MineBinding> {
         }
         // The start destination must be set before setGraph, which opens it at once. The intent
         // extras become that destination's arguments.
-        nc.setGraph(navGraph, args);
+        navController.setGraph(navGraph, args);
     }
 
     @Override

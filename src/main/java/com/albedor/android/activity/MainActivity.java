@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity<MainTabBinding> {
         AppBus.getBus().getChannel("df_pay_log_off", Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
-                    public void onChanged(Boolean s) {
+                    public void onChanged(Boolean value) {
                         binding.viewpager.setCurrentItem(0, false);
                     }
                 });
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity<MainTabBinding> {
         AppBus.getBus().getChannel("df_pay_login_success", Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
-                    public void onChanged(Boolean s) {
+                    public void onChanged(Boolean value) {
                         binding.viewpager.setCurrentItem(0, false);
                     }
                 });
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity<MainTabBinding> {
         binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             private int lastPosition = 0;
 
-            @Override public void onPageScrolled(int i, float v, int i1) { }
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
             @Override
             public void onPageSelected(int position) {
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity<MainTabBinding> {
                 lastPosition = position;
             }
 
-            @Override public void onPageScrollStateChanged(int i) { }
+            @Override public void onPageScrollStateChanged(int state) { }
         });
     }
 

@@ -45,7 +45,7 @@ public class SpaceActivity extends BaseActivity<HomeBinding> {
         // Any value posted on this channel returns the pager to the first page without animation.
         AppBus.getBus().getChannel("switch_space_for_space_mine", boolean.class).observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean s ) {
+            public void onChanged(Boolean value) {
                 binding.viewPager.setCurrentItem(0, false);
             }
         });
