@@ -125,9 +125,9 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
             cursor.getColumnNames();
             if (cursor.moveToFirst()) {
                 // The column name here differs from the one in the second provider.
-                int currentlmode = cursor.getInt(cursor.getColumnIndex("currentlmode"));
+                int mode = cursor.getInt(cursor.getColumnIndex("currentlmode"));
                 cursor.close();
-                return currentlmode;
+                return mode;
             }
             cursor.close();
             return getVivoFloatWindowMode(context);
@@ -148,9 +148,9 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
         Cursor cursor = context.getContentResolver().query(uri, null, selection, selectionArgs, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                int currentlmode = cursor.getInt(cursor.getColumnIndex("currentmode"));
+                int mode = cursor.getInt(cursor.getColumnIndex("currentmode"));
                 cursor.close();
-                return currentlmode;
+                return mode;
             }
             cursor.close();
         }
@@ -239,10 +239,10 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
     }
 
     private void openAllFilesSettings(String tag) {
-        Intent i = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
+        Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
         // On return, request code 1003 goes straight to the runtime permission check, whether or
         // not access was granted.
-        startActivityForResult(i, 1003);
+        startActivityForResult(intent, 1003);
     }
 
     private void retryPermissionCheck(String tag) {
@@ -320,7 +320,7 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
      */
     public void checkCallPermissions() {
         // Below API 23, these permissions are granted at install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
                     == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
@@ -348,7 +348,7 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
         if (requestCode == 1001) {
             // For the brand flagged by BrandChecker on API 26 and 27, the overlay state is read
             // from the vendor provider instead of Settings.canDrawOverlays.
-            if (BrandChecker.isVivo() && Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+            if (BrandChecker.isVivo() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 if (getFloatWindowMode(this) == 0) {
                     checkStoragePermission();
                 } else {
@@ -413,10 +413,10 @@ public class CallPhonePermissionActivity extends BaseActivity<SimpleBinding> {
     }
 
     public void checkOverlayPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This must stay the same test as in onActivityResult, because both settings screens
             // return with request code 1001.
-            if (BrandChecker.isVivo() && Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28
+            if (BrandChecker.isVivo() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P
                     && getFloatWindowMode(this) != 0) {
                 showPermissionDialog("为了方便您在打电话的时候随时进入APP或者记录重要的通话内容，请您在示例应用权限中开启“悬浮框”权限。如果拒绝，将无法使用此功能。",
                         tag -> openAppSettings(tag), tag -> onFloatWindowDenied(tag));
