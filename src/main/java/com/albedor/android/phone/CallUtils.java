@@ -37,14 +37,14 @@ public class CallUtils {
     public static void callPhone(Context context, String phoneNo, String linkData, int linkPosition) {
         try {
             // 获取电话管理器
-            TelephonyManager telecomManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
             // 检查是否正在进行通话
-            boolean isInCall = telecomManager.getCallState() != TelephonyManager.CALL_STATE_IDLE;
+            boolean isInCall = telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE;
 
             if (!isInCall) {
                 //判断电话卡是否存在
-                int simState = telecomManager.getSimState();
+                int simState = telephonyManager.getSimState();
                 // Only an absent SIM stops here; other SIM states go on to the permission screen.
                 if (simState == TelephonyManager.SIM_STATE_ABSENT) {
                     Toaster.show("设备没有电话卡！");

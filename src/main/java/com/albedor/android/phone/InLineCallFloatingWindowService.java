@@ -222,9 +222,9 @@ public class InLineCallFloatingWindowService extends Service {
                     case MotionEvent.ACTION_UP:
 
                         long nowTime = System.currentTimeMillis();
-                        long rewardTime = nowTime - lastClickTime;
-                        float between = (rewardTime / 1000.0f);
-                        if (between < 0.2) {
+                        long pressMillis = nowTime - lastClickTime;
+                        float pressSeconds = (pressMillis / 1000.0f);
+                        if (pressSeconds < 0.2) {
                             onClickListener.onClick(view);
                             return true;
                         }
