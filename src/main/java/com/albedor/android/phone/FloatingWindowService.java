@@ -54,7 +54,7 @@ public class FloatingWindowService extends Service {
      * right away, usually IDLE, so only an IDLE that follows an OFFHOOK seen by this listener ends
      * the call.
      */
-    boolean callIdleFlag = false;
+    boolean offHookSeen = false;
     private String callStartTime = "";
     private String lastCallTime = "";
     private Activity currentActivity;
@@ -85,7 +85,7 @@ public class FloatingWindowService extends Service {
      */
     long lastClickTime = -1L;
 
-    private BroadcastReceiver closeReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver commandReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("ACTION_IN_LINE_CALL_FOREGROUND")) {
@@ -126,8 +126,8 @@ public class FloatingWindowService extends Service {
         intentFilter.addAction("ACTION_IN_LINE_CALL_BACKGROUND");
         intentFilter.addAction("ACTION_CLOSE_FLOATING_WINDOW_SERVICE");
         // Unregistered in releaseResources. The three actions must match those handled in
-        // closeReceiver.
-        LocalBroadcastManager.getInstance(this).registerReceiver(closeReceiver, intentFilter);
+        // commandReceiver.
+        LocalBroadcastManager.getInstance(this).registerReceiver(commandReceiver, intentFilter);
     }
 
     @Override
@@ -194,10 +194,10 @@ public class FloatingWindowService extends Service {
                         case TelephonyManager.CALL_STATE_IDLE: // 电话空闲状态
                             // allowCall is true while ringing or off-hook and false once idle.
                             SessionManager.getInstance().setAllowCall(false);
-                            if (callIdleFlag) {
+                            if (offHookSeen) {
                                 Logger.d("FloatingWindowService setPhoneStateListener TelephonyManager.CALL_STATE_IDLE");
                                 callEnded = false;
-                                callIdleFlag = false;
+                                offHookSeen = false;
                                 lastCallTime = TimeUtils.now();
                                 // Extras are null only when the start intent carried no bundle. In
                                 // that case the upload is skipped and the service keeps running.
@@ -212,7 +212,7 @@ public class FloatingWindowService extends Service {
                         case TelephonyManager.CALL_STATE_OFFHOOK: // 通话状态
                             SessionManager.getInstance().setAllowCall(true);
                             callStartTime = TimeUtils.now();
-                            callIdleFlag = true;
+                            offHookSeen = true;
                             break;
                     }
                 }
@@ -295,18 +295,18 @@ public class FloatingWindowService extends Service {
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams.x = deviceWidth;
         layoutParams.y = (int) (deviceHeight * 0.6);
-        WindowManager.LayoutParams layoutParams2 = createLayoutParams();
-        layoutParams2.gravity = Gravity.TOP | Gravity.LEFT;
-        layoutParams2.x = deviceWidth;
-        layoutParams2.y = (layoutParams.y + Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70F, displayMetrics)));
+        WindowManager.LayoutParams backLayoutParams = createLayoutParams();
+        backLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+        backLayoutParams.x = deviceWidth;
+        backLayoutParams.y = (layoutParams.y + Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70F, displayMetrics)));
 
         // Only one of the two views is ever added. A null visible flag selects the back view.
         if (SessionManager.getInstance().getVisibleFlag() != null && SessionManager.getInstance().getVisibleFlag()) {
             followUpView = inflateFloatingView(R.layout.phone_floating_follow_up, layoutParams, v -> onFollowUpClick(v));
             wm.addView(followUpView, layoutParams);
         } else {
-            backView = inflateFloatingView(R.layout.phone_floating_back_app, layoutParams2, v -> onBackClick(v));
-            wm.addView(backView, layoutParams2);
+            backView = inflateFloatingView(R.layout.phone_floating_back_app, backLayoutParams, v -> onBackClick(v));
+            wm.addView(backView, backLayoutParams);
         }
     }
 
@@ -320,11 +320,11 @@ public class FloatingWindowService extends Service {
         if (currentActivity == null) {
             return;
         }
-        Intent startMain = new Intent(this, currentActivity.getClass());
+        Intent relaunchIntent = new Intent(this, currentActivity.getClass());
         // NEW_TASK is needed because the activity is started from a Service context. SINGLE_TOP
         // reuses the instance if it is already on top.
-        startMain.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(startMain);
+        relaunchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(relaunchIntent);
     }
 
     private void jumpFlowUpView(FollowUpDetailView currDetailView, QueryCustomerLinkModel linkModel, int linkPosition, String recordId) {
@@ -340,9 +340,9 @@ public class FloatingWindowService extends Service {
         // The view is always constructed but shown only when there is a link model and a position.
         if (linkModel != null && linkPosition != -1) {
             if (inForeground) {
-                Intent startMain = new Intent(FloatingWindowService.this, currentActivity.getClass());
-                startMain.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(startMain);
+                Intent relaunchIntent = new Intent(FloatingWindowService.this, currentActivity.getClass());
+                relaunchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(relaunchIntent);
             }
             detailPickerView.show();
         }
@@ -436,7 +436,7 @@ public class FloatingWindowService extends Service {
         windowManager = null;
         SessionManager.getInstance().setAllowCall(false);
         removeFloatingViews();
-        LocalBroadcastManager.getInstance(FloatingWindowService.this).unregisterReceiver(closeReceiver);
+        LocalBroadcastManager.getInstance(FloatingWindowService.this).unregisterReceiver(commandReceiver);
         if (telephonyManager != null && phoneStateListener != null) {
             // LISTEN_NONE stops callbacks, so no later IDLE can trigger another upload.
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
