@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
@@ -428,7 +429,6 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
 
         @Override
         public void handleMessage(Message msg) {
-            InLineCallMainService service = serviceRef.get();
         }
     }
 
@@ -791,7 +791,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
         ((TextView) callView.findViewById(R.id.tv_inline_number)).setText(TextUtils.isEmpty(queryCustomerLink.getData().get(linkPosition).getRealName()) ? phoneNumber : queryCustomerLink.getData().get(linkPosition).getRealName());
         // The name line shows the customer's real name, or the dialled number when the name is
         // empty.
-        RelativeLayout relativeLayout = (RelativeLayout) callView.findViewById(R.id.rl_bottom);
+        RelativeLayout relativeLayout = callView.findViewById(R.id.rl_bottom);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         layoutParams.bottomMargin += AppContextProvider.getNavigationBarHeight();
@@ -1286,7 +1286,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
     public void listenPhoneState() {
         // Without READ_PHONE_STATE, no listener is registered, and releaseResources then has
         // nothing to unregister.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
