@@ -14,6 +14,7 @@ import com.albedor.android.binding.ActivitySplashBinding;
 import com.albedor.android.binding.AboutBindingImpl;
 import com.albedor.android.binding.AgentListItemBindingImpl;
 import com.albedor.android.binding.CallBindingImpl;
+import com.albedor.android.binding.CallPhoneDialogPreLayoutBinding;
 import com.albedor.android.binding.CallPhoneItemBindingImpl;
 import com.albedor.android.binding.CaseDetailBinding;
 import com.albedor.android.binding.ClassifyNameItemBindingImpl;
@@ -33,8 +34,10 @@ import com.albedor.android.binding.FollowUpPhoneItemBindingImpl;
 import com.albedor.android.binding.FollowUpSelectBindingImpl;
 import com.albedor.android.binding.FragmentCaseBinding;
 import com.albedor.android.binding.FragmentCustomBinding;
-import com.albedor.android.binding.FragmentMineBinding;
-import com.albedor.android.binding.FragmentPasswordLoginBinding2;
+import com.albedor.android.binding.FragmentMineBindingImpl;
+import com.albedor.android.binding.FragmentPasswordLoginBindingImpl;
+import com.albedor.android.binding.FragmentSpacSelectBinding;
+import com.albedor.android.binding.ImageTextBarBindingImpl;
 import com.albedor.android.binding.InfoListBindingImpl;
 import com.albedor.android.binding.IntentionListItemBindingImpl;
 import com.albedor.android.binding.KeypadContactBindingImpl;
@@ -47,10 +50,9 @@ import com.albedor.android.binding.MainTabBindingImpl;
 import com.albedor.android.binding.MainTabsBindingImpl;
 import com.albedor.android.binding.MineBindingImpl;
 import com.albedor.android.binding.ManualStartTimeBindingImpl;
-import com.albedor.android.binding.PageJumpBinding2;
 import com.albedor.android.binding.PageJumpBindingImpl;
+import com.albedor.android.binding.PageNavigationBindingImpl;
 import com.albedor.android.binding.PasswordUpdateBindingImpl;
-import com.albedor.android.binding.PhoneDialogBinding2;
 import com.albedor.android.binding.PhoneDialogBindingImpl;
 import com.albedor.android.binding.PhoneItemBindingImpl;
 import com.albedor.android.binding.ProgressDialogBinding;
@@ -66,11 +68,9 @@ import com.albedor.android.binding.SettingsBindingImpl;
 import com.albedor.android.binding.SimpleBindingImpl;
 import com.albedor.android.binding.SpaceItemBinding;
 import com.albedor.android.binding.SpaceListBindingImpl;
-import com.albedor.android.binding.SpaceListBinding2;
 import com.albedor.android.binding.TimeItemBindingImpl;
 import com.albedor.android.binding.TitleBarBindingImpl;
-import com.albedor.android.binding.TitleBarBindingImpl2;
-import com.albedor.android.binding.TrackRecordItemBinding2;
+import com.albedor.android.binding.TrackRecordItemBindingImpl;
 import com.albedor.android.binding.WebPageBindingImpl;
 
 import java.util.ArrayList;
@@ -220,10 +220,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
           case  1: {
             // Binding class names do not follow layout names. For example, action_bar_layout
-            // builds TitleBarBindingImpl2 and action_bar_layout_2 builds TitleBarBindingImpl. The
+            // builds ImageTextBarBindingImpl and action_bar_layout_2 builds TitleBarBindingImpl. The
             // pairing in each case is the only place this code records which class a layout gets.
             if ("layout/action_bar_layout_0".equals(tag)) {
-              return new TitleBarBindingImpl2(component, view);
+              return new ImageTextBarBindingImpl(component, view);
             }
             // A wrong tag is an error, not a fallthrough. Null comes back only when the local id
             // has no case at all.
@@ -278,11 +278,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for call_phone_dialog_layout is invalid. Received: " + tag);
           }
           // call_phone_dialog_layout and call_phone_dialog_pre_layout use different binding
-          // classes, PhoneDialogBindingImpl and PhoneDialogBinding2. Swapping cases 9 and 10 would
-          // build the wrong class for both.
+          // classes, PhoneDialogBindingImpl and CallPhoneDialogPreLayoutBinding. Swapping cases 9
+          // and 10 would build the wrong class for both.
           case  10: {
             if ("layout/call_phone_dialog_pre_layout_0".equals(tag)) {
-              return new PhoneDialogBinding2(component, view);
+              return new CallPhoneDialogPreLayoutBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for call_phone_dialog_pre_layout is invalid. Received: " + tag);
           }
@@ -492,13 +492,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  45: {
             if ("layout/fragment_mine_0".equals(tag)) {
-              return new FragmentMineBinding(component, view);
+              return new FragmentMineBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
           }
           case  46: {
             if ("layout/fragment_password_login_0".equals(tag)) {
-              return new FragmentPasswordLoginBinding2(component, view);
+              return new FragmentPasswordLoginBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_password_login is invalid. Received: " + tag);
           }
@@ -516,7 +516,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  49: {
             if ("layout/fragment_spac_select_0".equals(tag)) {
-              return new SpaceListBinding2(component, view);
+              return new FragmentSpacSelectBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_spac_select is invalid. Received: " + tag);
           }
@@ -597,15 +597,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  60: {
             if ("layout/record_tip_second_layout_0".equals(tag)) {
               // record_tip_second_layout and record_tip_three_layout build PageJumpBindingImpl and
-              // PageJumpBinding2 respectively. The binding class is not tied to the layout name,
-              // so only these cases link the two.
+              // PageNavigationBindingImpl respectively. The binding class is not tied to the layout
+              // name, so only these cases link the two.
               return new PageJumpBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for record_tip_second_layout is invalid. Received: " + tag);
           }
           case  61: {
             if ("layout/record_tip_three_layout_0".equals(tag)) {
-              return new PageJumpBinding2(component, view);
+              return new PageNavigationBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for record_tip_three_layout is invalid. Received: " + tag);
           }
@@ -617,7 +617,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  63: {
             if ("layout/track_record_item_0".equals(tag)) {
-              return new TrackRecordItemBinding2(component, view);
+              return new TrackRecordItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for track_record_item is invalid. Received: " + tag);
           }

@@ -1,76 +1,35 @@
 package com.albedor.android.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.albedor.android.R;
-
 /**
- * Binding of fragment_mine with no variables. The six child views are found by id.
+ * Base for the "mine" page (fragment_mine): the user and agent names, and the entries for
+ * switching space, the server address, about and logging out (switchAgentView).
  */
-public class FragmentMineBinding extends MineBinding2 {
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+public abstract class FragmentMineBinding extends ViewDataBinding {
+  public final LinearLayout rootLayout;
+  public final TextView userNameView;
+  public final TextView agentNameView;
+  public final TextView callSwitchView;
+  public final TextView addressView;
+  public final TextView aboutView;
+  public final TextView switchAgentView;
 
-  static {
-    sViewsWithIds.put(R.id.tv_user_name, 1);
-    sViewsWithIds.put(R.id.tv_agent_name, 2);
-    sViewsWithIds.put(R.id.tv_switch_space, 3);
-    sViewsWithIds.put(R.id.tv_address, 4);
-    sViewsWithIds.put(R.id.tv_about, 5);
-    sViewsWithIds.put(R.id.tv_logout, 6);
-  }
-
-  private long mDirtyFlags = -1L;
-
-  public FragmentMineBinding(DataBindingComponent bindingComponent, View root) {
-    // Seven slots: the root at 0 plus the six id-mapped views at 1 to 6.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
-  }
-
-  private FragmentMineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[1],
-        (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4],
-        (TextView) bindings[5], (TextView) bindings[6]);
-    this.rootLayout.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+  protected FragmentMineBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout rootLayout, TextView userNameView, TextView agentNameView,
+      TextView callSwitchView, TextView addressView, TextView aboutView,
+      TextView switchAgentView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.userNameView = userNameView;
+    this.agentNameView = agentNameView;
+    this.callSwitchView = callSwitchView;
+    this.addressView = addressView;
+    this.aboutView = aboutView;
+    this.switchAgentView = switchAgentView;
   }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.albedor.android.R;
 
-public class SearchHistoryBinding extends RefreshListBinding2 {
+public class SearchHistoryBinding extends FragmentSearchBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.albedor.android.DfPayApplication;
 import com.albedor.android.R;
 import com.albedor.android.activity.ExcessiveActivity;
-import com.albedor.android.binding.MineBinding2;
+import com.albedor.android.binding.FragmentMineBinding;
 import com.albedor.android.container.BaseLazyFragment;
 import com.albedor.android.model.UserDetailModel;
 import com.albedor.android.phone.InLineCallMainService;
@@ -41,7 +41,7 @@ import kotlin.Unit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
+public abstract class BaseMineFragment extends BaseLazyFragment<FragmentMineBinding> {
     private LogoutDialog switchAgentPopup;
     private String agentName;
     private XToast switchDialog;

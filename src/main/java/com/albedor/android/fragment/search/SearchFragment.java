@@ -20,7 +20,7 @@ import com.albedor.android.R;
 import com.albedor.android.adapter.CustomerListAdapter;
 import com.albedor.android.activity.ExcessiveActivity;
 import com.albedor.android.binding.CommonListItemBinding;
-import com.albedor.android.binding.RefreshListBinding2;
+import com.albedor.android.binding.FragmentSearchBinding;
 import com.albedor.android.container.BaseLazyFragment;
 import com.albedor.android.footer.FooterDelegate;
 import com.albedor.android.model.AgentDetailModel;
@@ -70,7 +70,7 @@ import java.util.List;
  * opens the detail page, the dial icon starts the call checks, and the star toggles key-customer
  * status.
  */
-public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
+public class SearchFragment extends BaseLazyFragment<FragmentSearchBinding> {
 
     private CustomerListAdapter listAdapter;
     protected FooterDelegate loadMoreHelper;
@@ -79,7 +79,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
      * step is the next page number to request. page holds the row count and pageGroup the page
      * count; both are taken only from the page-1 response.
      */
-    protected BaseLazyFragment<RefreshListBinding2>.PageTracker paging;
+    protected BaseLazyFragment<FragmentSearchBinding>.PageTracker paging;
 
     /**
      * These three fields gate load-more. A page is requested only when more data may exist, no

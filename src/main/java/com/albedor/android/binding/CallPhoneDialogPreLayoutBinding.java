@@ -2,45 +2,33 @@ package com.albedor.android.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.albedor.android.R;
 
-public class PageJumpBinding2 extends PageNavigationBinding {
+public class CallPhoneDialogPreLayoutBinding extends BaseLinearBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.tv_jump, 1);
-        sViewsWithIds.put(R.id.rl_des, 2);
-        sViewsWithIds.put(R.id.tv_des_1, 3);
-        sViewsWithIds.put(R.id.tv_des_2, 4);
-        sViewsWithIds.put(R.id.tv_page_num, 5);
-        sViewsWithIds.put(R.id.tv_previous, 6);
-        sViewsWithIds.put(R.id.tv_next, 7);
+        sViewsWithIds.put(R.id.tv_phone_dialog_number, 1);
+        sViewsWithIds.put(R.id.tv_phone_cancel, 2);
     }
-    private final RelativeLayout root;
 
     private long mDirtyFlags = -1L;
 
-    public PageJumpBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public CallPhoneDialogPreLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private PageJumpBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CallPhoneDialogPreLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.RelativeLayout) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[6]
             );
-        this.root = (RelativeLayout) bindings[0];
-        this.root.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albedor.common.views.FlowLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public abstract class RefreshListBinding2 extends ViewDataBinding {
+public abstract class FragmentSearchBinding extends ViewDataBinding {
   @NonNull
   public final EditText searchInput;
 
@@ -48,7 +48,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView backButton;
 
-  protected RefreshListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText searchInput, FlowLayout historyFlowLayout, ImageView clearInputButton, ImageView centerIcon,
       ImageView searchButton, LinearLayout topLayout, LinearLayout bottomLayout,
       RelativeLayout historyContainer, RelativeLayout emptyView, RecyclerView recyclerView,

@@ -21,7 +21,7 @@ import com.albedor.android.model.KeepRemarksModel;
  * Binds one follow-up record: the seat name, the call start time and the call duration. The
  * timeline rows, the avatar and the status lines are set by KeepRemarksAdapter.
  */
-public class TrackRecordItemBinding2 extends TrackRecordItemBinding {
+public class TrackRecordItemBindingImpl extends TrackRecordItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -37,12 +37,12 @@ public class TrackRecordItemBinding2 extends TrackRecordItemBinding {
 
     private long mDirtyFlags = -1L;
 
-    public TrackRecordItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public TrackRecordItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Nine slots: the root at 0, the tagged texts at 1 to 3 and the id-mapped views at 4 to 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private TrackRecordItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TrackRecordItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[7]
             , (LinearLayout) bindings[5]

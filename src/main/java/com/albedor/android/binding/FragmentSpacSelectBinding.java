@@ -8,27 +8,30 @@ import androidx.databinding.ViewDataBinding;
 
 import com.albedor.android.R;
 
-public class PhoneDialogBinding2 extends BaseLinearBinding {
+public class FragmentSpacSelectBinding extends BaseSpaceListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.tv_phone_dialog_number, 1);
-        sViewsWithIds.put(R.id.tv_phone_cancel, 2);
+        sViewsWithIds.put(R.id.tv_space_select, 1);
+        sViewsWithIds.put(R.id.swi_refresh, 2);
+        sViewsWithIds.put(R.id.rv_space_list, 3);
     }
+    private final com.albedor.common.views.CustomLinearLayout root;
 
     private long mDirtyFlags = -1L;
 
-    public PhoneDialogBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public FragmentSpacSelectBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private PhoneDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSpacSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[0]
-            , (android.widget.TextView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.container.setTag(null);
+        this.root = (com.albedor.common.views.CustomLinearLayout) bindings[0];
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

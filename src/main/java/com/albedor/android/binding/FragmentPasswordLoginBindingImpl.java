@@ -16,7 +16,7 @@ import com.albedor.android.R;
 /**
  * Binding of fragment_password_login with no variables. The eight child views are found by id.
  */
-public class FragmentPasswordLoginBinding2 extends FragmentPasswordLoginBinding {
+public class FragmentPasswordLoginBindingImpl extends FragmentPasswordLoginBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -33,12 +33,12 @@ public class FragmentPasswordLoginBinding2 extends FragmentPasswordLoginBinding 
 
   private long mDirtyFlags = -1L;
 
-  public FragmentPasswordLoginBinding2(DataBindingComponent bindingComponent, View root) {
+  public FragmentPasswordLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Nine slots: the root at 0 plus the eight id-mapped views at 1 to 8.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  private FragmentPasswordLoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentPasswordLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (LinearLayout) bindings[0], (EditText) bindings[1],
         (ImageView) bindings[2], (EditText) bindings[3], (ImageView) bindings[4],
         (ImageView) bindings[5], (CheckBox) bindings[6], (TextView) bindings[7],

@@ -15,7 +15,7 @@ import com.albedor.android.R;
  * Title bar binding with no variables. Every child view is found by id, so there is nothing to
  * bind.
  */
-public class TitleBarBindingImpl2 extends ImageTextBarBinding {
+public class ImageTextBarBindingImpl extends ImageTextBarBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   
@@ -32,9 +32,9 @@ public class TitleBarBindingImpl2 extends ImageTextBarBinding {
   
   private long mDirtyFlags = -1L;
   
-  public TitleBarBindingImpl2(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public ImageTextBarBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Five slots: the root at 0 and the four id-mapped views at 1 to 4.
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   
   @Override
@@ -43,20 +43,13 @@ public class TitleBarBindingImpl2 extends ImageTextBarBinding {
     // invalidateAll.
     synchronized (this) {
       this.mDirtyFlags = 0L;
-      return;
     } 
   }
   
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      boolean bool;
-      if (this.mDirtyFlags != 0L) {
-        bool = true;
-      } else {
-        bool = false;
-      } 
-      return bool;
+      return this.mDirtyFlags != 0L;
     } 
   }
   
@@ -68,11 +61,11 @@ public class TitleBarBindingImpl2 extends ImageTextBarBinding {
     requestRebind();
   }
   
-  private TitleBarBindingImpl2(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  private ImageTextBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Follows the superclass parameter order: slot 2 goes first, then slots 1 and 0.
-    super(paramDataBindingComponent, paramView, 0, (ImageView)paramArrayOfObject[2], (RelativeLayout)paramArrayOfObject[1], (RelativeLayout)paramArrayOfObject[0], (TextView)paramArrayOfObject[3], (View)paramArrayOfObject[4]);
+    super(bindingComponent, root, 0, (ImageView)bindings[2], (RelativeLayout)bindings[1], (RelativeLayout)bindings[0], (TextView)bindings[3], (View)bindings[4]);
     this.rvBarRoot.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
 
