@@ -40,7 +40,7 @@ public class AgentListItemBindingImpl extends AgentListItemBinding {
     synchronized(this) {
       pendingFlags |= 1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.agentList);
     super.requestRebind();
   }
 

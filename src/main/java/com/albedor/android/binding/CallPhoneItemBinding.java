@@ -43,6 +43,6 @@ public abstract class CallPhoneItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CallPhoneItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,  boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (CallPhoneItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.call_phone_item_layout,root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.call_phone_item_layout,root, attachToRoot, bindingComponent);
     }
 }

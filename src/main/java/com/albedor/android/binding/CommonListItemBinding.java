@@ -67,7 +67,7 @@ public abstract class CommonListItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CommonListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,  boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (CommonListItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.common_list_item_layout,root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.common_list_item_layout,root, attachToRoot, bindingComponent);
     }
 
     public abstract void setItem(@Nullable ListCustomersInPageModel.DataDTO.DataDTOItem item);

@@ -52,19 +52,14 @@ public class FeedbackBindingImpl extends FeedbackBinding {
   protected void executeBindings() {
     synchronized (this) {
       // Only clears the flags, which makes hasPendingBindings return false.
-      long l =0;
-      mDirtyFlags = l;
+      mDirtyFlags = 0;
     }
   }
   
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      boolean bool = false;
-      if (this.mDirtyFlags != 0L) {
-        bool = true;
-      }
-      return bool;
+      return this.mDirtyFlags != 0L;
     } 
   }
   

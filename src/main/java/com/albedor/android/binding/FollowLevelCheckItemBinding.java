@@ -47,6 +47,6 @@ public abstract class FollowLevelCheckItemBinding extends ViewDataBinding {
   public static FollowLevelCheckItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject) {
     // Inflates follow_level_check_item and casts the result. The layout must generate this binding
     // class or the cast fails.
-    return (FollowLevelCheckItemBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.follow_level_check_item, paramViewGroup, paramBoolean, paramObject);
+    return ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.follow_level_check_item, paramViewGroup, paramBoolean, paramObject);
   }
 }

@@ -41,6 +41,6 @@ public abstract class FollowUpSelectBinding extends ViewDataBinding {
   public static FollowUpSelectBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject) {
     // Inflates follow_up_select_layout and casts the result. The layout must generate this binding
     // class or the cast fails.
-    return (FollowUpSelectBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.follow_up_select_layout, paramViewGroup, paramBoolean, paramObject);
+    return ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.follow_up_select_layout, paramViewGroup, paramBoolean, paramObject);
   }
 }

@@ -38,19 +38,14 @@ public class FollowUpSelectBindingImpl extends FollowUpSelectBinding {
   protected void executeBindings() {
     // Only clears the flags, which makes hasPendingBindings return false.
     synchronized (this) {
-      long l =0;
-      mDirtyFlags = l;
+      mDirtyFlags = 0;
     }
   }
   
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      boolean bool = false;
-      if (this.mDirtyFlags != 0L) {
-        bool = true;
-      }
-      return bool;
+      return this.mDirtyFlags != 0L;
     } 
   }
   

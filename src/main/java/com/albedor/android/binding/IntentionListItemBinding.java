@@ -85,7 +85,7 @@ public abstract class IntentionListItemBinding extends ViewDataBinding {
   public static IntentionListItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject) {
     // Inflates intention_list_item_layout and casts the result. The layout must generate this
     // binding class or the cast fails.
-    return (IntentionListItemBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.intention_list_item_layout, paramViewGroup, paramBoolean, paramObject);
+    return ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.intention_list_item_layout, paramViewGroup, paramBoolean, paramObject);
   }
   
   /**

@@ -57,10 +57,8 @@ public class IntentionListItemBindingImpl extends IntentionListItemBinding  {
   public void setItem(@Nullable ListCustomersInPageModel.DataDTO.DataDTOItem paramDataDTOItem) {
     this.mItem = paramDataDTOItem;
     synchronized (this) {
-      long l = this.mDirtyFlags;
       // Bit 1 marks the item as changed; invalidateAll sets bit 2.
-      l |= 1L;
-      this.mDirtyFlags = l;
+      this.mDirtyFlags |= 1L;
     } 
     notifyPropertyChanged(1);
     super.requestRebind();
@@ -212,11 +210,7 @@ public class IntentionListItemBindingImpl extends IntentionListItemBinding  {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      boolean bool = false;
-      if (this.mDirtyFlags != 0L) {
-        bool = true;
-      }
-      return bool;
+      return this.mDirtyFlags != 0L;
     } 
   }
   

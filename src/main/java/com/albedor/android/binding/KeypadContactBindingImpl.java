@@ -83,13 +83,7 @@ public class KeypadContactBindingImpl extends SearchPanelBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      boolean bool;
-      if (this.mDirtyFlags != 0L) {
-        bool = true;
-      } else {
-        bool = false;
-      } 
-      return bool;
+      return this.mDirtyFlags != 0L;
     } 
   }
   

@@ -106,13 +106,7 @@ public class LevelTagBindingImpl extends GroupNameItemBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      boolean bool;
-      if (this.mDirtyFlags != 0L) {
-        bool = true;
-      } else {
-        bool = false;
-      } 
-      return bool;
+      return this.mDirtyFlags != 0L;
     } 
   }
   

@@ -37,19 +37,14 @@ public class SimpleBindingImpl extends SimpleBinding {
   @Override
   protected void executeBindings() {
     synchronized (this) {
-      long l =0;
-      mDirtyFlags = l;
+      mDirtyFlags = 0;
     }
   }
   
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      boolean bool = false;
-      if (this.mDirtyFlags != 0L) {
-        bool = true;
-      }
-      return bool;
+      return this.mDirtyFlags != 0L;
     } 
   }
   

@@ -61,7 +61,7 @@ public abstract class TrackRecordItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static TrackRecordItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,  boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (TrackRecordItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.track_record_item,root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.track_record_item,root, attachToRoot, bindingComponent);
     }
 
     public abstract void setData(@Nullable KeepRemarksModel.DataDTO data);
