@@ -20,7 +20,7 @@ public class ActionBarWebBinding extends WebPageAltBinding {
 
     private long mDirtyFlags = -1L;
 
-    private final LinearLayout rootLayout2;
+    private final LinearLayout rootLayout;
 
     static {
         // Root view at index 0 includes action_bar_layout, whose binding lands in bindings[1].
@@ -80,8 +80,8 @@ public class ActionBarWebBinding extends WebPageAltBinding {
         super(bindingComponent, root, 1,
                 (android.widget.RelativeLayout) bindings[2],
                 (ImageTextBarBinding) bindings[1]);
-        this.rootLayout2 = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout2.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setContainedBinding(this.actionBar);
         setRootTag(root);
         // Runs last so the first bind happens only after every field above is assigned.

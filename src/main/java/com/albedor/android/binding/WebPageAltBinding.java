@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
  * Same shape as WebPageBinding: a RelativeLayout plus the included action bar binding.
  */
 public abstract class WebPageAltBinding extends ViewDataBinding {
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout webLayout;
 
     public final ImageTextBarBinding actionBar;
 
     protected WebPageAltBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        RelativeLayout rootLayout, ImageTextBarBinding actionBar) {
+        RelativeLayout webLayout, ImageTextBarBinding actionBar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.webLayout = webLayout;
         this.actionBar = actionBar;
     }
 }

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
  * this parent.
  */
 public abstract class WebPageBinding extends ViewDataBinding {
-  public final RelativeLayout root;
+  public final RelativeLayout webLayout;
 
   public final ImageTextBarBinding actionBar;
 
   protected WebPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout root, ImageTextBarBinding actionBar) {
+      RelativeLayout webLayout, ImageTextBarBinding actionBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.webLayout = webLayout;
     this.actionBar = actionBar;
   }
 }
