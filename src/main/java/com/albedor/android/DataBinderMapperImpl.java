@@ -278,8 +278,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for call_phone_dialog_layout is invalid. Received: " + tag);
           }
           // call_phone_dialog_layout and call_phone_dialog_pre_layout use different binding
-          // classes, PhoneDialogBindingImpl and CallPhoneDialogPreLayoutBinding. Swapping cases 9
-          // and 10 would build the wrong class for both.
+          // classes, PhoneDialogBindingImpl and CallPhoneDialogPreLayoutBinding. Swapping cases 9 and 10 would
+          // build the wrong class for both.
           case  10: {
             if ("layout/call_phone_dialog_pre_layout_0".equals(tag)) {
               return new CallPhoneDialogPreLayoutBinding(component, view);
@@ -597,8 +597,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  60: {
             if ("layout/record_tip_second_layout_0".equals(tag)) {
               // record_tip_second_layout and record_tip_three_layout build PageJumpBindingImpl and
-              // PageNavigationBindingImpl respectively. The binding class is not tied to the layout
-              // name, so only these cases link the two.
+              // PageNavigationBindingImpl respectively. The binding class is not tied to the layout name,
+              // so only these cases link the two.
               return new PageJumpBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for record_tip_second_layout is invalid. Received: " + tag);
