@@ -43,9 +43,9 @@ public class FeedbackBindingImpl extends FeedbackBinding {
   @NonNull
   private final RelativeLayout detailHeader;
   
-  public FeedbackBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView) {
+  public FeedbackBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Eight slots: the root at 0 plus the seven id-mapped views at 1 to 7.
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   
   @Override
@@ -71,13 +71,13 @@ public class FeedbackBindingImpl extends FeedbackBinding {
     requestRebind();
   }
   
-  private FeedbackBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView, @NonNull Object[] paramArrayOfObject) {
+  private FeedbackBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
     // Argument order follows FeedbackBinding's constructor, not slot order.
-    super(paramDataBindingComponent, paramView, 0, (EditText)paramArrayOfObject[5], (ImageView)paramArrayOfObject[2], (RelativeLayout)paramArrayOfObject[1], (RelativeLayout)paramArrayOfObject[4], (TextView)paramArrayOfObject[7], (TextView)paramArrayOfObject[3], (TextView)paramArrayOfObject[6]);
-    this.detailHeader = (RelativeLayout)paramArrayOfObject[0];
+    super(bindingComponent, root, 0, (EditText)bindings[5], (ImageView)bindings[2], (RelativeLayout)bindings[1], (RelativeLayout)bindings[4], (TextView)bindings[7], (TextView)bindings[3], (TextView)bindings[6]);
+    this.detailHeader = (RelativeLayout)bindings[0];
     // The root's binding tag is cleared; the child views found by id have none.
     this.detailHeader.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   

@@ -32,9 +32,9 @@ public class FollowLevelCheckItemBindingImpl extends FollowLevelCheckItemBinding
 
   private long mDirtyFlags = -1L;
 
-  public FollowLevelCheckItemBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView) {
+  public FollowLevelCheckItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Three slots: root at 0, check box at 1, title at 2.
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   
   @Override
@@ -60,11 +60,11 @@ public class FollowLevelCheckItemBindingImpl extends FollowLevelCheckItemBinding
     requestRebind();
   }
   
-  private FollowLevelCheckItemBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView, @NonNull Object[] paramArrayOfObject) {
-    super(paramDataBindingComponent, paramView, 0, (CheckBox)paramArrayOfObject[1], (RelativeLayout)paramArrayOfObject[0], (TextView)paramArrayOfObject[2]);
+  private FollowLevelCheckItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    super(bindingComponent, root, 0, (CheckBox)bindings[1], (RelativeLayout)bindings[0], (TextView)bindings[2]);
     // The root is the only tagged view, so its tag is the only one cleared.
     this.itemLayout.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   

@@ -29,9 +29,9 @@ public class FollowUpSelectBindingImpl extends FollowUpSelectBinding {
 
   private long mDirtyFlags = -1L;
 
-  public FollowUpSelectBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView) {
+  public FollowUpSelectBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Two slots: root at 0, keyword text at 1.
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   
   @Override
@@ -57,11 +57,11 @@ public class FollowUpSelectBindingImpl extends FollowUpSelectBinding {
     requestRebind();
   }
   
-  private FollowUpSelectBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView, @NonNull Object[] paramArrayOfObject) {
-    super(paramDataBindingComponent, paramView, 0, (RelativeLayout)paramArrayOfObject[0], (TextView)paramArrayOfObject[1]);
+  private FollowUpSelectBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    super(bindingComponent, root, 0, (RelativeLayout)bindings[0], (TextView)bindings[1]);
     // The root is the only tagged view, so its tag is the only one cleared.
     this.rootLayout.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   

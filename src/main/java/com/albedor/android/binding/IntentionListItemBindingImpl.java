@@ -48,9 +48,9 @@ public class IntentionListItemBindingImpl extends IntentionListItemBinding  {
   
   private long mDirtyFlags = -1L;
 
-  public IntentionListItemBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView) {
+  public IntentionListItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 11 slots, indices 0 to 10.
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
   
   @Override
@@ -222,16 +222,16 @@ public class IntentionListItemBindingImpl extends IntentionListItemBinding  {
     requestRebind();
   }
   
-  private IntentionListItemBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView, @NonNull Object[] paramArrayOfObject) {
+  private IntentionListItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
     // Order follows IntentionListItemBinding's constructor, not slot order: slot 10 is passed
     // first, and slot 8 before slot 4.
-    super(paramDataBindingComponent, paramView, 0, (ImageView)paramArrayOfObject[10], (ImageView)paramArrayOfObject[5], (ImageView)paramArrayOfObject[1], (ImageView)paramArrayOfObject[3], (RelativeLayout)paramArrayOfObject[0], (TextView)paramArrayOfObject[8], (TextView)paramArrayOfObject[4], (TextView)paramArrayOfObject[7], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[6], (TextView)paramArrayOfObject[9]);
+    super(bindingComponent, root, 0, (ImageView)bindings[10], (ImageView)bindings[5], (ImageView)bindings[1], (ImageView)bindings[3], (RelativeLayout)bindings[0], (TextView)bindings[8], (TextView)bindings[4], (TextView)bindings[7], (TextView)bindings[2], (TextView)bindings[6], (TextView)bindings[9]);
     this.genderIcon.setTag(null);
     this.starIcon.setTag(null);
     this.rootLayout.setTag(null);
     this.tvFollowNotes.setTag(null);
     this.tvName.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   

@@ -49,9 +49,9 @@ public class KeypadContactBindingImpl extends SearchPanelBinding {
    */
   private long mDirtyFlags = -1L;
   
-  public KeypadContactBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public KeypadContactBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 21 is the slot count. It must cover the highest slot index used here, which is 20.
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 21, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
   
   @Override
@@ -96,11 +96,11 @@ public class KeypadContactBindingImpl extends SearchPanelBinding {
     requestRebind();
   }
   
-  private KeypadContactBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  private KeypadContactBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass constructor's parameter order, not slot order. Slot 11 is
     // passed first and slot 12 before slot 10, so reordering these swaps which field holds which
     // button.
-    super(paramDataBindingComponent, paramView, 0, (Button)paramArrayOfObject[11], (Button)paramArrayOfObject[1], (Button)paramArrayOfObject[2], (Button)paramArrayOfObject[3], (Button)paramArrayOfObject[4], (Button)paramArrayOfObject[5], (Button)paramArrayOfObject[6], (Button)paramArrayOfObject[7], (Button)paramArrayOfObject[8], (Button)paramArrayOfObject[9], (Button)paramArrayOfObject[12], (Button)paramArrayOfObject[10], (GridLayout)paramArrayOfObject[18], (ImageView)paramArrayOfObject[17], (LinearLayout)paramArrayOfObject[15], (RecyclerView)paramArrayOfObject[14], (RelativeLayout)paramArrayOfObject[0], (TextView)paramArrayOfObject[20], (TextView)paramArrayOfObject[13], (TextView)paramArrayOfObject[19], (EditText)paramArrayOfObject[16]);
+    super(bindingComponent, root, 0, (Button)bindings[11], (Button)bindings[1], (Button)bindings[2], (Button)bindings[3], (Button)bindings[4], (Button)bindings[5], (Button)bindings[6], (Button)bindings[7], (Button)bindings[8], (Button)bindings[9], (Button)bindings[12], (Button)bindings[10], (GridLayout)bindings[18], (ImageView)bindings[17], (LinearLayout)bindings[15], (RecyclerView)bindings[14], (RelativeLayout)bindings[0], (TextView)bindings[20], (TextView)bindings[13], (TextView)bindings[19], (EditText)bindings[16]);
     // Clears the binding tags on the tagged views (slots 0 to 12) before setRootTag. Views found
     // by id carry no such tag.
     this.btnFirst.setTag(null);
@@ -116,7 +116,7 @@ public class KeypadContactBindingImpl extends SearchPanelBinding {
     this.btnEleventh.setTag(null);
     this.btnTwelfth.setTag(null);
     this.mRootView.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     // Marks everything dirty so the first executeBindings applies the backgrounds.
     invalidateAll();
   }

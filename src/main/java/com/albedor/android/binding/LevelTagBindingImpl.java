@@ -31,8 +31,8 @@ public class LevelTagBindingImpl extends GroupNameItemBinding {
    */
   private long mDirtyFlags = -1L;
   
-  public LevelTagBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 2, sIncludes, sViewsWithIds));
+  public LevelTagBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   
   @Override
@@ -118,11 +118,11 @@ public class LevelTagBindingImpl extends GroupNameItemBinding {
     requestRebind();
   }
   
-  private LevelTagBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
-    super(paramDataBindingComponent, paramView, 0, (RelativeLayout)paramArrayOfObject[0], (TextView)paramArrayOfObject[1]);
+  private LevelTagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (RelativeLayout)bindings[0], (TextView)bindings[1]);
     this.rootLayout.setTag(null);
     this.nameView.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
 

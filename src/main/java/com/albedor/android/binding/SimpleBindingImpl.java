@@ -29,9 +29,9 @@ public class SimpleBindingImpl extends SimpleBinding {
   
   private long mDirtyFlags = -1L;
 
-  public SimpleBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView) {
+  public SimpleBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // One slot, holding the root.
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
   
   @Override
@@ -56,12 +56,12 @@ public class SimpleBindingImpl extends SimpleBinding {
     requestRebind();
   }
   
-  private SimpleBindingImpl(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView, @NonNull Object[] paramArrayOfObject) {
-    super(paramDataBindingComponent, paramView, 0);
-    this.mboundView0 = (ConstraintLayout)paramArrayOfObject[0];
+  private SimpleBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.mboundView0 = (ConstraintLayout)bindings[0];
     // The root's tag is cleared before setRootTag attaches this binding to it.
     this.mboundView0.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   
