@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.R;
 import com.albedor.android.activity.ExcessiveActivity;
-import com.albedor.android.adapter.CustomerListAdapter2;
+import com.albedor.android.adapter.IntentionListAdapter;
 import com.albedor.android.adapter.SimpleItemAdapter;
 import com.albedor.android.footer.FooterDelegate;
 import com.albedor.android.binding.IntentionListItemBinding;
@@ -81,7 +81,7 @@ import java.util.concurrent.TimeUnit;
  * classifications are kept in preferences per user and per seat.
  */
 public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
-    private CustomerListAdapter2 customerAdapter;
+    private IntentionListAdapter customerAdapter;
     RequestViewModel viewModel;
     private SimpleItemAdapter classifyAdapter;
     protected BaseLazyFragment.PageTracker pageTracker;
@@ -944,7 +944,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
 
         LiveDataBus.getInstance().getChannel("df_pay_update_intention", Boolean.class).observe(getViewLifecycleOwner(), this::onPayUpdate);
 
-        customerAdapter.setListener(new CustomerListAdapter2.OnCustomerActionListener() {
+        customerAdapter.setListener(new IntentionListAdapter.OnCustomerActionListener() {
             @Override
             public void onItemClick(int position, ListCustomersInPageModel.DataDTO.DataDTOItem item) {
                 navigatingToDetail = true;
@@ -1072,7 +1072,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         binding.spaceList.setRecycledViewPool(viewPool);
         binding.spaceList.setLayoutManager(new LinearLayoutManager(getContext()));
-        customerAdapter = new CustomerListAdapter2();
+        customerAdapter = new IntentionListAdapter();
         footerDelegate = new FooterDelegate();
         footerDelegate.setAutoLoadMore(true);
         QuickAdapterHelper.Builder builder = new QuickAdapterHelper.Builder(customerAdapter);

@@ -30,7 +30,7 @@ import kotlin.Unit;
 /**
  * 客户列表适配器
  */
-public class CustomerListAdapter2 extends BaseQuickAdapter<DataDTOItem, CustomerListAdapter2.CustomerViewHolder> {
+public class IntentionListAdapter extends BaseQuickAdapter<DataDTOItem, IntentionListAdapter.CustomerViewHolder> {
     private OnCustomerActionListener listener;
 
     /**
