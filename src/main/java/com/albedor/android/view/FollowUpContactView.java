@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.R;
-import com.albedor.android.adapter.CustomerLinkAdapter2;
+import com.albedor.android.adapter.FollowUpLinkAdapter;
 import com.albedor.android.model.QueryCustomerLinkModel;
 import com.albedor.android.session.SessionManager;
 import com.albedor.base.bus.LiveDataBus;
@@ -25,7 +25,7 @@ public class FollowUpContactView extends BasePickerView {
 
     private int position;
     private QueryCustomerLinkModel customerLinkModel;
-    private CustomerLinkAdapter2 contactAdapter;
+    private FollowUpLinkAdapter contactAdapter;
 
     public FollowUpContactView(Context context, QueryCustomerLinkModel customerLinkModel, int position) {
         super(context);
@@ -89,7 +89,7 @@ public class FollowUpContactView extends BasePickerView {
             rl_title_cus.setVisibility(View.VISIBLE);
         }
 
-        contactAdapter = new CustomerLinkAdapter2();
+        contactAdapter = new FollowUpLinkAdapter();
         RecyclerView recyclerView;
         recyclerView = (RecyclerView) findViewById(R.id.rv_follow_contact);
         recyclerView.setHasFixedSize(true);

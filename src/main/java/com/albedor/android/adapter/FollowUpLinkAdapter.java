@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Phone and contact rows. Only rows whose status is 0 are enabled and drawn in the enable color.
  */
-public class CustomerLinkAdapter2 extends BaseQuickAdapter<QueryCustomerLinkModel.DataDTO, CustomerLinkAdapter2.CustomerLinkViewHolder> {
+public class FollowUpLinkAdapter extends BaseQuickAdapter<QueryCustomerLinkModel.DataDTO, FollowUpLinkAdapter.CustomerLinkViewHolder> {
     private OnItemClickListener listener;
 
     @Override
