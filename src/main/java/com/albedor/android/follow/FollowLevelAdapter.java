@@ -98,7 +98,7 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // The field's display name, not its key, becomes the param map key when a preset
                 // is picked.
-                PartyPresetAdapter2 adapter = new PartyPresetAdapter2(items.get(position).getName());
+                PartyRadioPresetAdapter adapter = new PartyRadioPresetAdapter(items.get(position).getName());
                 ((NormalViewHolder) holder).binding.recyclerView.setHasFixedSize(true);
                 ((NormalViewHolder) holder).binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 ((NormalViewHolder) holder).binding.recyclerView.setAdapter(adapter);
@@ -164,7 +164,7 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private void applySelection(PartyPresetAdapter2 adapter, RecyclerView.ViewHolder holder, boolean isChecked, int position, FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO value, String key, RelativeLayout layout) {
+    private void applySelection(PartyRadioPresetAdapter adapter, RecyclerView.ViewHolder holder, boolean isChecked, int position, FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO value, String key, RelativeLayout layout) {
         // This relies on the CheckBox being the first child of the row layout.
         CheckBox checkBox =  (CheckBox) layout.getChildAt(0);
         // Tapping a row that is already checked does nothing, so a choice can only be changed by

@@ -194,7 +194,7 @@ public class FollowLevelAdapter2
                         R.style.tv_bold_style
                 );
                 // Type 7 uses the same layout as type 3 but binds the multi-choice
-                // PartyPresetAdapter instead of the single-choice PartyPresetAdapter2.
+                // PartyPresetAdapter instead of the single-choice PartyRadioPresetAdapter.
                 if (getItemViewType(position) == 7) {
                     if (items.get(position).getPresetValues() != null &&
                             !items.get(position).getPresetValues().isEmpty()) {
@@ -258,8 +258,8 @@ public class FollowLevelAdapter2
                 } else {
                     if (items.get(position).getPresetValues() != null &&
                             !items.get(position).getPresetValues().isEmpty()) {
-                        PartyPresetAdapter2 presetAdapter =
-                                new PartyPresetAdapter2(
+                        PartyRadioPresetAdapter presetAdapter =
+                                new PartyRadioPresetAdapter(
                                         items.get(position).getName()
                                 );
                         ((OptionViewHolder) holder).binding.recyclerView.setHasFixedSize(true);
@@ -361,7 +361,7 @@ public class FollowLevelAdapter2
 
     // Single choice: unchecks the other options, clears all sub-field values and shows the chosen option's sub-fields
     private void handleChildSelection(
-            PartyPresetAdapter2 presetAdapter,
+            PartyRadioPresetAdapter presetAdapter,
             RecyclerView.ViewHolder holder,
             int position,
             boolean isClick,

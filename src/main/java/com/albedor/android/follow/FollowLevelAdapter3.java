@@ -294,7 +294,7 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     // The field name is passed as fieldKey. Single-select values are therefore
                     // stored under the same name-based key as dates and remarks.
-                    SalePresetAdapter2 presetAdapter = new SalePresetAdapter2(items.get(position).getName());
+                    SaleRadioPresetAdapter presetAdapter = new SaleRadioPresetAdapter(items.get(position).getName());
                     ((NormalViewHolder) holder).binding.recyclerView.setHasFixedSize(true);
                     ((NormalViewHolder) holder).binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     ((NormalViewHolder) holder).binding.recyclerView.setAdapter(presetAdapter);

@@ -18,12 +18,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * This is a radio-style list of preset values for one field. Acting on a selection is left to
  * OnItemCheckListener.
  */
-public class PartyPresetAdapter2 extends BaseQuickAdapter<PresetValuesDTO, PartyPresetAdapter2.PartyViewHolder> {
+public class PartyRadioPresetAdapter extends BaseQuickAdapter<PresetValuesDTO, PartyRadioPresetAdapter.PartyViewHolder> {
     private final String fieldKey;
     private OnItemCheckListener checkListener;
 
 
-    public PartyPresetAdapter2(String fieldKey) {
+    public PartyRadioPresetAdapter(String fieldKey) {
         super();
         this.fieldKey = fieldKey;
     }

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * This is a single-select preset list for one field. Rows restore their checked state from
  * SessionManager's param map under fieldKey.
  */
-public class SalePresetAdapter2 extends BaseQuickAdapter<SaleDTO.PresetValuesDTO, SalePresetAdapter2.SaleViewHolder> {
+public class SaleRadioPresetAdapter extends BaseQuickAdapter<SaleDTO.PresetValuesDTO, SaleRadioPresetAdapter.SaleViewHolder> {
     private final String fieldKey;
     private OnItemCheckListener checkListener;
 
@@ -32,7 +32,7 @@ public class SalePresetAdapter2 extends BaseQuickAdapter<SaleDTO.PresetValuesDTO
         this.checkListener = listener;
     }
 
-    public SalePresetAdapter2(String fieldKey) {
+    public SaleRadioPresetAdapter(String fieldKey) {
         super();
         this.fieldKey = fieldKey;
 
