@@ -39,7 +39,7 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final Context context;
     private List<FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO> items;
 
-    private FollowLevelAdapter2 childAdapter;
+    private FollowLevelChildAdapter childAdapter;
     public FollowLevelAdapter(Context context, List<FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO> items) {
         this.context = context;
         this.items = items;
@@ -197,7 +197,7 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 // When the picked value has no children, the previous child rows are taken away.
                 if (value.getChildren() != null && !value.getChildren().isEmpty()) {
-                    childAdapter = new FollowLevelAdapter2(context, value.getChildren());
+                    childAdapter = new FollowLevelChildAdapter(context, value.getChildren());
                     ((NormalViewHolder) holder).binding.childRecyclerView.setAdapter(childAdapter);
                 } else {
                     ((NormalViewHolder) holder).binding.childRecyclerView.setAdapter(null);

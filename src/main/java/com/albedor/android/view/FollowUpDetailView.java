@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.R;
 import com.albedor.android.follow.FollowLevelAdapter;
-import com.albedor.android.follow.FollowLevelAdapter3;
+import com.albedor.android.follow.SaleFollowLevelAdapter;
 import com.albedor.android.model.CommitFollowModel;
 import com.albedor.android.model.FollowDateModel;
 import com.albedor.android.model.QueryCustomerLinkModel;
@@ -56,7 +56,7 @@ public class FollowUpDetailView extends BasePickerView {
     private int selectedIndex;
     private QueryCustomerLinkModel customerLinkModel;
     private FollowDateModel followModel;
-    private FollowLevelAdapter3 saleAdapter;
+    private SaleFollowLevelAdapter saleAdapter;
     private FollowLevelAdapter partyAdapter;
     private FollowUpContactView contactView;
     private RecyclerView followRecycler;
@@ -88,7 +88,7 @@ public class FollowUpDetailView extends BasePickerView {
         followModel = model;
         SessionManager.getInstance().onFollowCommitted(new CommitFollowModel());
         SessionManager.getInstance().setParamMap(new HashMap<>());
-		saleAdapter = new FollowLevelAdapter3(context,
+		saleAdapter = new SaleFollowLevelAdapter(context,
             followModel.getData().getFieldDefineMap().getSale());
         partyAdapter = new FollowLevelAdapter(context,
             followModel.getData().getFieldDefineMap().getParty());
@@ -179,7 +179,7 @@ public class FollowUpDetailView extends BasePickerView {
         SessionManager.getInstance().getLabelMap().clear();
         SessionManager.getInstance().getParamMap().clear();
         if (followModel == null) return;
-        saleAdapter = new FollowLevelAdapter3(context,
+        saleAdapter = new SaleFollowLevelAdapter(context,
             followModel.getData().getFieldDefineMap().getSale());
         partyAdapter = new FollowLevelAdapter(context,
                 followModel.getData().getFieldDefineMap().getParty());
@@ -244,7 +244,7 @@ public class FollowUpDetailView extends BasePickerView {
                     // Before the field definitions load there is no form to rebuild; the fetch
                     // builds it when it answers.
                     if (followModel == null) return;
-                    saleAdapter = new FollowLevelAdapter3(context,
+                    saleAdapter = new SaleFollowLevelAdapter(context,
                             followModel.getData().getFieldDefineMap().getSale());
                     partyAdapter = new FollowLevelAdapter(context,
                             followModel.getData().getFieldDefineMap().getParty());

@@ -41,10 +41,10 @@ import java.util.Objects;
 
 /**
  * This adapter shows one row per field definition. An option that has children opens another
- * FollowLevelAdapter2 inside the row, so fields can nest to any depth. Every answer is written
+ * FollowLevelChildAdapter inside the row, so fields can nest to any depth. Every answer is written
  * into the shared SessionManager param map.
  */
-public class FollowLevelAdapter2
+public class FollowLevelChildAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private HashMap<Integer, TimePickerView> pickers = new HashMap<>();
@@ -53,14 +53,14 @@ public class FollowLevelAdapter2
      * This points to the nested adapter most recently created by handleChildSelection, or null if
      * none has been created.
      */
-    private FollowLevelAdapter2 childAdapter;
+    private FollowLevelChildAdapter childAdapter;
 
     /**
      * getItemCount reads this list directly, so it must not be null when the adapter is attached.
      */
     private List<FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO.ChildrenDTO> items;
 
-    public FollowLevelAdapter2(
+    public FollowLevelChildAdapter(
             Context context,
             List<FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO.ChildrenDTO> items) {
         this.context = context;
@@ -387,7 +387,7 @@ public class FollowLevelAdapter2
                 if (index != j) {
                     // Rows are reached through the layout manager by position. A null row is
                     // skipped, so only rows that come back non-null get unchecked.
-                    FollowLevelAdapter2.OptionViewHolder partyViewHolder = (FollowLevelAdapter2.OptionViewHolder) holder;
+                    OptionViewHolder partyViewHolder = (OptionViewHolder) holder;
                     RelativeLayout linearLayout =
                             (RelativeLayout) Objects.requireNonNull(
                                             partyViewHolder.binding.recyclerView.getLayoutManager())
@@ -427,18 +427,18 @@ public class FollowLevelAdapter2
             Logger.d("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
             // An option without sub-fields takes the old option's sub-field rows away.
             if (presetValue.getChildren() != null && !presetValue.getChildren().isEmpty()) {
-                FollowLevelAdapter2 adapter2 = new FollowLevelAdapter2(
+                FollowLevelChildAdapter nestedAdapter = new FollowLevelChildAdapter(
                         context, presetValue.getChildren()
                 );
                 // Only the most recent nested adapter is kept. release() can reach this one, but
                 // not adapters it replaced.
-                this.childAdapter = adapter2;
-                FollowLevelAdapter2.OptionViewHolder partyViewHolder = (FollowLevelAdapter2.OptionViewHolder) holder;
+                this.childAdapter = nestedAdapter;
+                OptionViewHolder partyViewHolder = (OptionViewHolder) holder;
                 partyViewHolder.binding.childRecyclerView.setAdapter(
-                        adapter2
+                        nestedAdapter
                 );
             } else {
-                ((FollowLevelAdapter2.OptionViewHolder) holder).binding.childRecyclerView.setAdapter(null);
+                ((OptionViewHolder) holder).binding.childRecyclerView.setAdapter(null);
             }
         }
     }

@@ -42,7 +42,7 @@ import java.util.Objects;
  * 跟进记录表单的列表适配器：按字段 key 区分输入框、预设选项、日期时间和标签布局，
  * 填写的内容写入 SessionManager 的参数表。
  */
-public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SaleFollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Each key is matched against SaleDTO.getKey() in getItemViewType. That choice decides which
@@ -66,7 +66,7 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
     // 已打开的日期时间选择器
     private HashMap<Integer, TimePickerView> pickers = new HashMap<>();
 
-    public FollowLevelAdapter3(Context context, List<SaleDTO> items) {
+    public SaleFollowLevelAdapter(Context context, List<SaleDTO> items) {
         this.context = context;
         this.items = items;
     }
