@@ -388,15 +388,15 @@ public class FollowLevelChildAdapter
                     // Rows are reached through the layout manager by position. A null row is
                     // skipped, so only rows that come back non-null get unchecked.
                     OptionViewHolder partyViewHolder = (OptionViewHolder) holder;
-                    RelativeLayout linearLayout =
+                    RelativeLayout row =
                             (RelativeLayout) Objects.requireNonNull(
                                             partyViewHolder.binding.recyclerView.getLayoutManager())
                                     .findViewByPosition(j);
-                    if (linearLayout != null) {
-                        linearLayout.setClickable(true);
-                        for (int i = 0; i < Objects.requireNonNull(linearLayout).getChildCount(); i++) {
-                            if (linearLayout.getChildAt(i) instanceof CheckBox) {
-                                CheckBox checkBox1 = (CheckBox) linearLayout.getChildAt(i);
+                    if (row != null) {
+                        row.setClickable(true);
+                        for (int i = 0; i < Objects.requireNonNull(row).getChildCount(); i++) {
+                            if (row.getChildAt(i) instanceof CheckBox) {
+                                CheckBox checkBox1 = (CheckBox) row.getChildAt(i);
                                 checkBox1.setChecked(false);
                             }
                         }
@@ -459,7 +459,7 @@ public class FollowLevelChildAdapter
         // pickers holds one entry per picker kind: 0 for date-and-time, 1 for time, 2 for date.
         // Opening a picker again replaces the earlier entry of the same kind.
         popup.show();
-        ((HashMap) pickers).put(2, popup);
+        pickers.put(2, popup);
     }
 
     private void showDateTimePicker(RecyclerView.ViewHolder holder, View v) {
@@ -475,10 +475,10 @@ public class FollowLevelChildAdapter
                 // keeps the time after the space. Without a space the stored value is taken to be
                 // date-only and is simply replaced by the new date.
                 if (SessionManager.getInstance().getParamMap().containsKey(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString())) {
-                    String get = SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString());
-                    if (!StringUtils.isEmpty(get)) {
-                        if (get.contains(" ")) {
-                            String[] split = get.split(" ");
+                    String storedValue = SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString());
+                    if (!StringUtils.isEmpty(storedValue)) {
+                        if (storedValue.contains(" ")) {
+                            String[] split = storedValue.split(" ");
                             // Splitting "date time" on the space gives two parts. Index 1 is the
                             // time that gets kept.
                             String value = split[1];
@@ -504,7 +504,7 @@ public class FollowLevelChildAdapter
             }
         });
         popup.show();
-        ((HashMap) pickers).put(0, popup);
+        pickers.put(0, popup);
     }
 
     private void showTimePicker(RecyclerView.ViewHolder holder, View v) {
@@ -518,10 +518,10 @@ public class FollowLevelChildAdapter
                 // as the date and the new time is appended. A value with no space is treated as a
                 // bare date, so the time is joined onto it.
                 if (SessionManager.getInstance().getParamMap().containsKey(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString())) {
-                    String get = SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString());
-                    if (!StringUtils.isEmpty(get)) {
-                        if (get.contains(" ")) {
-                            String[] split = get.split(" ");
+                    String storedValue = SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString());
+                    if (!StringUtils.isEmpty(storedValue)) {
+                        if (storedValue.contains(" ")) {
+                            String[] split = storedValue.split(" ");
                             // Index 0 is the date part that gets kept ahead of the new time.
                             String value = split[0];
                             SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString(),
@@ -552,7 +552,7 @@ public class FollowLevelChildAdapter
             }
         });
         popup.show();
-        ((HashMap) pickers).put(1, popup);
+        pickers.put(1, popup);
     }
 
     private String currentDate() {

@@ -114,7 +114,7 @@ public class SaleFollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The picker is always stored under key 0, so the map holds at most one picker and a new
         // one replaces the last.
         pvTime.show();
-        ((HashMap) pickers).put(0, pvTime);
+        pickers.put(0, pvTime);
     }
 
     // 选择时间
@@ -159,7 +159,7 @@ public class SaleFollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 });
         pvTime.show();
-        ((HashMap) pickers).put(0, pvTime);
+        pickers.put(0, pvTime);
     }
 
     // 获取系统当前年月日
@@ -318,7 +318,7 @@ public class SaleFollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         layout.setClickable(!isChecked);
                         if (checkBox.isChecked()) {
                             // All other rows are unchecked and made clickable again. Rows for
-                            // which C(i) returns null are skipped.
+                            // which findViewByPosition(i) returns null are skipped.
                             for (int i = 0; i < presetAdapter.getItemCount(); i++) {
                                 if (position1 == i) continue;
                                 RelativeLayout layout1 = (RelativeLayout) Objects.requireNonNull(((NormalViewHolder) holder).binding.recyclerView.getLayoutManager()).findViewByPosition(i);
@@ -336,12 +336,12 @@ public class SaleFollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             if (holder instanceof RemarkViewHolder) {
-                (((RemarkViewHolder) holder)).binding.textSizeText.setText(items.get(position).getName());
-                (((RemarkViewHolder) holder)).binding.textSizeText.setTextAppearance(R.style.tv_bold_style);
+                ((RemarkViewHolder) holder).binding.textSizeText.setText(items.get(position).getName());
+                ((RemarkViewHolder) holder).binding.textSizeText.setTextAppearance(R.style.tv_bold_style);
 
                 // A rebound holder drops the watcher of its earlier bind before it gets a new one.
-                (((RemarkViewHolder) holder)).binding.remarkEdit.removeTextChangedListener(((RemarkViewHolder) holder).watcher);
-                (((RemarkViewHolder) holder)).binding.remarkEdit.addTextChangedListener(((RemarkViewHolder) holder).watcher = new TextWatcher() {
+                ((RemarkViewHolder) holder).binding.remarkEdit.removeTextChangedListener(((RemarkViewHolder) holder).watcher);
+                ((RemarkViewHolder) holder).binding.remarkEdit.addTextChangedListener(((RemarkViewHolder) holder).watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -359,19 +359,19 @@ public class SaleFollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if (editable.toString().endsWith(" ")) {
                             int index_space = editable.toString().lastIndexOf(" ");
                             String message = editable.toString().substring(0, index_space) + editable.toString().substring(index_space + 1);
-                            (((RemarkViewHolder) holder)).binding.remarkEdit.setText(message);
-                            (((RemarkViewHolder) holder)).binding.remarkEdit.setSelection(message.length());
+                            ((RemarkViewHolder) holder).binding.remarkEdit.setText(message);
+                            ((RemarkViewHolder) holder).binding.remarkEdit.setSelection(message.length());
                         } else {
-                            (((RemarkViewHolder) holder)).binding.titleText.setText(editable.toString().length() + "/100");
+                            ((RemarkViewHolder) holder).binding.titleText.setText(editable.toString().length() + "/100");
                         }
                         // Empty text removes the entry, so this watcher never stores an empty
                         // remark.
                         if (!TextUtils.isEmpty(editable.toString())) {
                             // The entry is keyed by the row title, which is the field name set
                             // above.
-                            SessionManager.getInstance().getParamMap().put((((RemarkViewHolder) holder)).binding.textSizeText.getText().toString(), editable.toString());
+                            SessionManager.getInstance().getParamMap().put(((RemarkViewHolder) holder).binding.textSizeText.getText().toString(), editable.toString());
                         } else {
-                            SessionManager.getInstance().getParamMap().remove((((RemarkViewHolder) holder)).binding.textSizeText.getText().toString());
+                            SessionManager.getInstance().getParamMap().remove(((RemarkViewHolder) holder).binding.textSizeText.getText().toString());
                         }
                         Logger.d("Wren getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
                     }
@@ -400,16 +400,16 @@ public class SaleFollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (viewType) {
             // 输入框
             case 2:
-                RemarkEditBinding remarkEditBinding = (RemarkEditBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.follow_level_remark_item, parent, false);
+                RemarkEditBinding remarkEditBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.follow_level_remark_item, parent, false);
                 return new RemarkViewHolder(remarkEditBinding);
             // 预设列表
             case 3:
             case 7:
-                NormalItemBinding normalItemBinding = (NormalItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.follow_level_normal_item, parent, false);
+                NormalItemBinding normalItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.follow_level_normal_item, parent, false);
                 return new NormalViewHolder(normalItemBinding);
             // 日期
             case 6:
-                TimeItemBinding timeItemBinding = (TimeItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.follow_level_data_and_time_item, parent, false);
+                TimeItemBinding timeItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.follow_level_data_and_time_item, parent, false);
                 return new DateViewHolder(timeItemBinding);
         }
         // Any other key has no layout and gets an empty row, since RecyclerView cannot use a
