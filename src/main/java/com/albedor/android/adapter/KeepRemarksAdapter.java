@@ -33,15 +33,15 @@ public class KeepRemarksAdapter extends BaseQuickAdapter<KeepRemarksModel.DataDT
         }
         // Both rows are reset to 12x98 dp on every bind, so a height grown for an earlier item
         // does not stay on a reused holder.
-        RelativeLayout.LayoutParams REMARKPARAMS = (RelativeLayout.LayoutParams) holder.binding.remarkRow.getLayoutParams();
-        REMARKPARAMS.width = DensityUtils.dp2px(12);
-        REMARKPARAMS.height = DensityUtils.dp2px(98);
-        holder.binding.remarkRow.setLayoutParams(REMARKPARAMS);
+        RelativeLayout.LayoutParams remarkParams = (RelativeLayout.LayoutParams) holder.binding.remarkRow.getLayoutParams();
+        remarkParams.width = DensityUtils.dp2px(12);
+        remarkParams.height = DensityUtils.dp2px(98);
+        holder.binding.remarkRow.setLayoutParams(remarkParams);
 
-        RelativeLayout.LayoutParams RECORDPARAMS = (RelativeLayout.LayoutParams) holder.binding.recordRow.getLayoutParams();
-        RECORDPARAMS.width = DensityUtils.dp2px(12);
-        RECORDPARAMS.height = DensityUtils.dp2px(98);
-        holder.binding.recordRow.setLayoutParams(RECORDPARAMS);
+        RelativeLayout.LayoutParams recordParams = (RelativeLayout.LayoutParams) holder.binding.recordRow.getLayoutParams();
+        recordParams.width = DensityUtils.dp2px(12);
+        recordParams.height = DensityUtils.dp2px(98);
+        holder.binding.recordRow.setLayoutParams(recordParams);
 
         // Only position 0 shows remarkRow; every other position shows recordRow.
         if (position == 0) {
@@ -99,11 +99,11 @@ public class KeepRemarksAdapter extends BaseQuickAdapter<KeepRemarksModel.DataDT
                     // three pieces give 98 + 3 * 16 = 146 dp.
                     String[] strings = JsonUtils.toJson(item.getShowInfo()).split(",");
                     if (position == 0) {
-                        REMARKPARAMS.height = DensityUtils.dp2px(98 + strings.length * 16);
-                        holder.binding.remarkRow.setLayoutParams(REMARKPARAMS);
+                        remarkParams.height = DensityUtils.dp2px(98 + strings.length * 16);
+                        holder.binding.remarkRow.setLayoutParams(remarkParams);
                     } else {
-                        RECORDPARAMS.height = DensityUtils.dp2px(98 + strings.length * 16);
-                        holder.binding.recordRow.setLayoutParams(RECORDPARAMS);
+                        recordParams.height = DensityUtils.dp2px(98 + strings.length * 16);
+                        holder.binding.recordRow.setLayoutParams(recordParams);
                     }
                 } else {
                     holder.binding.status.setText("跟进记录 ：无");
