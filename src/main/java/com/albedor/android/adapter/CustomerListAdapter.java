@@ -46,7 +46,7 @@ public class CustomerListAdapter extends BaseQuickAdapter<ListCustomersInPageMod
      * null means no customer is selected.
      */
     private String selectedDfxId = null;
-    private static final String TAG = "o";
+    private static final String TAG = CustomerListAdapter.class.getSimpleName();
 
     @Override
     @SuppressLint({"CheckResult", "SetTextI18n"})
@@ -213,7 +213,7 @@ public class CustomerListAdapter extends BaseQuickAdapter<ListCustomersInPageMod
         jsonObject.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json");
         okhttp3.RequestBody body = okhttp3.RequestBody.create(mediaType, jsonObject.toString());
-        PostRequest request = (PostRequest) EasyHttp.post("/api/fe/asset/platform/dropDownList/listLastAnswerStatus")
+        PostRequest request = EasyHttp.post("/api/fe/asset/platform/dropDownList/listLastAnswerStatus")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .requestBody(body)
                 .cacheKey(CustomerListAdapter.class.getSimpleName() + "requestLastAnswerStatus")
