@@ -7,10 +7,7 @@ package com.albedor.android.model;
 public class CustomerPreCheckModel {
     private PreCheckModel preCheckModel;
     private String phoneNumber;
-    /**
-     * Although this field is named setSimCard, it holds the isSimCard flag read by isSimCard().
-     */
-    private boolean setSimCard;
+    private boolean simCard;
 
     public String getPhoneNumber() {
         return phoneNumber;
@@ -21,7 +18,7 @@ public class CustomerPreCheckModel {
     }
 
     public boolean isSimCard() {
-        return setSimCard;
+        return simCard;
     }
 
     public void setPreCheckModel(PreCheckModel preCheckModel) {
@@ -33,6 +30,6 @@ public class CustomerPreCheckModel {
     }
 
     public void setSimCard(boolean isSimCard) {
-        this.setSimCard = isSimCard;
+        this.simCard = isSimCard;
     }
 }
