@@ -71,12 +71,8 @@ public class CommitFollowModel {
         this.channel = channel;
     }
 
-    /**
-     * The parameter is named csCustomerName, but the value is stored in customerName, which is
-     * sent under the "customerName" key.
-     */
-    public void setCustomerName(String csCustomerName) {
-        this.customerName = csCustomerName;
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
     }
 
     public void setCustomerPhone(String customerPhone) {
