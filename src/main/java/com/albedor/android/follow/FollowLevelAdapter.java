@@ -184,13 +184,13 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // uncheck every other preset row
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     if(position != i) {
-                        RelativeLayout layout1 = (RelativeLayout) Objects.requireNonNull(((NormalViewHolder) holder).binding.recyclerView.getLayoutManager()).findViewByPosition(i);
-                        if (layout1 != null) {
-                            layout1.setClickable(true);
+                        RelativeLayout otherRow = (RelativeLayout) Objects.requireNonNull(((NormalViewHolder) holder).binding.recyclerView.getLayoutManager()).findViewByPosition(i);
+                        if (otherRow != null) {
+                            otherRow.setClickable(true);
                             // Every CheckBox child of the row is cleared, not only the first one.
-                            for (int j = 0; j < layout1.getChildCount(); j++) {
-                                if (layout1.getChildAt(j) instanceof CheckBox)
-                                    ((CheckBox) layout1.getChildAt(j)).setChecked(false);
+                            for (int j = 0; j < otherRow.getChildCount(); j++) {
+                                if (otherRow.getChildAt(j) instanceof CheckBox)
+                                    ((CheckBox) otherRow.getChildAt(j)).setChecked(false);
                             }
                         }
                     }

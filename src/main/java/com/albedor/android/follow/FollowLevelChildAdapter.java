@@ -396,8 +396,7 @@ public class FollowLevelChildAdapter
                         row.setClickable(true);
                         for (int i = 0; i < Objects.requireNonNull(row).getChildCount(); i++) {
                             if (row.getChildAt(i) instanceof CheckBox) {
-                                CheckBox checkBox1 = (CheckBox) row.getChildAt(i);
-                                checkBox1.setChecked(false);
+                                ((CheckBox) row.getChildAt(i)).setChecked(false);
                             }
                         }
                     }

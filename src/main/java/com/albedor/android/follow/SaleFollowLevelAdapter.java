@@ -259,15 +259,15 @@ public class SaleFollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     presetAdapter.submitList(items.get(position).getPresetValues());
 
                     // 多选：选中的标签以逗号拼接后写入参数表
-                    presetAdapter.setOnPresetClickListener((isChecked, position1, presetValuesDTO, key, layout) -> {
+                    presetAdapter.setOnPresetClickListener((isChecked, presetPosition, presetValuesDTO, key, layout) -> {
                         CheckBox checkBox = (CheckBox) layout.getChildAt(0);
                         checkBox.setChecked(isChecked);
                         if (isChecked) {
                             // Label entries are keyed only by position in the preset list, not by
                             // field. Checking the same position again overwrites its entry.
-                            SessionManager.getInstance().getLabelMap().put(position1, presetValuesDTO.getValue());
+                            SessionManager.getInstance().getLabelMap().put(presetPosition, presetValuesDTO.getValue());
                         } else {
-                            SessionManager.getInstance().getLabelMap().remove(position1);
+                            SessionManager.getInstance().getLabelMap().remove(presetPosition);
                         }
 
                         // Selected labels are joined with commas and the trailing comma is cut, so
@@ -305,7 +305,7 @@ public class SaleFollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
                     // 单选：选中当前项并取消其它项的选中状态
-                    presetAdapter.setOnItemCheckListener((isChecked, position1, presetValuesDTO, key, layout) -> {
+                    presetAdapter.setOnItemCheckListener((isChecked, presetPosition, presetValuesDTO, key, layout) -> {
                         CheckBox checkBox = (CheckBox) layout.getChildAt(0);
                         // Clicking the option that is already checked does nothing.
                         if (checkBox.isChecked()) return;
@@ -320,13 +320,13 @@ public class SaleFollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // All other rows are unchecked and made clickable again. Rows for
                             // which findViewByPosition(i) returns null are skipped.
                             for (int i = 0; i < presetAdapter.getItemCount(); i++) {
-                                if (position1 == i) continue;
-                                RelativeLayout layout1 = (RelativeLayout) Objects.requireNonNull(((NormalViewHolder) holder).binding.recyclerView.getLayoutManager()).findViewByPosition(i);
-                                if (layout1 == null) continue;
-                                layout1.setClickable(true);
-                                for (int j = 0; j < Objects.requireNonNull(layout1).getChildCount(); j++) {
-                                    if (layout1.getChildAt(j) instanceof CheckBox) {
-                                        ((CheckBox) layout1.getChildAt(j)).setChecked(false);
+                                if (presetPosition == i) continue;
+                                RelativeLayout otherRow = (RelativeLayout) Objects.requireNonNull(((NormalViewHolder) holder).binding.recyclerView.getLayoutManager()).findViewByPosition(i);
+                                if (otherRow == null) continue;
+                                otherRow.setClickable(true);
+                                for (int j = 0; j < Objects.requireNonNull(otherRow).getChildCount(); j++) {
+                                    if (otherRow.getChildAt(j) instanceof CheckBox) {
+                                        ((CheckBox) otherRow.getChildAt(j)).setChecked(false);
                                     }
                                 }
                             }
