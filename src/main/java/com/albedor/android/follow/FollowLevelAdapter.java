@@ -39,7 +39,7 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final Context context;
     private List<FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO> items;
 
-    private FollowLevelAdapter2 childAdapter;
+    private FollowLevelChildAdapter childAdapter;
     public FollowLevelAdapter(Context context, List<FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO> items) {
         this.context = context;
         this.items = items;
@@ -98,7 +98,7 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // The field's display name, not its key, becomes the param map key when a preset
                 // is picked.
-                PartyPresetAdapter2 adapter = new PartyPresetAdapter2(items.get(position).getName());
+                PartyRadioPresetAdapter adapter = new PartyRadioPresetAdapter(items.get(position).getName());
                 ((NormalViewHolder) holder).binding.recyclerView.setHasFixedSize(true);
                 ((NormalViewHolder) holder).binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 ((NormalViewHolder) holder).binding.recyclerView.setAdapter(adapter);
@@ -164,7 +164,7 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private void applySelection(PartyPresetAdapter2 adapter, RecyclerView.ViewHolder holder, boolean isChecked, int position, FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO value, String key, RelativeLayout layout) {
+    private void applySelection(PartyRadioPresetAdapter adapter, RecyclerView.ViewHolder holder, boolean isChecked, int position, FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO value, String key, RelativeLayout layout) {
         // This relies on the CheckBox being the first child of the row layout.
         CheckBox checkBox =  (CheckBox) layout.getChildAt(0);
         // Tapping a row that is already checked does nothing, so a choice can only be changed by
@@ -184,20 +184,20 @@ public class FollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // uncheck every other preset row
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     if(position != i) {
-                        RelativeLayout layout1 = (RelativeLayout) Objects.requireNonNull(((NormalViewHolder) holder).binding.recyclerView.getLayoutManager()).findViewByPosition(i);
-                        if (layout1 != null) {
-                            layout1.setClickable(true);
+                        RelativeLayout otherRow = (RelativeLayout) Objects.requireNonNull(((NormalViewHolder) holder).binding.recyclerView.getLayoutManager()).findViewByPosition(i);
+                        if (otherRow != null) {
+                            otherRow.setClickable(true);
                             // Every CheckBox child of the row is cleared, not only the first one.
-                            for (int j = 0; j < layout1.getChildCount(); j++) {
-                                if (layout1.getChildAt(j) instanceof CheckBox)
-                                    ((CheckBox) layout1.getChildAt(j)).setChecked(false);
+                            for (int j = 0; j < otherRow.getChildCount(); j++) {
+                                if (otherRow.getChildAt(j) instanceof CheckBox)
+                                    ((CheckBox) otherRow.getChildAt(j)).setChecked(false);
                             }
                         }
                     }
                 }
                 // When the picked value has no children, the previous child rows are taken away.
                 if (value.getChildren() != null && !value.getChildren().isEmpty()) {
-                    childAdapter = new FollowLevelAdapter2(context, value.getChildren());
+                    childAdapter = new FollowLevelChildAdapter(context, value.getChildren());
                     ((NormalViewHolder) holder).binding.childRecyclerView.setAdapter(childAdapter);
                 } else {
                     ((NormalViewHolder) holder).binding.childRecyclerView.setAdapter(null);

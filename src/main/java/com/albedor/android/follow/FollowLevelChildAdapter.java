@@ -41,10 +41,10 @@ import java.util.Objects;
 
 /**
  * This adapter shows one row per field definition. An option that has children opens another
- * FollowLevelAdapter2 inside the row, so fields can nest to any depth. Every answer is written
+ * FollowLevelChildAdapter inside the row, so fields can nest to any depth. Every answer is written
  * into the shared SessionManager param map.
  */
-public class FollowLevelAdapter2
+public class FollowLevelChildAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private HashMap<Integer, TimePickerView> pickers = new HashMap<>();
@@ -53,14 +53,14 @@ public class FollowLevelAdapter2
      * This points to the nested adapter most recently created by handleChildSelection, or null if
      * none has been created.
      */
-    private FollowLevelAdapter2 childAdapter;
+    private FollowLevelChildAdapter childAdapter;
 
     /**
      * getItemCount reads this list directly, so it must not be null when the adapter is attached.
      */
     private List<FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO.ChildrenDTO> items;
 
-    public FollowLevelAdapter2(
+    public FollowLevelChildAdapter(
             Context context,
             List<FollowDateModel.DataDTO.FieldDefineMapDTO.PartyDTO.PresetValuesDTO.ChildrenDTO> items) {
         this.context = context;
@@ -194,7 +194,7 @@ public class FollowLevelAdapter2
                         R.style.tv_bold_style
                 );
                 // Type 7 uses the same layout as type 3 but binds the multi-choice
-                // PartyPresetAdapter instead of the single-choice PartyPresetAdapter2.
+                // PartyPresetAdapter instead of the single-choice PartyRadioPresetAdapter.
                 if (getItemViewType(position) == 7) {
                     if (items.get(position).getPresetValues() != null &&
                             !items.get(position).getPresetValues().isEmpty()) {
@@ -258,8 +258,8 @@ public class FollowLevelAdapter2
                 } else {
                     if (items.get(position).getPresetValues() != null &&
                             !items.get(position).getPresetValues().isEmpty()) {
-                        PartyPresetAdapter2 presetAdapter =
-                                new PartyPresetAdapter2(
+                        PartyRadioPresetAdapter presetAdapter =
+                                new PartyRadioPresetAdapter(
                                         items.get(position).getName()
                                 );
                         ((OptionViewHolder) holder).binding.recyclerView.setHasFixedSize(true);
@@ -361,7 +361,7 @@ public class FollowLevelAdapter2
 
     // Single choice: unchecks the other options, clears all sub-field values and shows the chosen option's sub-fields
     private void handleChildSelection(
-            PartyPresetAdapter2 presetAdapter,
+            PartyRadioPresetAdapter presetAdapter,
             RecyclerView.ViewHolder holder,
             int position,
             boolean isClick,
@@ -387,17 +387,16 @@ public class FollowLevelAdapter2
                 if (index != j) {
                     // Rows are reached through the layout manager by position. A null row is
                     // skipped, so only rows that come back non-null get unchecked.
-                    FollowLevelAdapter2.OptionViewHolder partyViewHolder = (FollowLevelAdapter2.OptionViewHolder) holder;
-                    RelativeLayout linearLayout =
+                    OptionViewHolder partyViewHolder = (OptionViewHolder) holder;
+                    RelativeLayout row =
                             (RelativeLayout) Objects.requireNonNull(
                                             partyViewHolder.binding.recyclerView.getLayoutManager())
                                     .findViewByPosition(j);
-                    if (linearLayout != null) {
-                        linearLayout.setClickable(true);
-                        for (int i = 0; i < Objects.requireNonNull(linearLayout).getChildCount(); i++) {
-                            if (linearLayout.getChildAt(i) instanceof CheckBox) {
-                                CheckBox checkBox1 = (CheckBox) linearLayout.getChildAt(i);
-                                checkBox1.setChecked(false);
+                    if (row != null) {
+                        row.setClickable(true);
+                        for (int i = 0; i < Objects.requireNonNull(row).getChildCount(); i++) {
+                            if (row.getChildAt(i) instanceof CheckBox) {
+                                ((CheckBox) row.getChildAt(i)).setChecked(false);
                             }
                         }
                     }
@@ -427,18 +426,18 @@ public class FollowLevelAdapter2
             Logger.d("Joker getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
             // An option without sub-fields takes the old option's sub-field rows away.
             if (presetValue.getChildren() != null && !presetValue.getChildren().isEmpty()) {
-                FollowLevelAdapter2 adapter2 = new FollowLevelAdapter2(
+                FollowLevelChildAdapter nestedAdapter = new FollowLevelChildAdapter(
                         context, presetValue.getChildren()
                 );
                 // Only the most recent nested adapter is kept. release() can reach this one, but
                 // not adapters it replaced.
-                this.childAdapter = adapter2;
-                FollowLevelAdapter2.OptionViewHolder partyViewHolder = (FollowLevelAdapter2.OptionViewHolder) holder;
+                this.childAdapter = nestedAdapter;
+                OptionViewHolder partyViewHolder = (OptionViewHolder) holder;
                 partyViewHolder.binding.childRecyclerView.setAdapter(
-                        adapter2
+                        nestedAdapter
                 );
             } else {
-                ((FollowLevelAdapter2.OptionViewHolder) holder).binding.childRecyclerView.setAdapter(null);
+                ((OptionViewHolder) holder).binding.childRecyclerView.setAdapter(null);
             }
         }
     }
@@ -459,7 +458,7 @@ public class FollowLevelAdapter2
         // pickers holds one entry per picker kind: 0 for date-and-time, 1 for time, 2 for date.
         // Opening a picker again replaces the earlier entry of the same kind.
         popup.show();
-        ((HashMap) pickers).put(2, popup);
+        pickers.put(2, popup);
     }
 
     private void showDateTimePicker(RecyclerView.ViewHolder holder, View v) {
@@ -475,10 +474,10 @@ public class FollowLevelAdapter2
                 // keeps the time after the space. Without a space the stored value is taken to be
                 // date-only and is simply replaced by the new date.
                 if (SessionManager.getInstance().getParamMap().containsKey(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString())) {
-                    String get = SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString());
-                    if (!StringUtils.isEmpty(get)) {
-                        if (get.contains(" ")) {
-                            String[] split = get.split(" ");
+                    String storedValue = SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString());
+                    if (!StringUtils.isEmpty(storedValue)) {
+                        if (storedValue.contains(" ")) {
+                            String[] split = storedValue.split(" ");
                             // Splitting "date time" on the space gives two parts. Index 1 is the
                             // time that gets kept.
                             String value = split[1];
@@ -504,7 +503,7 @@ public class FollowLevelAdapter2
             }
         });
         popup.show();
-        ((HashMap) pickers).put(0, popup);
+        pickers.put(0, popup);
     }
 
     private void showTimePicker(RecyclerView.ViewHolder holder, View v) {
@@ -518,10 +517,10 @@ public class FollowLevelAdapter2
                 // as the date and the new time is appended. A value with no space is treated as a
                 // bare date, so the time is joined onto it.
                 if (SessionManager.getInstance().getParamMap().containsKey(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString())) {
-                    String get = SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString());
-                    if (!StringUtils.isEmpty(get)) {
-                        if (get.contains(" ")) {
-                            String[] split = get.split(" ");
+                    String storedValue = SessionManager.getInstance().getParamMap().get(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString());
+                    if (!StringUtils.isEmpty(storedValue)) {
+                        if (storedValue.contains(" ")) {
+                            String[] split = storedValue.split(" ");
                             // Index 0 is the date part that gets kept ahead of the new time.
                             String value = split[0];
                             SessionManager.getInstance().getParamMap().put(((DateTimeViewHolder) holder).binding.tvTitle.getText().toString(),
@@ -552,7 +551,7 @@ public class FollowLevelAdapter2
             }
         });
         popup.show();
-        ((HashMap) pickers).put(1, popup);
+        pickers.put(1, popup);
     }
 
     private String currentDate() {

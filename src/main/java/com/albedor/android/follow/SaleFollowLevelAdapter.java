@@ -42,7 +42,7 @@ import java.util.Objects;
  * 跟进记录表单的列表适配器：按字段 key 区分输入框、预设选项、日期时间和标签布局，
  * 填写的内容写入 SessionManager 的参数表。
  */
-public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SaleFollowLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Each key is matched against SaleDTO.getKey() in getItemViewType. That choice decides which
@@ -66,7 +66,7 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
     // 已打开的日期时间选择器
     private HashMap<Integer, TimePickerView> pickers = new HashMap<>();
 
-    public FollowLevelAdapter3(Context context, List<SaleDTO> items) {
+    public SaleFollowLevelAdapter(Context context, List<SaleDTO> items) {
         this.context = context;
         this.items = items;
     }
@@ -114,7 +114,7 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
         // The picker is always stored under key 0, so the map holds at most one picker and a new
         // one replaces the last.
         pvTime.show();
-        ((HashMap) pickers).put(0, pvTime);
+        pickers.put(0, pvTime);
     }
 
     // 选择时间
@@ -159,7 +159,7 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
         pvTime.show();
-        ((HashMap) pickers).put(0, pvTime);
+        pickers.put(0, pvTime);
     }
 
     // 获取系统当前年月日
@@ -259,15 +259,15 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                     presetAdapter.submitList(items.get(position).getPresetValues());
 
                     // 多选：选中的标签以逗号拼接后写入参数表
-                    presetAdapter.setOnPresetClickListener((isChecked, position1, presetValuesDTO, key, layout) -> {
+                    presetAdapter.setOnPresetClickListener((isChecked, presetPosition, presetValuesDTO, key, layout) -> {
                         CheckBox checkBox = (CheckBox) layout.getChildAt(0);
                         checkBox.setChecked(isChecked);
                         if (isChecked) {
                             // Label entries are keyed only by position in the preset list, not by
                             // field. Checking the same position again overwrites its entry.
-                            SessionManager.getInstance().getLabelMap().put(position1, presetValuesDTO.getValue());
+                            SessionManager.getInstance().getLabelMap().put(presetPosition, presetValuesDTO.getValue());
                         } else {
-                            SessionManager.getInstance().getLabelMap().remove(position1);
+                            SessionManager.getInstance().getLabelMap().remove(presetPosition);
                         }
 
                         // Selected labels are joined with commas and the trailing comma is cut, so
@@ -294,7 +294,7 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     // The field name is passed as fieldKey. Single-select values are therefore
                     // stored under the same name-based key as dates and remarks.
-                    SalePresetAdapter2 presetAdapter = new SalePresetAdapter2(items.get(position).getName());
+                    SaleRadioPresetAdapter presetAdapter = new SaleRadioPresetAdapter(items.get(position).getName());
                     ((NormalViewHolder) holder).binding.recyclerView.setHasFixedSize(true);
                     ((NormalViewHolder) holder).binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     ((NormalViewHolder) holder).binding.recyclerView.setAdapter(presetAdapter);
@@ -305,7 +305,7 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
                     // 单选：选中当前项并取消其它项的选中状态
-                    presetAdapter.setOnItemCheckListener((isChecked, position1, presetValuesDTO, key, layout) -> {
+                    presetAdapter.setOnItemCheckListener((isChecked, presetPosition, presetValuesDTO, key, layout) -> {
                         CheckBox checkBox = (CheckBox) layout.getChildAt(0);
                         // Clicking the option that is already checked does nothing.
                         if (checkBox.isChecked()) return;
@@ -318,15 +318,15 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                         layout.setClickable(!isChecked);
                         if (checkBox.isChecked()) {
                             // All other rows are unchecked and made clickable again. Rows for
-                            // which C(i) returns null are skipped.
+                            // which findViewByPosition(i) returns null are skipped.
                             for (int i = 0; i < presetAdapter.getItemCount(); i++) {
-                                if (position1 == i) continue;
-                                RelativeLayout layout1 = (RelativeLayout) Objects.requireNonNull(((NormalViewHolder) holder).binding.recyclerView.getLayoutManager()).findViewByPosition(i);
-                                if (layout1 == null) continue;
-                                layout1.setClickable(true);
-                                for (int j = 0; j < Objects.requireNonNull(layout1).getChildCount(); j++) {
-                                    if (layout1.getChildAt(j) instanceof CheckBox) {
-                                        ((CheckBox) layout1.getChildAt(j)).setChecked(false);
+                                if (presetPosition == i) continue;
+                                RelativeLayout otherRow = (RelativeLayout) Objects.requireNonNull(((NormalViewHolder) holder).binding.recyclerView.getLayoutManager()).findViewByPosition(i);
+                                if (otherRow == null) continue;
+                                otherRow.setClickable(true);
+                                for (int j = 0; j < Objects.requireNonNull(otherRow).getChildCount(); j++) {
+                                    if (otherRow.getChildAt(j) instanceof CheckBox) {
+                                        ((CheckBox) otherRow.getChildAt(j)).setChecked(false);
                                     }
                                 }
                             }
@@ -336,12 +336,12 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             if (holder instanceof RemarkViewHolder) {
-                (((RemarkViewHolder) holder)).binding.textSizeText.setText(items.get(position).getName());
-                (((RemarkViewHolder) holder)).binding.textSizeText.setTextAppearance(R.style.tv_bold_style);
+                ((RemarkViewHolder) holder).binding.textSizeText.setText(items.get(position).getName());
+                ((RemarkViewHolder) holder).binding.textSizeText.setTextAppearance(R.style.tv_bold_style);
 
                 // A rebound holder drops the watcher of its earlier bind before it gets a new one.
-                (((RemarkViewHolder) holder)).binding.remarkEdit.removeTextChangedListener(((RemarkViewHolder) holder).watcher);
-                (((RemarkViewHolder) holder)).binding.remarkEdit.addTextChangedListener(((RemarkViewHolder) holder).watcher = new TextWatcher() {
+                ((RemarkViewHolder) holder).binding.remarkEdit.removeTextChangedListener(((RemarkViewHolder) holder).watcher);
+                ((RemarkViewHolder) holder).binding.remarkEdit.addTextChangedListener(((RemarkViewHolder) holder).watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -359,19 +359,19 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (editable.toString().endsWith(" ")) {
                             int index_space = editable.toString().lastIndexOf(" ");
                             String message = editable.toString().substring(0, index_space) + editable.toString().substring(index_space + 1);
-                            (((RemarkViewHolder) holder)).binding.remarkEdit.setText(message);
-                            (((RemarkViewHolder) holder)).binding.remarkEdit.setSelection(message.length());
+                            ((RemarkViewHolder) holder).binding.remarkEdit.setText(message);
+                            ((RemarkViewHolder) holder).binding.remarkEdit.setSelection(message.length());
                         } else {
-                            (((RemarkViewHolder) holder)).binding.titleText.setText(editable.toString().length() + "/100");
+                            ((RemarkViewHolder) holder).binding.titleText.setText(editable.toString().length() + "/100");
                         }
                         // Empty text removes the entry, so this watcher never stores an empty
                         // remark.
                         if (!TextUtils.isEmpty(editable.toString())) {
                             // The entry is keyed by the row title, which is the field name set
                             // above.
-                            SessionManager.getInstance().getParamMap().put((((RemarkViewHolder) holder)).binding.textSizeText.getText().toString(), editable.toString());
+                            SessionManager.getInstance().getParamMap().put(((RemarkViewHolder) holder).binding.textSizeText.getText().toString(), editable.toString());
                         } else {
-                            SessionManager.getInstance().getParamMap().remove((((RemarkViewHolder) holder)).binding.textSizeText.getText().toString());
+                            SessionManager.getInstance().getParamMap().remove(((RemarkViewHolder) holder).binding.textSizeText.getText().toString());
                         }
                         Logger.d("Wren getRemarksContentMap : " + JsonUtils.toJson(SessionManager.getInstance().getParamMap()));
                     }
@@ -400,16 +400,16 @@ public class FollowLevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (viewType) {
             // 输入框
             case 2:
-                RemarkEditBinding remarkEditBinding = (RemarkEditBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.follow_level_remark_item, parent, false);
+                RemarkEditBinding remarkEditBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.follow_level_remark_item, parent, false);
                 return new RemarkViewHolder(remarkEditBinding);
             // 预设列表
             case 3:
             case 7:
-                NormalItemBinding normalItemBinding = (NormalItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.follow_level_normal_item, parent, false);
+                NormalItemBinding normalItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.follow_level_normal_item, parent, false);
                 return new NormalViewHolder(normalItemBinding);
             // 日期
             case 6:
-                TimeItemBinding timeItemBinding = (TimeItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.follow_level_data_and_time_item, parent, false);
+                TimeItemBinding timeItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.follow_level_data_and_time_item, parent, false);
                 return new DateViewHolder(timeItemBinding);
         }
         // Any other key has no layout and gets an empty row, since RecyclerView cannot use a
