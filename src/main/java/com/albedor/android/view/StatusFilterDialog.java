@@ -35,7 +35,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.BasePickerView;
@@ -639,13 +638,12 @@ public class StatusFilterDialog extends BasePickerView {
 		RequestBody requestBody = RequestBody.create(mediaType, params.toString());
 		// With NO_CACHE, every dialog fetches the list from the network.
 		String url = "/api/fe/asset/platform/dropDownList/listLastAnswerStatus";
-		PostRequest postRequest = (PostRequest) EasyHttp.post(url)
+		EasyHttp.post(url)
 				.headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
 				.requestBody(requestBody)
 				.cacheKey(StatusFilterDialog.class.getSimpleName() + "requestLastAnswerStatus")
-				.cacheMode(CacheMode.NO_CACHE);
-
-		postRequest.execute(new SimpleCallBack<String>() {
+				.cacheMode(CacheMode.NO_CACHE)
+				.execute(new SimpleCallBack<String>() {
 			@Override
 			public void onSuccess(String response) {
 				com.orhanobut.logger.Logger.i(TAG + "-> requestLastAnswerStatus-> onSuccess: " + response);

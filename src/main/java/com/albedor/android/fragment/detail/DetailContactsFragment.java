@@ -252,7 +252,7 @@ public class DetailContactsFragment extends BaseLazyFragment<BaseCaseDetailBindi
         if (requestDisposable != null) {
             requestDisposable.dispose();
         }
-        requestDisposable = EasyHttp.<String>get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + id+"&businessType="+ SessionManager.getInstance().getBusinessMode())
+        requestDisposable = EasyHttp.get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + id+"&businessType="+ SessionManager.getInstance().getBusinessMode())
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
                 .headers("companyid", SessionManager.getInstance().getAgentNumber())

@@ -56,8 +56,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.GetRequest;
-import com.zhouyou.http.request.PostRequest;
 
 import com.hjq.xtoast.XToast;
 import com.orhanobut.logger.Logger;
@@ -246,13 +244,13 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         // Sends the opposite of the current flag: "1" when keyCustomer is 0, otherwise "0".
         jsonObject.addProperty("key", dataItems.get(SessionManager.getInstance().getCurrentTab() == 4? 0 : itemPosition).getKeyCustomer() == 0 ? "1" : "0");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
+        EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
                 .headers("companyid", SessionManager.getInstance().getSessionKey())
                 .requestBody(requestBody)
-                .cacheKey(getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer"))
-                .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
+                .cacheKey(getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer")
+                .cacheMode(CacheMode.NO_CACHE).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 Logger.i(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + s);
@@ -330,13 +328,13 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         jsonObject.addProperty("pageSize", 10);
         jsonObject.addProperty("pageNo", paging.step);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
+        EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
                 .headers("companyid", SessionManager.getInstance().getSessionKey())
                 .requestBody(requestBody)
-                .cacheKey(getClass().getSimpleName() + "requestListData"))
-                .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
+                .cacheKey(getClass().getSimpleName() + "requestListData")
+                .cacheMode(CacheMode.NO_CACHE).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 Logger.i(pageTitle + "-> requestListData-> onSuccess: " + s);
@@ -439,12 +437,12 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         if (SessionManager.getInstance().getBusinessMode() == null) {
             return;
         }
-        ((GetRequest) EasyHttp.get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
+        EasyHttp.get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
                 .headers("companyid", SessionManager.getInstance().getSessionKey())
                 .cacheKey(getClass().getSimpleName() + "requestQueryCustomerLink")
-                .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
+                .cacheMode(CacheMode.NO_CACHE).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 Logger.i(pageTitle + "-> requestQueryCustomerLink-> onSuccess: " + s);
@@ -503,12 +501,12 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = ((GetRequest) EasyHttp.get("/api/fe/asset/customerCenter/querySimpleCustomer?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
+        disposable = EasyHttp.get("/api/fe/asset/customerCenter/querySimpleCustomer?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
                 .headers("companyid", SessionManager.getInstance().getSessionKey())
                 .cacheKey(getClass().getSimpleName() + "requestQuerySimpleCustomer")
-                .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
+                .cacheMode(CacheMode.NO_CACHE).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 Logger.i(pageTitle + "-> requestQuerySimpleCustomer-> onSuccess: " + s);

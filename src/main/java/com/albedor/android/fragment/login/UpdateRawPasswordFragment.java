@@ -22,7 +22,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import com.hjq.toast.Toaster;
 import com.orhanobut.logger.Logger;
@@ -282,11 +281,11 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
         MediaType JSON = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(JSON, JsonUtils.toJson(param));
 
-        ((PostRequest) EasyHttp.post("/api/fe/asset/platform/user/initPassword")
+        EasyHttp.post("/api/fe/asset/platform/user/initPassword")
                 .requestBody(body)
                 .cacheKey(this.getClass().getSimpleName() + "requestUpdateRawPassword")
                 .cacheMode(CacheMode.NO_CACHE)
-        ).execute(new SimpleCallBack<String>() {
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 Logger.i(pageTitle + "-> requestUpdateRawPassword-> onSuccess: " + t);

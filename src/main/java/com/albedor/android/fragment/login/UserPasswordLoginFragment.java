@@ -45,8 +45,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.GetRequest;
-import com.zhouyou.http.request.PostRequest;
 
 import com.hjq.toast.Toaster;
 import com.orhanobut.logger.Logger;
@@ -315,12 +313,12 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
             return;
         }
 
-        ((PostRequest) EasyHttp.post(EasyHttp.getBaseUrl() + "/api/fe/asset/userService/companyStructure" +
+        EasyHttp.post(EasyHttp.getBaseUrl() + "/api/fe/asset/userService/companyStructure" +
                 "?companyId=" + companyInfo.getData().getCompanyList().get(0).getCompanyId())
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .cacheKey(getClass().getSimpleName() + "requestAgentList")
                 .cacheMode(CacheMode.NO_CACHE)
-        ).execute(new SimpleCallBack<String>() {
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 Logger.i(pageTitle + "-> requestAgentList-> onSuccess: " + response);
@@ -392,11 +390,11 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
             return;
         }
 
-        ((PostRequest) EasyHttp.post("/api/fe/asset/userService/companyList")
+        EasyHttp.post("/api/fe/asset/userService/companyList")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .cacheKey(getClass().getSimpleName() + "requestCompanyInfo")
                 .cacheMode(CacheMode.NO_CACHE)
-        ).execute(new SimpleCallBack<String>() {
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 Logger.i(pageTitle + "-> requestCompanyInfo-> onSuccess: " + response);
@@ -464,11 +462,11 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
                 .add("username", binding.etUsername.getText().toString().trim())
                 .add("password", binding.etPassword.getText().toString().trim());
 
-        ((PostRequest) EasyHttp.post("/api/fe/asset/platform/oauth/token")
+        EasyHttp.post("/api/fe/asset/platform/oauth/token")
                 .requestBody(formBuilder.build())
                 .cacheKey(getClass().getSimpleName() + "requestPasswordLogin")
                 .cacheMode(CacheMode.NO_CACHE)
-        ).execute(new SimpleCallBack<String>() {
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 // the response carries the access token, so it is not logged
@@ -536,11 +534,11 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
             return;
         }
 
-        ((GetRequest) EasyHttp.get("/api/fe/asset/platform/user/querySelfAllDetails")
+        EasyHttp.get("/api/fe/asset/platform/user/querySelfAllDetails")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .cacheKey(getClass().getSimpleName() + "requestUserInfo")
                 .cacheMode(CacheMode.NO_CACHE)
-        ).execute(new SimpleCallBack<String>() {
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 Logger.i(pageTitle + "-> requestUserInfo-> onSuccess: " + response);

@@ -50,7 +50,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import com.chad.library.adapter.base.QuickAdapterHelper;
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter;
@@ -584,13 +583,13 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json"),
                         object.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", agentId)
                 .headers("companyid", companyId)
                 .requestBody(requestBody)
-                .cacheKey(this.getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer"))
-                .cacheMode(CacheMode.NO_CACHE))
+                .cacheKey(this.getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer")
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(final ApiException exception) {
@@ -668,13 +667,13 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
         // Checked by the load-more guard against the next step.
         requestedPage = paging.step;
         requestIdle = false;
-        pendingRequest = ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        pendingRequest = EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", agentId)
                 .headers("companyid", companyId)
                 .requestBody(requestBody)
-                .cacheKey(this.getClass().getSimpleName() + "requestListData"))
-                .cacheMode(CacheMode.NO_CACHE))
+                .cacheKey(this.getClass().getSimpleName() + "requestListData")
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
