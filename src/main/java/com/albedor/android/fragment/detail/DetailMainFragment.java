@@ -87,7 +87,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
     private String currentDfxId;
     private QueryCustomerLinkModel linkModel;
     private int callableIndex;
-    private FollowUpDetailView callStarter;
+    private FollowUpDetailView followUpView;
     private ArrayList<String> customerStatuses;
     private JsonObject cohesionJson;
     private String searchKey;
@@ -106,7 +106,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
 
     private Disposable disposable;
 
-    boolean firstLoad2 = true;
+    boolean firstItemLoad = true;
 
     private void showPhoneDialog(DesensitizeModel desensitizeModel) {
         // Nothing happens unless the desensitize response has at least one entry. Only the first
@@ -755,9 +755,9 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         }
         // On tabs other than 4, the pager is built only on the first call. Later calls from swipes
         // just reload data. Tab 4 builds its pager in initCurrentItem instead.
-        if (firstLoad2) {
+        if (firstItemLoad) {
             if (SessionManager.getInstance().getCurrentTab() != 4) {
-                firstLoad2 = false;
+                firstItemLoad = false;
                 initViewPager();
             }
         }
@@ -849,21 +849,21 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
 
     private void initViewPager() {
         Logger.d("Rover initViewPager-> position : " + itemPosition);
-        Fragment fragment1 = new DetailInfoFragment();
+        Fragment infoFragment = new DetailInfoFragment();
         // All three pages share one Bundle, so each receives the same DETAIL_ITEM_POSITION.
-        Bundle args1 = new Bundle();
-        args1.putInt("DETAIL_ITEM_POSITION", itemPosition);
-        fragment1.setArguments(args1);
+        Bundle args = new Bundle();
+        args.putInt("DETAIL_ITEM_POSITION", itemPosition);
+        infoFragment.setArguments(args);
 
-        Fragment fragment2 = new DetailRecordsFragment();
-        fragment2.setArguments(args1);
+        Fragment recordsFragment = new DetailRecordsFragment();
+        recordsFragment.setArguments(args);
 
-        Fragment fragment3 = new DetailContactsFragment();
-        fragment3.setArguments(args1);
+        Fragment contactsFragment = new DetailContactsFragment();
+        contactsFragment.setArguments(args);
 
-        fragments.add(fragment1);
-        fragments.add(fragment2);
-        fragments.add(fragment3);
+        fragments.add(infoFragment);
+        fragments.add(recordsFragment);
+        fragments.add(contactsFragment);
         for (int i = 0; i < tabTitles.length; i++) {
             binding.tabLayout.addTab(binding.tabLayout.newTab());
         }
@@ -1021,9 +1021,9 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                             SessionManager.getInstance().setRecordingEnabled(true);
                         }
                     }
-                    callStarter = new FollowUpDetailView(requireActivity(), linkModel, callableIndex, agentCode, true);
-                    if (!callStarter.isShowing()) {
-                        callStarter.show();
+                    followUpView = new FollowUpDetailView(requireActivity(), linkModel, callableIndex, agentCode, true);
+                    if (!followUpView.isShowing()) {
+                        followUpView.show();
                     }
                 } else {
                     if (ServiceUtils.isRunning(InLineCallMainService.class)) {
@@ -1041,9 +1041,9 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                             SessionManager.getInstance().setRecordingEnabled(true);
                         }
                     }
-                    callStarter = new FollowUpDetailView(requireActivity(), linkModel, callableIndex, agentCode, true);
-                    if (!callStarter.isShowing()) {
-                        callStarter.show();
+                    followUpView = new FollowUpDetailView(requireActivity(), linkModel, callableIndex, agentCode, true);
+                    if (!followUpView.isShowing()) {
+                        followUpView.show();
                     }
                 }
             }

@@ -163,20 +163,20 @@ public class DetailRecordsFragment extends BaseLazyFragment<InfoListBinding> {
             this.requestDisposable.dispose();
 
 
-        JsonObject requestBody = new JsonObject();
-        requestBody.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
+        JsonObject params = new JsonObject();
+        params.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         // valid is sent as the string "1", not a number.
-        requestBody.addProperty("valid", "1");
-        requestBody.addProperty("dfxId", dfxId);
+        params.addProperty("valid", "1");
+        params.addProperty("dfxId", dfxId);
 
-        RequestBody requestBodyDatas = RequestBody.create(
-                MediaType.parse("application/json"), requestBody.toString());
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json"), params.toString());
 
         this.requestDisposable = EasyHttp.post("/api/fe/asset/keepRemarks/history")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
                 .headers("companyid", SessionManager.getInstance().getSessionKey())
-                .requestBody(requestBodyDatas)
+                .requestBody(requestBody)
                 .cacheKey(this.getClass().getSimpleName() + "requestKeepRemarks")
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new SimpleCallBack<String>() {
@@ -184,12 +184,12 @@ public class DetailRecordsFragment extends BaseLazyFragment<InfoListBinding> {
                     public void onSuccess(String s) {
                         Logger.i(pageTitle + "-> requestKeepRemarks-> onSuccess: " + s);
 
-                        KeepRemarksModel holder = JsonUtils.fromJson(s, KeepRemarksModel.class);
+                        KeepRemarksModel model = JsonUtils.fromJson(s, KeepRemarksModel.class);
 
-                        if (holder == null || holder.getCode() != 200)
+                        if (model == null || model.getCode() != 200)
                             return;
 
-                        showRecords(holder);
+                        showRecords(model);
                     }
 
                     @Override
