@@ -35,7 +35,7 @@ public class CallPhoneDialog extends BasePickerView {
     private void setupDialogView(Context context) {
 
         LayoutInflater.from(context).inflate(R.layout.call_phone_dialog_layout, contentContainer);
-        LinearLayout tollBar = (LinearLayout) findViewById(R.id.rl_phone_toolbar);
+        LinearLayout toolbar = (LinearLayout) findViewById(R.id.rl_phone_toolbar);
         // Only 11-character numbers are spaced. Anything else is shown as is, and a null number
         // appears as the text "null".
         if (phoneNumber != null && phoneNumber.length() == 11) {
@@ -49,9 +49,9 @@ public class CallPhoneDialog extends BasePickerView {
          // Toolbar height is the navigation bar height in dp plus 220 dp, converted to px.
          // Example: a 48 dp bar gives 268 dp.
          int height = DensityUtils.dp2px(DensityUtils.px2dp(AppContextProvider.getNavigationBarHeight()) +220 );
-         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tollBar.getLayoutParams();
+         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) toolbar.getLayoutParams();
          layoutParams.height = height;
-         tollBar.setLayoutParams(layoutParams);
+         toolbar.setLayoutParams(layoutParams);
 
     }
 

@@ -90,8 +90,7 @@ public class FollowUpContactView extends BasePickerView {
         }
 
         contactAdapter = new CustomerLinkAdapter2();
-        RecyclerView recyclerView;
-        recyclerView = (RecyclerView) findViewById(R.id.rv_follow_contact);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_follow_contact);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(contactAdapter);

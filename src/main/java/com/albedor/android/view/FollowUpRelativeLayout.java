@@ -53,9 +53,9 @@ public class FollowUpRelativeLayout extends RelativeLayout {
         if (bottomMargin < AppContextProvider.getNavigationBarHeight()) {
             bottomMargin = AppContextProvider.getNavigationBarHeight();
         }
-        int i = containerHeight - childHeight;
-        if (bottomMargin > i - (StatusBarUtils.getStatusBarHeight(SessionManager.getInstance().getApplication()))) {
-            bottomMargin = i - StatusBarUtils.getStatusBarHeight(SessionManager.getInstance().getApplication());
+        int freeHeight = containerHeight - childHeight;
+        if (bottomMargin > freeHeight - (StatusBarUtils.getStatusBarHeight(SessionManager.getInstance().getApplication()))) {
+            bottomMargin = freeHeight - StatusBarUtils.getStatusBarHeight(SessionManager.getInstance().getApplication());
         }
         layoutParams.bottomMargin = bottomMargin;
         childLayout.setLayoutParams(layoutParams);

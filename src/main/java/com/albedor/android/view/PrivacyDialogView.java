@@ -40,9 +40,9 @@ public class PrivacyDialogView extends BasePickerView {
 
     private ScrollWebView scrollWebView;
 
-    public PrivacyDialogView(Activity content) {
-        super(content);
-        this.activity = content;
+    public PrivacyDialogView(Activity activity) {
+        super(activity);
+        this.activity = activity;
         initBase();
     }
 
@@ -79,9 +79,9 @@ public class PrivacyDialogView extends BasePickerView {
         bindButtons();
     }
 
-    private void inflateDialog(Context content) {
+    private void inflateDialog(Context context) {
         // dialogView is kept because setupWebAndAnimation looks up its views through it.
-        this.dialogView = LayoutInflater.from(content).inflate(R.layout.dialog_privacy_init, this.contentContainer);
+        this.dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_init, this.contentContainer);
     }
 
     private void setupWebAndAnimation() {
@@ -154,7 +154,7 @@ public class PrivacyDialogView extends BasePickerView {
         scrollWebView = (ScrollWebView) this.agentWeb.getWebCreator().getWebView();
         scrollWebView.setOnScrollChangeListener(new ScrollWebView.OnScrollChangeListener() {
             @Override
-            public void onPageTop(int i, int y, int i1, int i2) {
+            public void onPageTop(int x, int y, int ox, int oy) {
             }
 
             @Override

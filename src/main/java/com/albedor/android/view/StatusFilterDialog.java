@@ -60,7 +60,7 @@ import java.util.Objects;
  * and the overdue amount and overdue time ranges; other modes show customer status only.
  */
 public class StatusFilterDialog extends BasePickerView {
-	private static final String TAG = "b0";
+	private static final String TAG = StatusFilterDialog.class.getSimpleName();
 	private final String endpoint;
 	private ArrayList<FilterItem> frequencyItems;
 	private KeywordTagListAdapter frequencyAdapter;
@@ -270,11 +270,11 @@ public class StatusFilterDialog extends BasePickerView {
 				// selection keeps the cursor at the end.
 				if (editable.toString().endsWith(" ")) {
 					int index = editable.toString().lastIndexOf(" ");
-					String temp1 = editable.toString().substring(0, index);
-					String temp2 = editable.toString().substring(index + 1);
-					String tempStr = temp1 + temp2;
-					remarkInput.setText(tempStr);
-					remarkInput.setSelection(tempStr.length());
+					String head = editable.toString().substring(0, index);
+					String tail = editable.toString().substring(index + 1);
+					String stripped = head + tail;
+					remarkInput.setText(stripped);
+					remarkInput.setSelection(stripped.length());
 				} else {
 					remarkCounter.setText(editable.toString().length() + "/100");
 				}
