@@ -278,8 +278,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
         param.setPassword(binding.confirmPasswordInput.getText().toString());
 
         // 以 JSON 形式提交请求体
-        MediaType JSON = MediaType.parse("application/json");
-        RequestBody body = RequestBody.create(JSON, JsonUtils.toJson(param));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(param));
 
         EasyHttp.post("/api/fe/asset/platform/user/initPassword")
                 .requestBody(body)
@@ -287,9 +286,9 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new SimpleCallBack<String>() {
             @Override
-            public void onSuccess(String t) {
-                Logger.i(pageTitle + "-> requestUpdateRawPassword-> onSuccess: " + t);
-                KeyCustomerModel model = JsonUtils.fromJson(t, KeyCustomerModel.class);
+            public void onSuccess(String response) {
+                Logger.i(pageTitle + "-> requestUpdateRawPassword-> onSuccess: " + response);
+                KeyCustomerModel model = JsonUtils.fromJson(response, KeyCustomerModel.class);
                 // An unparseable response returns silently, with no prompt.
                 if(model == null) return;
 
@@ -297,7 +296,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
                 // code differs, its "message" field is shown instead.
                 if (model.getCode() == 200) {
                     try {
-                        JSONObject jsonObject = new JSONObject(t);
+                        JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getInt("code") == 200) {
                             Toaster.show("修改成功，请重新登录！");
                             // Waits 2000 ms so the success prompt can be seen before the handler
@@ -317,7 +316,7 @@ public class UpdateRawPasswordFragment extends BaseLazyFragment<PasswordUpdateBi
 
             @Override
             public void onError(ApiException e) {
-                // Failures are logged only and are not passed to o.i, unlike the server-message
+                // Failures are logged only and are not shown in a toast, unlike the server-message
                 // paths.
                 Logger.e(pageTitle + "-> requestUpdateRawPassword-> onError: " + e.getMessage());
                 e.printStackTrace();

@@ -86,7 +86,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
         // attached.
         updateLoginButton();
         SpannableString spannable = new SpannableString("我已阅读并同意《用户服务协议》及《隐私协议》");
-        ClickableSpan span1 = new ClickableSpan() {
+        ClickableSpan serviceSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 // findNavController walks up from the clicked TextView to the fragment's
@@ -104,9 +104,9 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
         // The offsets index the sentence above. 7 to 15 covers 《用户服务协议》 (characters 7–14), and 16
         // to 22 covers 《隐私协议》 (characters 16–21, the last one). Any edit to the sentence must move
         // both ranges.
-        spannable.setSpan(span1, 7, 15, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(serviceSpan, 7, 15, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan span2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 NavController navController = Navigation.findNavController(view);
@@ -119,7 +119,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
                 ds.setUnderlineText(false);
             }
         };
-        spannable.setSpan(span2, 16, 22, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(privacySpan, 16, 22, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.tvAgreement.setText(spannable);
         binding.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
