@@ -59,22 +59,22 @@ public class FooterDelegate extends TrailingLoadStateAdapter<FooterDelegate.Foot
     public FooterHolder onCreateViewHolder(ViewGroup parent, LoadState item) {
         // Passing false lets the parent supply layout params only; RecyclerView attaches the view
         // itself.
-        LoadMoreBinding w = LoadMoreBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        LoadMoreBinding binding = LoadMoreBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // Click listeners are set once, when the holder is created, so rebinding a recycled holder
         // never adds more listeners.
-        w.failView.setOnClickListener(new View.OnClickListener() {
+        binding.failView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 invokeFailRetry();
             }
         });
-        w.completeView.setOnClickListener(new View.OnClickListener() {
+        binding.completeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 invokeLoadMore();
             }
         });
-        return new FooterHolder(w);
+        return new FooterHolder(binding);
     }
 
 }

@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
-    private LogoutDialog switchAgentPopup;
+    private LogoutDialog logoutDialog;
     private String agentName;
     private XToast switchDialog;
 
@@ -82,7 +82,7 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
      */
     private void onLogoutConfirm() {
         requestLogout();
-        switchAgentPopup.dismiss();
+        logoutDialog.dismiss();
     }
 
     private void onAboutClick(View view) {
@@ -106,8 +106,8 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
                     public void onSuccess(String data) {
                         Logger.i(pageTitle + "-> requestLogout-> onSuccess: " + data);
                         try {
-                            final JSONObject clsInfo = new JSONObject(data);
-                            int resultCode = clsInfo.getInt("code");
+                            final JSONObject json = new JSONObject(data);
+                            int resultCode = json.getInt("code");
                             // Any other code, or onError, leaves the user on this page, still
                             // logged in locally.
                             if (resultCode == 200) {
@@ -186,7 +186,7 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
         }
         // The popup and switchDialog are built here, so setupViews must run before bindEvents and
         // before any click handler uses them.
-        switchAgentPopup = new LogoutDialog(requireActivity());
+        logoutDialog = new LogoutDialog(requireActivity());
         // A missing agent_name argument shows an empty name.
         binding.agentNameView.setText(TextUtils.isEmpty(agentName) ? "" : agentName);
 
@@ -222,8 +222,8 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
                     return;
                 }
 
-                if (!switchAgentPopup.isShowing()) {
-                    switchAgentPopup.show();
+                if (!logoutDialog.isShowing()) {
+                    logoutDialog.show();
                 }
             }
         });
@@ -231,7 +231,7 @@ public abstract class BaseMineFragment extends BaseLazyFragment<MineBinding2> {
         RxView.clicks(binding.addressView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(event -> {
             onAddressClick(event);
         });
-        switchAgentPopup.setListener(() -> {
+        logoutDialog.setListener(() -> {
             onLogoutConfirm();
         });
         binding.aboutView.setOnClickListener(this::onAboutClick);

@@ -352,7 +352,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
             }
             // Resumes one page past the one the detail page reached. For example, a returned page
             // 3 with 5 pages gives step 4. A returned page 5 gives 6, past the last page, so
-            // load-more gets the same c(true) state used when the last page arrives.
+            // load-more gets the same NotLoading(true) state used when the last page arrives.
             final int pageToUse = returnedPage + 1;
             if (pageToUse <= paging.pageGroup) {
                 paging.step = pageToUse;
@@ -367,8 +367,7 @@ public class SearchFragment extends BaseLazyFragment<RefreshListBinding2> {
                 listAdapter.setSelectedDfxId(listId);
                 binding.recyclerView.scrollToPosition(0);
 
-                final int finalPosition = position;
-                new Handler().postDelayed(() -> restoreListPosition(finalPosition), 500);
+                new Handler().postDelayed(() -> restoreListPosition(position), 500);
             }
         } catch (final NumberFormatException | ClassCastException e) {
             e.printStackTrace();
