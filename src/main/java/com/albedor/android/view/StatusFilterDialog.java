@@ -35,7 +35,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.BasePickerView;
@@ -61,7 +60,7 @@ import java.util.Objects;
  * and the overdue amount and overdue time ranges; other modes show customer status only.
  */
 public class StatusFilterDialog extends BasePickerView {
-	private static final String TAG = "b0";
+	private static final String TAG = StatusFilterDialog.class.getSimpleName();
 	private final String endpoint;
 	private ArrayList<FilterItem> frequencyItems;
 	private KeywordTagListAdapter frequencyAdapter;
@@ -271,11 +270,11 @@ public class StatusFilterDialog extends BasePickerView {
 				// selection keeps the cursor at the end.
 				if (editable.toString().endsWith(" ")) {
 					int index = editable.toString().lastIndexOf(" ");
-					String temp1 = editable.toString().substring(0, index);
-					String temp2 = editable.toString().substring(index + 1);
-					String tempStr = temp1 + temp2;
-					remarkInput.setText(tempStr);
-					remarkInput.setSelection(tempStr.length());
+					String head = editable.toString().substring(0, index);
+					String tail = editable.toString().substring(index + 1);
+					String stripped = head + tail;
+					remarkInput.setText(stripped);
+					remarkInput.setSelection(stripped.length());
 				} else {
 					remarkCounter.setText(editable.toString().length() + "/100");
 				}
@@ -639,13 +638,12 @@ public class StatusFilterDialog extends BasePickerView {
 		RequestBody requestBody = RequestBody.create(mediaType, params.toString());
 		// With NO_CACHE, every dialog fetches the list from the network.
 		String url = "/api/fe/asset/platform/dropDownList/listLastAnswerStatus";
-		PostRequest postRequest = (PostRequest) EasyHttp.post(url)
+		EasyHttp.post(url)
 				.headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
 				.requestBody(requestBody)
 				.cacheKey(StatusFilterDialog.class.getSimpleName() + "requestLastAnswerStatus")
-				.cacheMode(CacheMode.NO_CACHE);
-
-		postRequest.execute(new SimpleCallBack<String>() {
+				.cacheMode(CacheMode.NO_CACHE)
+				.execute(new SimpleCallBack<String>() {
 			@Override
 			public void onSuccess(String response) {
 				com.orhanobut.logger.Logger.i(TAG + "-> requestLastAnswerStatus-> onSuccess: " + response);

@@ -56,8 +56,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.GetRequest;
-import com.zhouyou.http.request.PostRequest;
 
 import com.hjq.xtoast.XToast;
 import com.orhanobut.logger.Logger;
@@ -89,7 +87,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
     private String currentDfxId;
     private QueryCustomerLinkModel linkModel;
     private int callableIndex;
-    private FollowUpDetailView callStarter;
+    private FollowUpDetailView followUpView;
     private ArrayList<String> customerStatuses;
     private JsonObject cohesionJson;
     private String searchKey;
@@ -108,7 +106,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
 
     private Disposable disposable;
 
-    boolean firstLoad2 = true;
+    boolean firstItemLoad = true;
 
     private void showPhoneDialog(DesensitizeModel desensitizeModel) {
         // Nothing happens unless the desensitize response has at least one entry. Only the first
@@ -246,13 +244,13 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         // Sends the opposite of the current flag: "1" when keyCustomer is 0, otherwise "0".
         jsonObject.addProperty("key", dataItems.get(SessionManager.getInstance().getCurrentTab() == 4? 0 : itemPosition).getKeyCustomer() == 0 ? "1" : "0");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
+        EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
                 .headers("companyid", SessionManager.getInstance().getSessionKey())
                 .requestBody(requestBody)
-                .cacheKey(getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer"))
-                .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
+                .cacheKey(getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer")
+                .cacheMode(CacheMode.NO_CACHE).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 Logger.i(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + s);
@@ -330,13 +328,13 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         jsonObject.addProperty("pageSize", 10);
         jsonObject.addProperty("pageNo", paging.step);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
+        EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
                 .headers("companyid", SessionManager.getInstance().getSessionKey())
                 .requestBody(requestBody)
-                .cacheKey(getClass().getSimpleName() + "requestListData"))
-                .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
+                .cacheKey(getClass().getSimpleName() + "requestListData")
+                .cacheMode(CacheMode.NO_CACHE).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 Logger.i(pageTitle + "-> requestListData-> onSuccess: " + s);
@@ -439,12 +437,12 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         if (SessionManager.getInstance().getBusinessMode() == null) {
             return;
         }
-        ((GetRequest) EasyHttp.get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
+        EasyHttp.get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
                 .headers("companyid", SessionManager.getInstance().getSessionKey())
                 .cacheKey(getClass().getSimpleName() + "requestQueryCustomerLink")
-                .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
+                .cacheMode(CacheMode.NO_CACHE).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 Logger.i(pageTitle + "-> requestQueryCustomerLink-> onSuccess: " + s);
@@ -503,12 +501,12 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = ((GetRequest) EasyHttp.get("/api/fe/asset/customerCenter/querySimpleCustomer?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
+        disposable = EasyHttp.get("/api/fe/asset/customerCenter/querySimpleCustomer?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
                 .headers("companyid", SessionManager.getInstance().getSessionKey())
                 .cacheKey(getClass().getSimpleName() + "requestQuerySimpleCustomer")
-                .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
+                .cacheMode(CacheMode.NO_CACHE).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 Logger.i(pageTitle + "-> requestQuerySimpleCustomer-> onSuccess: " + s);
@@ -757,9 +755,9 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
         }
         // On tabs other than 4, the pager is built only on the first call. Later calls from swipes
         // just reload data. Tab 4 builds its pager in initCurrentItem instead.
-        if (firstLoad2) {
+        if (firstItemLoad) {
             if (SessionManager.getInstance().getCurrentTab() != 4) {
-                firstLoad2 = false;
+                firstItemLoad = false;
                 initViewPager();
             }
         }
@@ -851,21 +849,21 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
 
     private void initViewPager() {
         Logger.d("Rover initViewPager-> position : " + itemPosition);
-        Fragment fragment1 = new DetailInfoFragment();
+        Fragment infoFragment = new DetailInfoFragment();
         // All three pages share one Bundle, so each receives the same DETAIL_ITEM_POSITION.
-        Bundle args1 = new Bundle();
-        args1.putInt("DETAIL_ITEM_POSITION", itemPosition);
-        fragment1.setArguments(args1);
+        Bundle args = new Bundle();
+        args.putInt("DETAIL_ITEM_POSITION", itemPosition);
+        infoFragment.setArguments(args);
 
-        Fragment fragment2 = new DetailRecordsFragment();
-        fragment2.setArguments(args1);
+        Fragment recordsFragment = new DetailRecordsFragment();
+        recordsFragment.setArguments(args);
 
-        Fragment fragment3 = new DetailContactsFragment();
-        fragment3.setArguments(args1);
+        Fragment contactsFragment = new DetailContactsFragment();
+        contactsFragment.setArguments(args);
 
-        fragments.add(fragment1);
-        fragments.add(fragment2);
-        fragments.add(fragment3);
+        fragments.add(infoFragment);
+        fragments.add(recordsFragment);
+        fragments.add(contactsFragment);
         for (int i = 0; i < tabTitles.length; i++) {
             binding.tabLayout.addTab(binding.tabLayout.newTab());
         }
@@ -1023,9 +1021,9 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                             SessionManager.getInstance().setRecordingEnabled(true);
                         }
                     }
-                    callStarter = new FollowUpDetailView(requireActivity(), linkModel, callableIndex, agentCode, true);
-                    if (!callStarter.isShowing()) {
-                        callStarter.show();
+                    followUpView = new FollowUpDetailView(requireActivity(), linkModel, callableIndex, agentCode, true);
+                    if (!followUpView.isShowing()) {
+                        followUpView.show();
                     }
                 } else {
                     if (ServiceUtils.isRunning(InLineCallMainService.class)) {
@@ -1043,9 +1041,9 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                             SessionManager.getInstance().setRecordingEnabled(true);
                         }
                     }
-                    callStarter = new FollowUpDetailView(requireActivity(), linkModel, callableIndex, agentCode, true);
-                    if (!callStarter.isShowing()) {
-                        callStarter.show();
+                    followUpView = new FollowUpDetailView(requireActivity(), linkModel, callableIndex, agentCode, true);
+                    if (!followUpView.isShowing()) {
+                        followUpView.show();
                     }
                 }
             }

@@ -45,8 +45,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.GetRequest;
-import com.zhouyou.http.request.PostRequest;
 
 import com.hjq.toast.Toaster;
 import com.orhanobut.logger.Logger;
@@ -88,7 +86,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
         // attached.
         updateLoginButton();
         SpannableString spannable = new SpannableString("我已阅读并同意《用户服务协议》及《隐私协议》");
-        ClickableSpan span1 = new ClickableSpan() {
+        ClickableSpan serviceSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 // findNavController walks up from the clicked TextView to the fragment's
@@ -106,9 +104,9 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
         // The offsets index the sentence above. 7 to 15 covers 《用户服务协议》 (characters 7–14), and 16
         // to 22 covers 《隐私协议》 (characters 16–21, the last one). Any edit to the sentence must move
         // both ranges.
-        spannable.setSpan(span1, 7, 15, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(serviceSpan, 7, 15, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan span2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 NavController navController = Navigation.findNavController(view);
@@ -121,7 +119,7 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
                 ds.setUnderlineText(false);
             }
         };
-        spannable.setSpan(span2, 16, 22, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(privacySpan, 16, 22, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.tvAgreement.setText(spannable);
         binding.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -315,12 +313,12 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
             return;
         }
 
-        ((PostRequest) EasyHttp.post(EasyHttp.getBaseUrl() + "/api/fe/asset/userService/companyStructure" +
+        EasyHttp.post(EasyHttp.getBaseUrl() + "/api/fe/asset/userService/companyStructure" +
                 "?companyId=" + companyInfo.getData().getCompanyList().get(0).getCompanyId())
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .cacheKey(getClass().getSimpleName() + "requestAgentList")
                 .cacheMode(CacheMode.NO_CACHE)
-        ).execute(new SimpleCallBack<String>() {
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 Logger.i(pageTitle + "-> requestAgentList-> onSuccess: " + response);
@@ -392,11 +390,11 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
             return;
         }
 
-        ((PostRequest) EasyHttp.post("/api/fe/asset/userService/companyList")
+        EasyHttp.post("/api/fe/asset/userService/companyList")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .cacheKey(getClass().getSimpleName() + "requestCompanyInfo")
                 .cacheMode(CacheMode.NO_CACHE)
-        ).execute(new SimpleCallBack<String>() {
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 Logger.i(pageTitle + "-> requestCompanyInfo-> onSuccess: " + response);
@@ -464,11 +462,11 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
                 .add("username", binding.etUsername.getText().toString().trim())
                 .add("password", binding.etPassword.getText().toString().trim());
 
-        ((PostRequest) EasyHttp.post("/api/fe/asset/platform/oauth/token")
+        EasyHttp.post("/api/fe/asset/platform/oauth/token")
                 .requestBody(formBuilder.build())
                 .cacheKey(getClass().getSimpleName() + "requestPasswordLogin")
                 .cacheMode(CacheMode.NO_CACHE)
-        ).execute(new SimpleCallBack<String>() {
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 // the response carries the access token, so it is not logged
@@ -536,11 +534,11 @@ public class UserPasswordLoginFragment extends BaseLazyFragment<FragmentPassword
             return;
         }
 
-        ((GetRequest) EasyHttp.get("/api/fe/asset/platform/user/querySelfAllDetails")
+        EasyHttp.get("/api/fe/asset/platform/user/querySelfAllDetails")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .cacheKey(getClass().getSimpleName() + "requestUserInfo")
                 .cacheMode(CacheMode.NO_CACHE)
-        ).execute(new SimpleCallBack<String>() {
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 Logger.i(pageTitle + "-> requestUserInfo-> onSuccess: " + response);

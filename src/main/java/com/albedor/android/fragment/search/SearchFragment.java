@@ -50,7 +50,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import com.chad.library.adapter.base.QuickAdapterHelper;
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter;
@@ -353,7 +352,7 @@ public class SearchFragment extends BaseLazyFragment<FragmentSearchBinding> {
             }
             // Resumes one page past the one the detail page reached. For example, a returned page
             // 3 with 5 pages gives step 4. A returned page 5 gives 6, past the last page, so
-            // load-more gets the same c(true) state used when the last page arrives.
+            // load-more gets the same NotLoading(true) state used when the last page arrives.
             final int pageToUse = returnedPage + 1;
             if (pageToUse <= paging.pageGroup) {
                 paging.step = pageToUse;
@@ -368,8 +367,7 @@ public class SearchFragment extends BaseLazyFragment<FragmentSearchBinding> {
                 listAdapter.setSelectedDfxId(listId);
                 binding.recyclerView.scrollToPosition(0);
 
-                final int finalPosition = position;
-                new Handler().postDelayed(() -> restoreListPosition(finalPosition), 500);
+                new Handler().postDelayed(() -> restoreListPosition(position), 500);
             }
         } catch (final NumberFormatException | ClassCastException e) {
             e.printStackTrace();
@@ -584,13 +582,13 @@ public class SearchFragment extends BaseLazyFragment<FragmentSearchBinding> {
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json"),
                         object.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", agentId)
                 .headers("companyid", companyId)
                 .requestBody(requestBody)
-                .cacheKey(this.getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer"))
-                .cacheMode(CacheMode.NO_CACHE))
+                .cacheKey(this.getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer")
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(final ApiException exception) {
@@ -668,13 +666,13 @@ public class SearchFragment extends BaseLazyFragment<FragmentSearchBinding> {
         // Checked by the load-more guard against the next step.
         requestedPage = paging.step;
         requestIdle = false;
-        pendingRequest = ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        pendingRequest = EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", agentId)
                 .headers("companyid", companyId)
                 .requestBody(requestBody)
-                .cacheKey(this.getClass().getSimpleName() + "requestListData"))
-                .cacheMode(CacheMode.NO_CACHE))
+                .cacheKey(this.getClass().getSimpleName() + "requestListData")
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
