@@ -51,8 +51,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.GetRequest;
-import com.zhouyou.http.request.PostRequest;
 
 import com.chad.library.adapter.base.QuickAdapterHelper;
 
@@ -195,17 +193,16 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         // otherwise "0".
         requestBody.addProperty("key", data.getKeyCustomer() == 0 ? "1" : "0");
 
-        RequestBody requestBodyErw = RequestBody.create(MediaType.parse("application/json"), requestBody.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestBody.toString());
 
-        PostRequest rr = EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
+        EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .headers("agentid", agentId)
                         .headers("companyid", companyId)
-                        .requestBody(requestBodyErw)
+                        .requestBody(body)
                         .cacheKey(this.getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer")
-                        .cacheMode(CacheMode.NO_CACHE);
-        PostRequest bindRequest = rr;
-        bindRequest.execute(new SimpleCallBack<String>() {
+                        .cacheMode(CacheMode.NO_CACHE)
+                        .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + t);
@@ -240,13 +237,13 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             return;
         }
 
-        GetRequest rr = EasyHttp.get("/api/fe/asset/custom/getDefault?businessType=" + SessionManager.getInstance().getBusinessMode())
+        EasyHttp.get("/api/fe/asset/custom/getDefault?businessType=" + SessionManager.getInstance().getBusinessMode())
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .headers("agentid", SessionManager.getInstance().getSeatName())
                         .headers("companyid", SessionManager.getInstance().getSessionKey())
                         .cacheKey(this.getClass().getSimpleName() + "requestFollowData")
-                        .cacheMode(CacheMode.NO_CACHE);
-        rr.execute(new SimpleCallBack<String>() {
+                        .cacheMode(CacheMode.NO_CACHE)
+                        .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestFollowData-> onSuccess: " + t);
@@ -279,13 +276,12 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         JsonObject data = new JsonObject();
         data.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data.toString());
-        PostRequest rr = EasyHttp.post("/api/fe/asset/platform/dropDownList/listLastAnswerStatus")
+        EasyHttp.post("/api/fe/asset/platform/dropDownList/listLastAnswerStatus")
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .requestBody(requestBody)
                         .cacheKey(this.getClass().getSimpleName() + "requestLastAnswerStatus")
-                        .cacheMode(CacheMode.NO_CACHE);
-
-        rr.execute(new SimpleCallBack<String>() {
+                        .cacheMode(CacheMode.NO_CACHE)
+                        .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestLastAnswerStatus-> onSuccess: " + t);
@@ -317,13 +313,13 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             return;
         }
 
-        PostRequest rr = EasyHttp.post(ApiConfig.classifyPath)
+        EasyHttp.post(ApiConfig.classifyPath)
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .headers("agentid", SessionManager.getInstance().getSeatName())
                         .headers("companyid", SessionManager.getInstance().getSessionKey())
                         .cacheKey(this.getClass().getSimpleName() + "requestListClassify")
-                        .cacheMode(CacheMode.NO_CACHE);
-        rr.execute(new SimpleCallBack<String>() {
+                        .cacheMode(CacheMode.NO_CACHE)
+                        .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestListClassify-> onSuccess: " + t);
@@ -353,12 +349,12 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         JsonObject data = new JsonObject();
         data.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data.toString());
-        PostRequest rr = EasyHttp.post("/api/fe/asset/platform/dropDownList/listColors")
+        EasyHttp.post("/api/fe/asset/platform/dropDownList/listColors")
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .requestBody(requestBody)
                         .cacheKey(this.getClass().getSimpleName() + "requestListColors")
-                        .cacheMode(CacheMode.NO_CACHE);
-        rr.execute(new SimpleCallBack<String>() {
+                        .cacheMode(CacheMode.NO_CACHE)
+                        .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestListColors-> onSuccess: " + t);
@@ -443,14 +439,14 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
 
             com.orhanobut.logger.Logger.d("requestListData agentid : " + agentId);
             com.orhanobut.logger.Logger.d("requestListData companyId : " + companyId);
-            PostRequest rr = EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
+            listRequest = EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
                             .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                             .headers("agentid", agentId)
                             .headers("companyid", companyId)
                             .requestBody(requestBody)
                             .cacheKey(this.getClass().getSimpleName() + "requestListData")
-                            .cacheMode(CacheMode.NO_CACHE);
-            listRequest = rr.execute(new SimpleCallBack<String>() {
+                            .cacheMode(CacheMode.NO_CACHE)
+                            .execute(new SimpleCallBack<String>() {
                 @Override
                 public void onSuccess(String t) {
                     com.orhanobut.logger.Logger.i(pageTitle + "-> requestListData-> onSuccess: " + t);
@@ -557,13 +553,13 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             return;
         }
 
-        GetRequest rr = EasyHttp.get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
+        EasyHttp.get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .headers("agentid", SessionManager.getInstance().getSeatName())
                         .headers("companyid", SessionManager.getInstance().getSessionKey())
                         .cacheKey(this.getClass().getSimpleName() + "requestQueryCustomerLink")
-                        .cacheMode(CacheMode.NO_CACHE);
-        rr.execute(new SimpleCallBack<String>() {
+                        .cacheMode(CacheMode.NO_CACHE)
+                        .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestQueryCustomerLink-> onSuccess: " + t);
