@@ -71,10 +71,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class CaseFragment extends BaseLazyFragment<CaseBinding> {
 
-    public CaseFragment() {
-        new ArrayList<>();
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_case;
