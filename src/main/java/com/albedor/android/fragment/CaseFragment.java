@@ -202,8 +202,8 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + t);
-                KeyCustomerModel tokenModel = JsonUtils.fromJson(t, KeyCustomerModel.class);
-                if (tokenModel != null && tokenModel.getCode() == 200) {
+                KeyCustomerModel model = JsonUtils.fromJson(t, KeyCustomerModel.class);
+                if (model != null && model.getCode() == 200) {
                     // Any non-zero value counts as starred when requesting, but only 1 shows the
                     // filled star here.
                     data.setKeyCustomer(data.getKeyCustomer() == 0 ? 1 : 0);
@@ -243,9 +243,9 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestFollowData-> onSuccess: " + t);
-                FollowDateModel tokenModel = JsonUtils.fromJson(t, FollowDateModel.class);
-                if (tokenModel != null && tokenModel.getCode() == 200) {
-                    saveFollowDate(tokenModel);
+                FollowDateModel model = JsonUtils.fromJson(t, FollowDateModel.class);
+                if (model != null && model.getCode() == 200) {
+                    saveFollowDate(model);
                 }
             }
 
@@ -281,9 +281,9 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestLastAnswerStatus-> onSuccess: " + t);
-                AnswerStatusModel tokenModel = JsonUtils.fromJson(t, AnswerStatusModel.class);
-                if (tokenModel != null && tokenModel.getCode() == 200 && tokenModel.getData() != null) {
-                    ArrayList<AnswerStatusModel.DataDTO> datas = tokenModel.getData();
+                AnswerStatusModel model = JsonUtils.fromJson(t, AnswerStatusModel.class);
+                if (model != null && model.getCode() == 200 && model.getData() != null) {
+                    ArrayList<AnswerStatusModel.DataDTO> datas = model.getData();
                     SessionManager.getInstance().setAnswerStatuses(datas);
 
                     // 返回后请求一次列表
@@ -319,10 +319,10 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestListClassify-> onSuccess: " + t);
-                ClassifyModel tokenModel = JsonUtils.fromJson(t, ClassifyModel.class);
-                if (tokenModel.getCode() == 200) {
-                    if (tokenModel.getData() != null && !tokenModel.getData().isEmpty()) {
-                        SessionManager.getInstance().setClassifyList(tokenModel.getData());
+                ClassifyModel model = JsonUtils.fromJson(t, ClassifyModel.class);
+                if (model.getCode() == 200) {
+                    if (model.getData() != null && !model.getData().isEmpty()) {
+                        SessionManager.getInstance().setClassifyList(model.getData());
                     }
                 }
             }
@@ -354,9 +354,9 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestListColors-> onSuccess: " + t);
-                ListColorsModel tokenModel = JsonUtils.fromJson(t, ListColorsModel.class);
-                if (tokenModel != null && tokenModel.getCode() == 200 && tokenModel.getData() != null) {
-                    ArrayList<ListColorsModel.DataDTO> datas = tokenModel.getData();
+                ListColorsModel model = JsonUtils.fromJson(t, ListColorsModel.class);
+                if (model != null && model.getCode() == 200 && model.getData() != null) {
+                    ArrayList<ListColorsModel.DataDTO> datas = model.getData();
                     SessionManager.getInstance().setColorList(datas);
 
                 }
@@ -455,10 +455,10 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                         binding.refreshLayout.finishRefresh();
                     }
 
-                    ListCustomersInPageModel tokenModel = JsonUtils.fromJson(t, ListCustomersInPageModel.class);
+                    ListCustomersInPageModel model = JsonUtils.fromJson(t, ListCustomersInPageModel.class);
                     // A missing or non-200 body ends paging and replaces the whole list with the
                     // empty view, even when earlier pages were shown.
-                    if (tokenModel == null || (tokenModel.getCode() != 200)) {
+                    if (model == null || (model.getCode() != 200)) {
                         loadMoreAdapter.setTrailingLoadState(new LoadState.NotLoading(true));
                         loadedAll = true;
                         binding.customerList.setVisibility(View.GONE);
@@ -470,11 +470,11 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                         // Totals come only from the first page's response and stay fixed while
                         // later pages load.
                         if (pagination.isFirstStep()) {
-                            pagination.setPage(tokenModel.getData().getRowCount());
-                            pagination.setPageGroup(tokenModel.getData().getPageCount());
+                            pagination.setPage(model.getData().getRowCount());
+                            pagination.setPageGroup(model.getData().getPageCount());
                         }
 
-                        List<ListCustomersInPageModel.DataDTO.DataDTOItem> items = tokenModel.getData().getData();
+                        List<ListCustomersInPageModel.DataDTO.DataDTOItem> items = model.getData().getData();
                         if (pagination.isFirstStep()) {
                             // The first page replaces the adapter contents. Later pages are
                             // appended, and the combined list is saved to the session.
@@ -778,8 +778,8 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             }
 
             @Override
-            public void onRemarkClick(int position, ListCustomersInPageModel.DataDTO.DataDTOItem item, CommonListItemBinding w) {
-                toggleKeyCustomer(item, w);
+            public void onRemarkClick(int position, ListCustomersInPageModel.DataDTO.DataDTOItem item, CommonListItemBinding itemBinding) {
+                toggleKeyCustomer(item, itemBinding);
             }
         });
 
@@ -833,9 +833,9 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
 
         // 状态tag表格
         binding.tagList.setHasFixedSize(true);
-        LinearLayoutManager lmk3 = new LinearLayoutManager(getContext());
-        lmk3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.tagList.setLayoutManager(lmk3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        binding.tagList.setLayoutManager(layoutManager);
         filterAdapter = new TagAdapter();
         binding.tagList.setAdapter(filterAdapter);
         filterAdapter.setItems(filterItems);
