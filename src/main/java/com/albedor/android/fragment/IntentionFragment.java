@@ -58,8 +58,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.GetRequest;
-import com.zhouyou.http.request.PostRequest;
 
 import com.chad.library.adapter.base.QuickAdapterHelper;
 import com.hjq.toast.Toaster;
@@ -398,14 +396,14 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         jsonObject.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         jsonObject.addProperty("key", (model.getKeyCustomer() == 0 ? "1" : "0"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", agentId)
                 .headers("companyid", companyId)
                 .requestBody(body)
-                .cacheKey(getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer"))
-                .cacheMode(CacheMode.NO_CACHE);
-        request.execute(new SimpleCallBack<String>() {
+                .cacheKey(getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer")
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + response);
@@ -433,13 +431,13 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         if (SessionManager.getInstance().getBusinessMode() == null) return;
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken()))
             return;
-        GetRequest request = (GetRequest) ((GetRequest) EasyHttp.get("/api/fe/asset/custom/getDefault?businessType=" + SessionManager.getInstance().getBusinessMode())
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.get("/api/fe/asset/custom/getDefault?businessType=" + SessionManager.getInstance().getBusinessMode())
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
                 .headers("companyid", SessionManager.getInstance().getSessionKey())
                 .cacheKey(getClass().getSimpleName() + "requestFollowData")
-                .cacheMode(CacheMode.NO_CACHE);
-        request.execute(new SimpleCallBack<String>() {
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestFollowData-> onSuccess: " + response);
@@ -467,12 +465,12 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        PostRequest request = (PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/platform/dropDownList/listLastAnswerStatus")
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.post("/api/fe/asset/platform/dropDownList/listLastAnswerStatus")
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .requestBody(body)
                 .cacheKey(getClass().getSimpleName() + "requestLastAnswerStatus")
-                .cacheMode(CacheMode.NO_CACHE);
-        request.execute(new SimpleCallBack<String>() {
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestLastAnswerStatus-> onSuccess: " + response);
@@ -510,13 +508,13 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
 
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken()))
             return;
-        PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post(ApiConfig.classifyPath)
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.post(ApiConfig.classifyPath)
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
-                .headers("companyid", SessionManager.getInstance().getSessionKey()))
+                .headers("companyid", SessionManager.getInstance().getSessionKey())
                 .cacheKey(getClass().getSimpleName() + "requestListClassify")
-                .cacheMode(CacheMode.NO_CACHE);
-        request.execute(new SimpleCallBack<String>() {
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestListClassify-> onSuccess: " + response);
@@ -546,12 +544,12 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        PostRequest request = (PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/platform/dropDownList/listColors")
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.post("/api/fe/asset/platform/dropDownList/listColors")
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .requestBody(body)
                 .cacheKey(getClass().getSimpleName() + "requestListColors")
-                .cacheMode(CacheMode.NO_CACHE);
-        request.execute(new SimpleCallBack<String>() {
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestListColors-> onSuccess: " + response);
@@ -628,13 +626,14 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         requestIdle = false;
         com.orhanobut.logger.Logger.d("requestListData agentid : " + agentId);
         com.orhanobut.logger.Logger.d("requestListData companyId : " + companyId);
-        requestDisposable = ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        requestDisposable = EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", agentId)
                 .headers("companyid", companyId)
                 .requestBody(body)
-                .cacheKey(getClass().getSimpleName() + "requestListData"))
-                .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
+                .cacheKey(getClass().getSimpleName() + "requestListData")
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestListData-> onSuccess: " + response);
@@ -725,13 +724,13 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
     private void requestQueryCustomerLink(String dfxId) {
         if (SessionManager.getInstance().getBusinessMode() == null) return;
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) return;
-        GetRequest request = (GetRequest) ((GetRequest) EasyHttp.get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
                 .headers("companyid", SessionManager.getInstance().getSessionKey())
                 .cacheKey(getClass().getSimpleName() + "requestQueryCustomerLink")
-                .cacheMode(CacheMode.NO_CACHE);
-        request.execute(new QueryCustomerLinkCallback(this, dfxId));
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new QueryCustomerLinkCallback(this, dfxId));
     }
 
     /**
@@ -742,11 +741,11 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
             return;
         }
-        GetRequest request = (GetRequest) ((GetRequest) EasyHttp.get("/api/fe/asset/platform/user/querySelfAllDetails")
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.get("/api/fe/asset/platform/user/querySelfAllDetails")
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .cacheKey(getClass().getSimpleName() + "requestUserInfo")
-                .cacheMode(CacheMode.NO_CACHE);
-        request.execute(new SimpleCallBack<String>() {
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestUserInfo-> onSuccess: " + response);
