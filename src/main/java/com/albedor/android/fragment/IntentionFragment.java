@@ -182,11 +182,11 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
     private void handleIntentionEvent(JsonObject params) {
         if (params == null) return;
         try {
-            String info = params.has("id") ? params.get("id").getAsString() : "";
+            String dfxId = params.has("id") ? params.get("id").getAsString() : "";
             int page = params.has("page") ? params.get("page").getAsInt() : -1;
             int position = params.has("position") ? params.get("position").getAsInt() : -1;
 
-            if (info.isEmpty() || page < 1 || position < 0) return;
+            if (dfxId.isEmpty() || page < 1 || position < 0) return;
 
             // Paging continues after the reported page. Page 3 with pageGroup 5 sets step 4; page
             // 5 or later gives 6 or more, past the last page, so the footer gets the same state as
@@ -200,12 +200,11 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
             }
             // Acts only when the reported id differs from the highlighted one. The scroll to the
             // reported position is posted 500 ms later and then run on the UI thread.
-            if (!customerAdapter.getSelectedId().equalsIgnoreCase(info)) {
-                customerAdapter.setSelectedId(info);
+            if (!customerAdapter.getSelectedId().equalsIgnoreCase(dfxId)) {
+                customerAdapter.setSelectedId(dfxId);
                 binding.spaceList.scrollToPosition(0);
-                int finalPosition = position;
                 new Handler().postDelayed(() -> {
-                    scrollOnUiThread(finalPosition);
+                    scrollOnUiThread(position);
                 }, 500);
             }
         } catch (NumberFormatException e) {
