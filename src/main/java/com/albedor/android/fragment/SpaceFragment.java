@@ -121,7 +121,7 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
             return;
         }
-        EasyHttp.<String>post(EasyHttp.getBaseUrl() + "/api/fe/asset/userService/companyStructure?companyId=" + companyInfo.getData().getCompanyList().get(0).getCompanyId())
+        EasyHttp.post(EasyHttp.getBaseUrl() + "/api/fe/asset/userService/companyStructure?companyId=" + companyInfo.getData().getCompanyList().get(0).getCompanyId())
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .cacheKey(this.getClass().getSimpleName() + "requestAgentList")
                 .cacheMode(CacheMode.NO_CACHE)
@@ -160,7 +160,7 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
             }
             return;
         }
-        EasyHttp.<String>post("/api/fe/asset/userService/companyList")
+        EasyHttp.post("/api/fe/asset/userService/companyList")
                 .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .cacheKey(this.getClass().getSimpleName() + "requestCompanyInfo")
                 .cacheMode(CacheMode.NO_CACHE)
