@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -162,7 +163,7 @@ public class CustomFragmentNew extends BaseLazyFragment<MainTabsBinding> {
         Objects.requireNonNull(binding.tabLayout.getTabAt(1)).setText(tabTitles[1]);
 
         // init ViewPager
-        pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), 0);
+        pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         // One page kept on each side, so with two pages both stay alive.
         binding.contentPager.setOffscreenPageLimit(1);
         binding.contentPager.setAdapter(pagerAdapter);
