@@ -206,7 +206,6 @@ public class CustomFragmentNew extends BaseLazyFragment<MainTabsBinding> {
     private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            bundle.getBoolean("agent_type");
             agentId = bundle.getString("agent_id");
             companyId = bundle.getString("company_id");
             // Session values are updated only when arguments exist; otherwise earlier values
