@@ -17,7 +17,7 @@ import com.albedor.android.util2.CallRecordSettings;
 import com.albedor.base.utils.SpUtils;
 
 /**
- * First of the three record tip pages (J8), opened instead of the space list (SpaceActivity) while
+ * First of the three record tip pages, opened instead of the space list (SpaceActivity) while
  * the phone's automatic call recording is not known to be on (CallRecordSettings). A state that
  * cannot be read (-1) is shown once, as in SpaceFragment.navigateNext. 跳过 on any page, or 完成 on
  * the last, goes on to the space list. In these bindings descriptionText is tv_jump (跳过),
