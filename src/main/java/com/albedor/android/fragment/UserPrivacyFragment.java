@@ -33,7 +33,7 @@ public class UserPrivacyFragment extends BaseLazyFragment<WebPageBinding> {
         binding.actionBar.tvTitle.setText("隐私协议");
         binding.actionBar.ivBack.setOnClickListener(this::onBackClick);
         AgentWeb.with(requireActivity())
-                .setAgentWebParent(binding.root, -1, new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.root, -1, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebLayout(new AgentWebLayout(requireActivity()))
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)

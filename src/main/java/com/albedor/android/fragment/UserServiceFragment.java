@@ -33,7 +33,7 @@ public class UserServiceFragment extends BaseLazyFragment<WebPageAltBinding> {
         binding.actionBar.tvTitle.setText("用户服务协议");
         binding.actionBar.ivBack.setOnClickListener(this::onBackClick);
         AgentWeb.with(requireActivity())
-                .setAgentWebParent(binding.rootLayout, -1, new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.rootLayout, -1, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebLayout(new AgentWebLayout(requireActivity()))
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
