@@ -986,7 +986,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
      * toggles both its selection and its code in customerStatusFilter. Deselecting every tag sends
      * an empty status list.
      */
-    private void onFilterSelected(int newPosition, FilterItem selectedItem) {
+    private void onFilterSelected(int newPosition, FilterItem filterItem) {
 
         try {
             if (newPosition == 0) {
@@ -1014,12 +1014,12 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                 // Finds the tapped code in the filter list. If present it is removed, and if
                 // absent it is added.
                 for (int i = 0; i < customerStatusFilter.size(); i++) {
-                    if (String.valueOf(selectedItem.getValue()).equals(customerStatusFilter.get(i))) {
+                    if (String.valueOf(filterItem.getValue()).equals(customerStatusFilter.get(i))) {
                         foundPosition = i;
                     }
                 }
                 if (foundPosition == -1) {
-                    customerStatusFilter.add("" + selectedItem.getValue());
+                    customerStatusFilter.add("" + filterItem.getValue());
                 } else {
                     customerStatusFilter.remove(foundPosition);
 
