@@ -383,10 +383,9 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
 
     /**
      * Toggles the key-customer flag of one row. The request sends the flipped value ("1" when the
-     * row holds 0). The row and its star icon change only after a 200 reply. The binding parameter
-     * is the row's binding and hides the fragment field of the same name.
+     * row holds 0). The row and its star icon change only after a 200 reply.
      */
-    private void requestUpdateKeyCustomer(ListCustomersInPageModel.DataDTO.DataDTOItem model, IntentionListItemBinding binding) {
+    private void requestUpdateKeyCustomer(ListCustomersInPageModel.DataDTO.DataDTOItem model, IntentionListItemBinding itemBinding) {
         if (SessionManager.getInstance().getBusinessMode() == null) return;
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken()))
             return;
@@ -410,7 +409,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
                 KeyCustomerModel keyCustomerModel = JsonUtils.fromJson(response, KeyCustomerModel.class);
                 if (keyCustomerModel != null && keyCustomerModel.getCode() == 200) {
                     model.setKeyCustomer(model.getKeyCustomer() == 0 ? 1 : 0);
-                    binding.starIcon.setBackgroundResource(model.getKeyCustomer() == 1 ? R.drawable.icon_star : R.drawable.icon_star_2);
+                    itemBinding.starIcon.setBackgroundResource(model.getKeyCustomer() == 1 ? R.drawable.icon_star : R.drawable.icon_star_2);
                 }
             }
 
@@ -834,23 +833,23 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
             if (saved.equals("CLASSIFY_STATUS_NONE")) {
                 // The default preselects the first two classifications by classifyId: five entries
                 // give two selected chips and three unselected. The filter view gets its own
-                // copies in temp, so toggling a chip leaves its items unchanged. When
+                // copies in filterViewItems, so toggling a chip leaves its items unchanged. When
                 // classifyItems already exists, even emptied, this block is skipped and only the
                 // list reloads.
                 if (classifyItems == null) {
                     classifyItems = new ArrayList<>();
-                    ArrayList<FollowUpIntentionView.IntentionItem> temp = new ArrayList<>();
+                    ArrayList<FollowUpIntentionView.IntentionItem> filterViewItems = new ArrayList<>();
                     for (int i = 0; i < data.size(); i++) {
                         if (i < 2) {
                             classifyItems.add(new FollowUpIntentionView.IntentionItem(data.get(i).getName(), data.get(i).getClassifyId(), true));
-                            temp.add(new FollowUpIntentionView.IntentionItem(data.get(i).getName(), data.get(i).getClassifyId(), true));
+                            filterViewItems.add(new FollowUpIntentionView.IntentionItem(data.get(i).getName(), data.get(i).getClassifyId(), true));
                             selectedClassifyIds.add(data.get(i).getClassifyId());
                         } else {
                             classifyItems.add(new FollowUpIntentionView.IntentionItem(data.get(i).getName(), data.get(i).getClassifyId(), false));
-                            temp.add(new FollowUpIntentionView.IntentionItem(data.get(i).getName(), data.get(i).getClassifyId(), false));
+                            filterViewItems.add(new FollowUpIntentionView.IntentionItem(data.get(i).getName(), data.get(i).getClassifyId(), false));
                         }
                     }
-                    followUpView = new FollowUpIntentionView(requireActivity(), "MAIN_SELECT_RES_CLASSIFY", temp);
+                    followUpView = new FollowUpIntentionView(requireActivity(), "MAIN_SELECT_RES_CLASSIFY", filterViewItems);
                     classifyAdapter.setItems(classifyItems);
                     classifyAdapter.notifyDataSetChanged();
                 }
@@ -977,8 +976,8 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
             }
 
             @Override
-            public void onMoreClick(int position, ListCustomersInPageModel.DataDTO.DataDTOItem item, IntentionListItemBinding binding) {
-                requestUpdateKeyCustomer(item, binding);
+            public void onMoreClick(int position, ListCustomersInPageModel.DataDTO.DataDTOItem item, IntentionListItemBinding itemBinding) {
+                requestUpdateKeyCustomer(item, itemBinding);
             }
         });
 
