@@ -51,8 +51,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.GetRequest;
-import com.zhouyou.http.request.PostRequest;
 
 import com.chad.library.adapter.base.QuickAdapterHelper;
 
@@ -72,10 +70,6 @@ import java.util.concurrent.TimeUnit;
  * started here but only after the answer statuses arrive (see loadLastAnswerStatus).
  */
 public class CaseFragment extends BaseLazyFragment<CaseBinding> {
-
-    public CaseFragment() {
-        new ArrayList<>();
-    }
 
     @Override
     public int getLayoutId() {
@@ -195,22 +189,21 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         // otherwise "0".
         requestBody.addProperty("key", data.getKeyCustomer() == 0 ? "1" : "0");
 
-        RequestBody requestBodyErw = RequestBody.create(MediaType.parse("application/json"), requestBody.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestBody.toString());
 
-        PostRequest rr = EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
+        EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .headers("agentid", agentId)
                         .headers("companyid", companyId)
-                        .requestBody(requestBodyErw)
+                        .requestBody(body)
                         .cacheKey(this.getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer")
-                        .cacheMode(CacheMode.NO_CACHE);
-        PostRequest bindRequest = rr;
-        bindRequest.execute(new SimpleCallBack<String>() {
+                        .cacheMode(CacheMode.NO_CACHE)
+                        .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + t);
-                KeyCustomerModel tokenModel = JsonUtils.fromJson(t, KeyCustomerModel.class);
-                if (tokenModel != null && tokenModel.getCode() == 200) {
+                KeyCustomerModel model = JsonUtils.fromJson(t, KeyCustomerModel.class);
+                if (model != null && model.getCode() == 200) {
                     // Any non-zero value counts as starred when requesting, but only 1 shows the
                     // filled star here.
                     data.setKeyCustomer(data.getKeyCustomer() == 0 ? 1 : 0);
@@ -240,19 +233,19 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             return;
         }
 
-        GetRequest rr = EasyHttp.get("/api/fe/asset/custom/getDefault?businessType=" + SessionManager.getInstance().getBusinessMode())
+        EasyHttp.get("/api/fe/asset/custom/getDefault?businessType=" + SessionManager.getInstance().getBusinessMode())
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .headers("agentid", SessionManager.getInstance().getSeatName())
                         .headers("companyid", SessionManager.getInstance().getSessionKey())
                         .cacheKey(this.getClass().getSimpleName() + "requestFollowData")
-                        .cacheMode(CacheMode.NO_CACHE);
-        rr.execute(new SimpleCallBack<String>() {
+                        .cacheMode(CacheMode.NO_CACHE)
+                        .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestFollowData-> onSuccess: " + t);
-                FollowDateModel tokenModel = JsonUtils.fromJson(t, FollowDateModel.class);
-                if (tokenModel != null && tokenModel.getCode() == 200) {
-                    saveFollowDate(tokenModel);
+                FollowDateModel model = JsonUtils.fromJson(t, FollowDateModel.class);
+                if (model != null && model.getCode() == 200) {
+                    saveFollowDate(model);
                 }
             }
 
@@ -279,19 +272,18 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         JsonObject data = new JsonObject();
         data.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data.toString());
-        PostRequest rr = EasyHttp.post("/api/fe/asset/platform/dropDownList/listLastAnswerStatus")
+        EasyHttp.post("/api/fe/asset/platform/dropDownList/listLastAnswerStatus")
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .requestBody(requestBody)
                         .cacheKey(this.getClass().getSimpleName() + "requestLastAnswerStatus")
-                        .cacheMode(CacheMode.NO_CACHE);
-
-        rr.execute(new SimpleCallBack<String>() {
+                        .cacheMode(CacheMode.NO_CACHE)
+                        .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestLastAnswerStatus-> onSuccess: " + t);
-                AnswerStatusModel tokenModel = JsonUtils.fromJson(t, AnswerStatusModel.class);
-                if (tokenModel != null && tokenModel.getCode() == 200 && tokenModel.getData() != null) {
-                    ArrayList<AnswerStatusModel.DataDTO> datas = tokenModel.getData();
+                AnswerStatusModel model = JsonUtils.fromJson(t, AnswerStatusModel.class);
+                if (model != null && model.getCode() == 200 && model.getData() != null) {
+                    ArrayList<AnswerStatusModel.DataDTO> datas = model.getData();
                     SessionManager.getInstance().setAnswerStatuses(datas);
 
                     // 返回后请求一次列表
@@ -317,20 +309,20 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             return;
         }
 
-        PostRequest rr = EasyHttp.post(ApiConfig.classifyPath)
+        EasyHttp.post(ApiConfig.classifyPath)
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .headers("agentid", SessionManager.getInstance().getSeatName())
                         .headers("companyid", SessionManager.getInstance().getSessionKey())
                         .cacheKey(this.getClass().getSimpleName() + "requestListClassify")
-                        .cacheMode(CacheMode.NO_CACHE);
-        rr.execute(new SimpleCallBack<String>() {
+                        .cacheMode(CacheMode.NO_CACHE)
+                        .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestListClassify-> onSuccess: " + t);
-                ClassifyModel tokenModel = JsonUtils.fromJson(t, ClassifyModel.class);
-                if (tokenModel.getCode() == 200) {
-                    if (tokenModel.getData() != null && !tokenModel.getData().isEmpty()) {
-                        SessionManager.getInstance().setClassifyList(tokenModel.getData());
+                ClassifyModel model = JsonUtils.fromJson(t, ClassifyModel.class);
+                if (model.getCode() == 200) {
+                    if (model.getData() != null && !model.getData().isEmpty()) {
+                        SessionManager.getInstance().setClassifyList(model.getData());
                     }
                 }
             }
@@ -353,18 +345,18 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
         JsonObject data = new JsonObject();
         data.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data.toString());
-        PostRequest rr = EasyHttp.post("/api/fe/asset/platform/dropDownList/listColors")
+        EasyHttp.post("/api/fe/asset/platform/dropDownList/listColors")
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .requestBody(requestBody)
                         .cacheKey(this.getClass().getSimpleName() + "requestListColors")
-                        .cacheMode(CacheMode.NO_CACHE);
-        rr.execute(new SimpleCallBack<String>() {
+                        .cacheMode(CacheMode.NO_CACHE)
+                        .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestListColors-> onSuccess: " + t);
-                ListColorsModel tokenModel = JsonUtils.fromJson(t, ListColorsModel.class);
-                if (tokenModel != null && tokenModel.getCode() == 200 && tokenModel.getData() != null) {
-                    ArrayList<ListColorsModel.DataDTO> datas = tokenModel.getData();
+                ListColorsModel model = JsonUtils.fromJson(t, ListColorsModel.class);
+                if (model != null && model.getCode() == 200 && model.getData() != null) {
+                    ArrayList<ListColorsModel.DataDTO> datas = model.getData();
                     SessionManager.getInstance().setColorList(datas);
 
                 }
@@ -443,14 +435,14 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
 
             com.orhanobut.logger.Logger.d("requestListData agentid : " + agentId);
             com.orhanobut.logger.Logger.d("requestListData companyId : " + companyId);
-            PostRequest rr = EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
+            listRequest = EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
                             .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                             .headers("agentid", agentId)
                             .headers("companyid", companyId)
                             .requestBody(requestBody)
                             .cacheKey(this.getClass().getSimpleName() + "requestListData")
-                            .cacheMode(CacheMode.NO_CACHE);
-            listRequest = rr.execute(new SimpleCallBack<String>() {
+                            .cacheMode(CacheMode.NO_CACHE)
+                            .execute(new SimpleCallBack<String>() {
                 @Override
                 public void onSuccess(String t) {
                     com.orhanobut.logger.Logger.i(pageTitle + "-> requestListData-> onSuccess: " + t);
@@ -463,10 +455,10 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                         binding.refreshLayout.finishRefresh();
                     }
 
-                    ListCustomersInPageModel tokenModel = JsonUtils.fromJson(t, ListCustomersInPageModel.class);
+                    ListCustomersInPageModel model = JsonUtils.fromJson(t, ListCustomersInPageModel.class);
                     // A missing or non-200 body ends paging and replaces the whole list with the
                     // empty view, even when earlier pages were shown.
-                    if (tokenModel == null || (tokenModel.getCode() != 200)) {
+                    if (model == null || (model.getCode() != 200)) {
                         loadMoreAdapter.setTrailingLoadState(new LoadState.NotLoading(true));
                         loadedAll = true;
                         binding.customerList.setVisibility(View.GONE);
@@ -478,11 +470,11 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                         // Totals come only from the first page's response and stay fixed while
                         // later pages load.
                         if (pagination.isFirstStep()) {
-                            pagination.setPage(tokenModel.getData().getRowCount());
-                            pagination.setPageGroup(tokenModel.getData().getPageCount());
+                            pagination.setPage(model.getData().getRowCount());
+                            pagination.setPageGroup(model.getData().getPageCount());
                         }
 
-                        List<ListCustomersInPageModel.DataDTO.DataDTOItem> items = tokenModel.getData().getData();
+                        List<ListCustomersInPageModel.DataDTO.DataDTOItem> items = model.getData().getData();
                         if (pagination.isFirstStep()) {
                             // The first page replaces the adapter contents. Later pages are
                             // appended, and the combined list is saved to the session.
@@ -557,13 +549,13 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             return;
         }
 
-        GetRequest rr = EasyHttp.get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
+        EasyHttp.get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
                         .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                         .headers("agentid", SessionManager.getInstance().getSeatName())
                         .headers("companyid", SessionManager.getInstance().getSessionKey())
                         .cacheKey(this.getClass().getSimpleName() + "requestQueryCustomerLink")
-                        .cacheMode(CacheMode.NO_CACHE);
-        rr.execute(new SimpleCallBack<String>() {
+                        .cacheMode(CacheMode.NO_CACHE)
+                        .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestQueryCustomerLink-> onSuccess: " + t);
@@ -786,8 +778,8 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             }
 
             @Override
-            public void onRemarkClick(int position, ListCustomersInPageModel.DataDTO.DataDTOItem item, CommonListItemBinding w) {
-                toggleKeyCustomer(item, w);
+            public void onRemarkClick(int position, ListCustomersInPageModel.DataDTO.DataDTOItem item, CommonListItemBinding itemBinding) {
+                toggleKeyCustomer(item, itemBinding);
             }
         });
 
@@ -841,9 +833,9 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
 
         // 状态tag表格
         binding.tagList.setHasFixedSize(true);
-        LinearLayoutManager lmk3 = new LinearLayoutManager(getContext());
-        lmk3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.tagList.setLayoutManager(lmk3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        binding.tagList.setLayoutManager(layoutManager);
         filterAdapter = new TagAdapter();
         binding.tagList.setAdapter(filterAdapter);
         filterAdapter.setItems(filterItems);
@@ -994,7 +986,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
      * toggles both its selection and its code in customerStatusFilter. Deselecting every tag sends
      * an empty status list.
      */
-    private void onFilterSelected(int newPosition, FilterItem selectedItem) {
+    private void onFilterSelected(int newPosition, FilterItem filterItem) {
 
         try {
             if (newPosition == 0) {
@@ -1022,12 +1014,12 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                 // Finds the tapped code in the filter list. If present it is removed, and if
                 // absent it is added.
                 for (int i = 0; i < customerStatusFilter.size(); i++) {
-                    if (String.valueOf(selectedItem.getValue()).equals(customerStatusFilter.get(i))) {
+                    if (String.valueOf(filterItem.getValue()).equals(customerStatusFilter.get(i))) {
                         foundPosition = i;
                     }
                 }
                 if (foundPosition == -1) {
-                    customerStatusFilter.add("" + selectedItem.getValue());
+                    customerStatusFilter.add("" + filterItem.getValue());
                 } else {
                     customerStatusFilter.remove(foundPosition);
 

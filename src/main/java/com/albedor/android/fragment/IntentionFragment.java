@@ -58,8 +58,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.GetRequest;
-import com.zhouyou.http.request.PostRequest;
 
 import com.chad.library.adapter.base.QuickAdapterHelper;
 import com.hjq.toast.Toaster;
@@ -184,11 +182,11 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
     private void handleIntentionEvent(JsonObject params) {
         if (params == null) return;
         try {
-            String info = params.has("id") ? params.get("id").getAsString() : "";
+            String dfxId = params.has("id") ? params.get("id").getAsString() : "";
             int page = params.has("page") ? params.get("page").getAsInt() : -1;
             int position = params.has("position") ? params.get("position").getAsInt() : -1;
 
-            if (info.isEmpty() || page < 1 || position < 0) return;
+            if (dfxId.isEmpty() || page < 1 || position < 0) return;
 
             // Paging continues after the reported page. Page 3 with pageGroup 5 sets step 4; page
             // 5 or later gives 6 or more, past the last page, so the footer gets the same state as
@@ -202,12 +200,11 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
             }
             // Acts only when the reported id differs from the highlighted one. The scroll to the
             // reported position is posted 500 ms later and then run on the UI thread.
-            if (!customerAdapter.getSelectedId().equalsIgnoreCase(info)) {
-                customerAdapter.setSelectedId(info);
+            if (!customerAdapter.getSelectedId().equalsIgnoreCase(dfxId)) {
+                customerAdapter.setSelectedId(dfxId);
                 binding.spaceList.scrollToPosition(0);
-                int finalPosition = position;
                 new Handler().postDelayed(() -> {
-                    scrollOnUiThread(finalPosition);
+                    scrollOnUiThread(position);
                 }, 500);
             }
         } catch (NumberFormatException e) {
@@ -386,10 +383,9 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
 
     /**
      * Toggles the key-customer flag of one row. The request sends the flipped value ("1" when the
-     * row holds 0). The row and its star icon change only after a 200 reply. The binding parameter
-     * is the row's binding and hides the fragment field of the same name.
+     * row holds 0). The row and its star icon change only after a 200 reply.
      */
-    private void requestUpdateKeyCustomer(ListCustomersInPageModel.DataDTO.DataDTOItem model, IntentionListItemBinding binding) {
+    private void requestUpdateKeyCustomer(ListCustomersInPageModel.DataDTO.DataDTOItem model, IntentionListItemBinding itemBinding) {
         if (SessionManager.getInstance().getBusinessMode() == null) return;
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken()))
             return;
@@ -398,14 +394,14 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         jsonObject.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         jsonObject.addProperty("key", (model.getKeyCustomer() == 0 ? "1" : "0"));
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.post("/api/fe/asset/customerCenter/updateKeyCustomer")
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", agentId)
                 .headers("companyid", companyId)
                 .requestBody(body)
-                .cacheKey(getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer"))
-                .cacheMode(CacheMode.NO_CACHE);
-        request.execute(new SimpleCallBack<String>() {
+                .cacheKey(getClass().getSimpleName() + "requestAddOrDeleteKeyCustomer")
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestAddOrDeleteKeyCustomer-> onSuccess: " + response);
@@ -413,7 +409,7 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
                 KeyCustomerModel keyCustomerModel = JsonUtils.fromJson(response, KeyCustomerModel.class);
                 if (keyCustomerModel != null && keyCustomerModel.getCode() == 200) {
                     model.setKeyCustomer(model.getKeyCustomer() == 0 ? 1 : 0);
-                    binding.starIcon.setBackgroundResource(model.getKeyCustomer() == 1 ? R.drawable.icon_star : R.drawable.icon_star_2);
+                    itemBinding.starIcon.setBackgroundResource(model.getKeyCustomer() == 1 ? R.drawable.icon_star : R.drawable.icon_star_2);
                 }
             }
 
@@ -433,13 +429,13 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         if (SessionManager.getInstance().getBusinessMode() == null) return;
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken()))
             return;
-        GetRequest request = (GetRequest) ((GetRequest) EasyHttp.get("/api/fe/asset/custom/getDefault?businessType=" + SessionManager.getInstance().getBusinessMode())
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.get("/api/fe/asset/custom/getDefault?businessType=" + SessionManager.getInstance().getBusinessMode())
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
                 .headers("companyid", SessionManager.getInstance().getSessionKey())
                 .cacheKey(getClass().getSimpleName() + "requestFollowData")
-                .cacheMode(CacheMode.NO_CACHE);
-        request.execute(new SimpleCallBack<String>() {
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestFollowData-> onSuccess: " + response);
@@ -467,12 +463,12 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        PostRequest request = (PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/platform/dropDownList/listLastAnswerStatus")
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.post("/api/fe/asset/platform/dropDownList/listLastAnswerStatus")
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .requestBody(body)
                 .cacheKey(getClass().getSimpleName() + "requestLastAnswerStatus")
-                .cacheMode(CacheMode.NO_CACHE);
-        request.execute(new SimpleCallBack<String>() {
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestLastAnswerStatus-> onSuccess: " + response);
@@ -510,13 +506,13 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
 
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken()))
             return;
-        PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post(ApiConfig.classifyPath)
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.post(ApiConfig.classifyPath)
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
-                .headers("companyid", SessionManager.getInstance().getSessionKey()))
+                .headers("companyid", SessionManager.getInstance().getSessionKey())
                 .cacheKey(getClass().getSimpleName() + "requestListClassify")
-                .cacheMode(CacheMode.NO_CACHE);
-        request.execute(new SimpleCallBack<String>() {
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestListClassify-> onSuccess: " + response);
@@ -546,12 +542,12 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("businessType", SessionManager.getInstance().getBusinessMode());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        PostRequest request = (PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/platform/dropDownList/listColors")
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.post("/api/fe/asset/platform/dropDownList/listColors")
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .requestBody(body)
                 .cacheKey(getClass().getSimpleName() + "requestListColors")
-                .cacheMode(CacheMode.NO_CACHE);
-        request.execute(new SimpleCallBack<String>() {
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestListColors-> onSuccess: " + response);
@@ -628,13 +624,14 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         requestIdle = false;
         com.orhanobut.logger.Logger.d("requestListData agentid : " + agentId);
         com.orhanobut.logger.Logger.d("requestListData companyId : " + companyId);
-        requestDisposable = ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        requestDisposable = EasyHttp.post("/api/fe/asset/customerCenter/listCustomersInPage")
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", agentId)
                 .headers("companyid", companyId)
                 .requestBody(body)
-                .cacheKey(getClass().getSimpleName() + "requestListData"))
-                .cacheMode(CacheMode.NO_CACHE)).execute(new SimpleCallBack<String>() {
+                .cacheKey(getClass().getSimpleName() + "requestListData")
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestListData-> onSuccess: " + response);
@@ -725,13 +722,13 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
     private void requestQueryCustomerLink(String dfxId) {
         if (SessionManager.getInstance().getBusinessMode() == null) return;
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) return;
-        GetRequest request = (GetRequest) ((GetRequest) EasyHttp.get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.get("/api/fe/asset/customerCenter/queryCustomerLink?dfxId=" + dfxId + "&businessType=" + SessionManager.getInstance().getBusinessMode())
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .headers("agentid", SessionManager.getInstance().getSeatName())
                 .headers("companyid", SessionManager.getInstance().getSessionKey())
                 .cacheKey(getClass().getSimpleName() + "requestQueryCustomerLink")
-                .cacheMode(CacheMode.NO_CACHE);
-        request.execute(new QueryCustomerLinkCallback(this, dfxId));
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new QueryCustomerLinkCallback(this, dfxId));
     }
 
     /**
@@ -742,11 +739,11 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
         if (!SessionManager.getInstance().hasToken(SessionManager.getInstance().getStoredToken())) {
             return;
         }
-        GetRequest request = (GetRequest) ((GetRequest) EasyHttp.get("/api/fe/asset/platform/user/querySelfAllDetails")
-                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken()))
+        EasyHttp.get("/api/fe/asset/platform/user/querySelfAllDetails")
+                .headers("Authorization", "Bearer " + SessionManager.getInstance().getStoredToken().getData().getToken())
                 .cacheKey(getClass().getSimpleName() + "requestUserInfo")
-                .cacheMode(CacheMode.NO_CACHE);
-        request.execute(new SimpleCallBack<String>() {
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 com.orhanobut.logger.Logger.i(pageTitle + "-> requestUserInfo-> onSuccess: " + response);
@@ -836,23 +833,23 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
             if (saved.equals("CLASSIFY_STATUS_NONE")) {
                 // The default preselects the first two classifications by classifyId: five entries
                 // give two selected chips and three unselected. The filter view gets its own
-                // copies in temp, so toggling a chip leaves its items unchanged. When
+                // copies in filterViewItems, so toggling a chip leaves its items unchanged. When
                 // classifyItems already exists, even emptied, this block is skipped and only the
                 // list reloads.
                 if (classifyItems == null) {
                     classifyItems = new ArrayList<>();
-                    ArrayList<FollowUpIntentionView.IntentionItem> temp = new ArrayList<>();
+                    ArrayList<FollowUpIntentionView.IntentionItem> filterViewItems = new ArrayList<>();
                     for (int i = 0; i < data.size(); i++) {
                         if (i < 2) {
                             classifyItems.add(new FollowUpIntentionView.IntentionItem(data.get(i).getName(), data.get(i).getClassifyId(), true));
-                            temp.add(new FollowUpIntentionView.IntentionItem(data.get(i).getName(), data.get(i).getClassifyId(), true));
+                            filterViewItems.add(new FollowUpIntentionView.IntentionItem(data.get(i).getName(), data.get(i).getClassifyId(), true));
                             selectedClassifyIds.add(data.get(i).getClassifyId());
                         } else {
                             classifyItems.add(new FollowUpIntentionView.IntentionItem(data.get(i).getName(), data.get(i).getClassifyId(), false));
-                            temp.add(new FollowUpIntentionView.IntentionItem(data.get(i).getName(), data.get(i).getClassifyId(), false));
+                            filterViewItems.add(new FollowUpIntentionView.IntentionItem(data.get(i).getName(), data.get(i).getClassifyId(), false));
                         }
                     }
-                    followUpView = new FollowUpIntentionView(requireActivity(), "MAIN_SELECT_RES_CLASSIFY", temp);
+                    followUpView = new FollowUpIntentionView(requireActivity(), "MAIN_SELECT_RES_CLASSIFY", filterViewItems);
                     classifyAdapter.setItems(classifyItems);
                     classifyAdapter.notifyDataSetChanged();
                 }
@@ -979,8 +976,8 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
             }
 
             @Override
-            public void onMoreClick(int position, ListCustomersInPageModel.DataDTO.DataDTOItem item, IntentionListItemBinding binding) {
-                requestUpdateKeyCustomer(item, binding);
+            public void onMoreClick(int position, ListCustomersInPageModel.DataDTO.DataDTOItem item, IntentionListItemBinding itemBinding) {
+                requestUpdateKeyCustomer(item, itemBinding);
             }
         });
 
