@@ -172,7 +172,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
      * 弹出去首页
      */
     private void finishToHome() {
-        ActivityNavigator.toHome(this);
+        ActivityNavigator.startMainActivity(this);
         finish();
     }
 
@@ -252,14 +252,14 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                                         }
                                     }
                                     else {
-                                        if(CallRecordSettings.isEnabled()) {
+                                        if(CallRecordSettings.isRecordEnabled()) {
                                             // 已开启则进入空间展示页
                                             Intent intent = new Intent(SplashActivity.this, SpaceActivity.class);
                                             startActivity(intent);
                                         }
                                         else {
                                             // 否则进入首次打开页
-                                            ActivityNavigator.startPage(SplashActivity.this, ExcessiveActivity.class, PageId.DF_PY_FIRST_TIP_PAGE);
+                                            ActivityNavigator.startWithAction(SplashActivity.this, ExcessiveActivity.class, PageId.DF_PY_FIRST_TIP_PAGE);
                                         }
                                         finish();
                                     }
@@ -484,7 +484,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
      * 跳转到登录页面
      */
     private void gotoLogin() {
-        ActivityNavigator.startPage(this, ExcessiveActivity.class, PageId.DF_PY_LOGIN_PAGE);
+        ActivityNavigator.startWithAction(this, ExcessiveActivity.class, PageId.DF_PY_LOGIN_PAGE);
         finish();
     }
 

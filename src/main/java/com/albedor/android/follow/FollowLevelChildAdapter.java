@@ -21,7 +21,7 @@ import com.albedor.android.binding.NormalItemBinding;
 import com.albedor.android.binding.TimeItemBinding;
 import com.albedor.android.model.FollowDateModel;
 import com.albedor.android.session.SessionManager;
-import com.albedor.android.util2.OptionsPickerFactory;
+import com.albedor.android.util.PickerUtils;
 import com.albedor.android.view.TopSpaceDecoration;
 import com.albedor.base.utils.DensityUtils;
 import com.albedor.base.utils.JsonUtils;
@@ -443,7 +443,7 @@ public class FollowLevelChildAdapter
     }
 
     private void showDatePicker(RecyclerView.ViewHolder holder, View v) {
-        TimePickerView popup = OptionsPickerFactory.createOptionsPicker(context, new boolean[]{true, true, true, false, false, false}, new OnTimeSelectListener() {
+        TimePickerView popup = PickerUtils.createTimePicker(context, new boolean[]{true, true, true, false, false, false}, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -462,7 +462,7 @@ public class FollowLevelChildAdapter
     }
 
     private void showDateTimePicker(RecyclerView.ViewHolder holder, View v) {
-        TimePickerView popup = OptionsPickerFactory.createOptionsPicker(context, new boolean[]{true, true, true, false, false, false}, new OnTimeSelectListener() {
+        TimePickerView popup = PickerUtils.createTimePicker(context, new boolean[]{true, true, true, false, false, false}, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -507,7 +507,7 @@ public class FollowLevelChildAdapter
     }
 
     private void showTimePicker(RecyclerView.ViewHolder holder, View v) {
-        TimePickerView popup = OptionsPickerFactory.createOptionsPicker(context, new boolean[]{false, false, false, true, true, true}, new OnTimeSelectListener() {
+        TimePickerView popup = PickerUtils.createTimePicker(context, new boolean[]{false, false, false, true, true, true}, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");

@@ -234,7 +234,7 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
                 if (SpUtils.getInstance().getBoolean("permission_check_failed_for_record", false)) {
                     activity.startActivity(new Intent(activity, SpaceActivity.class));
                 } else {
-                    ActivityNavigator.startPage(activity, ExcessiveActivity.class, PageId.DF_PY_FIRST_TIP_PAGE);
+                    ActivityNavigator.startWithAction(activity, ExcessiveActivity.class, PageId.DF_PY_FIRST_TIP_PAGE);
                 }
                 if (!SpUtils.getInstance().getBoolean("permission_check_failed_for_record", false)) {
                     SpUtils.getInstance().putBoolean("permission_check_failed_for_record", true);
@@ -242,7 +242,7 @@ public class SpaceFragment extends BaseLazyFragment<BaseSpaceListBinding> {
                 activity.finish();
                 break;
             case 0:
-                ActivityNavigator.startPage(activity, ExcessiveActivity.class, PageId.DF_PY_FIRST_TIP_PAGE);
+                ActivityNavigator.startWithAction(activity, ExcessiveActivity.class, PageId.DF_PY_FIRST_TIP_PAGE);
                 activity.finish();
                 break;
             case 1:

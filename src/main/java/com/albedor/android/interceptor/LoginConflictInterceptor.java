@@ -167,7 +167,7 @@ public class LoginConflictInterceptor implements Interceptor {
                         if (ActivityStack.getInstance().getCurrentActivity() != null) {
                             // Shown for any non-splash activity, and for a SplashActivity only
                             // when it is the sole recent activity.
-                            if (ActivityStack.getInstance().getRecentActivities().size() == 1 && ActivityStack.getInstance().getCurrentActivity() instanceof SplashActivity
+                            if (ActivityStack.getInstance().getAllActivities().size() == 1 && ActivityStack.getInstance().getCurrentActivity() instanceof SplashActivity
                             || !(ActivityStack.getInstance().getCurrentActivity() instanceof SplashActivity)) {
                                 showLoginDialog(ActivityStack.getInstance().getCurrentActivity());
                             }

@@ -160,7 +160,7 @@ public class FloatingWindowService extends Service {
      */
     public void jumpToFlowUpView() {
         try {
-            currentActivity = ActivityStack.getInstance().getTopActivity();
+            currentActivity = ActivityStack.getInstance().getCurrentActivity();
             if (currentActivity == null) {
                 Logger.d("sip_cus_log FloatWindowService jumpFlowUpView currentActivity== null");
                 return;
@@ -239,7 +239,7 @@ public class FloatingWindowService extends Service {
             // 上传录音文件
             Logger.d("FloatingWindowService 上传录音文件");
             // The call span runs from callStartTime (off-hook) to lastCallTime (idle).
-            CallRecordUploader uploader = new CallRecordUploader(ActivityStack.getInstance().getTopActivity(), callStartTime, lastCallTime, phoneNo, recordId, linkPosition, linkModel);
+            CallRecordUploader uploader = new CallRecordUploader(ActivityStack.getInstance().getCurrentActivity(), callStartTime, lastCallTime, phoneNo, recordId, linkPosition, linkModel);
             uploader.uploadAsync();
             shutdownService();
         } catch (Exception e) {
@@ -316,7 +316,7 @@ public class FloatingWindowService extends Service {
     }
 
     private void onBackClick(View view) {
-        currentActivity = ActivityStack.getInstance().getTopActivity();
+        currentActivity = ActivityStack.getInstance().getCurrentActivity();
         if (currentActivity == null) {
             return;
         }

@@ -976,7 +976,7 @@ public class InLineCallMainService extends Service implements MyWebSocketClient.
         try {
             if (SessionManager.getInstance().getVisibleFlag() != null && SessionManager.getInstance().getVisibleFlag()) {
                 Logger.d("sip_cus_log InLineCallMainService jumpFlowUpView->打开跟进记录弹窗");
-                Activity currentActivity = ActivityStack.getInstance().getTopActivity();
+                Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();
                 if (currentActivity == null) {
                     Logger.d("sip_cus_log InLineCallMainService jumpFlowUpView currentActivity== null");
                     return;

@@ -44,13 +44,6 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * The live activities from oldest to most recent.
-     */
-    public List<Activity> getRecentActivities() {
-        return new ArrayList<>(activities);
-    }
-
-    /**
      * The most recent activity, or null when none is alive.
      */
     public Activity getCurrentActivity() {
@@ -63,10 +56,6 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
             }
         }
         return null;
-    }
-
-    public Activity getTopActivity() {
-        return getCurrentActivity();
     }
 
     @Override

@@ -51,10 +51,6 @@ public class ActivityNavigator {
         startWithActionAndBundle(context, target, action, null);
     }
 
-    public static void startPage(Context context, Class<?> target, PageId action) {
-        startWithAction(context, target, action);
-    }
-
     /**
      * Opens the login page and closes the calling activity.
      */
@@ -81,10 +77,6 @@ public class ActivityNavigator {
             bundle.putString("company_id", company.getCompanyId());
         }
         startWithBundle(activity, MainActivity.class, bundle);
-    }
-
-    public static void toHome(Activity activity) {
-        startMainActivity(activity);
     }
 
     /**

@@ -56,10 +56,6 @@ public class CallRecordSettings {
         return state == 1;
     }
 
-    public static boolean isEnabled() {
-        return isRecordEnabled();
-    }
-
     /**
      * Opens the call settings of the phone app, where the recording switch lives. False when no
      * such screen can be opened.

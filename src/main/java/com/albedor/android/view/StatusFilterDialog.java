@@ -20,7 +20,7 @@ import com.albedor.android.adapter.KeywordTagListAdapter;
 import com.albedor.android.model.AnswerStatusItemMarkModel;
 import com.albedor.android.model.AnswerStatusModel;
 import com.albedor.android.session.SessionManager;
-import com.albedor.android.util2.OptionsPickerFactory;
+import com.albedor.android.util.PickerUtils;
 import com.albedor.base.bus.LiveDataBus;
 import com.albedor.base.decoration.GridSpacingDecoration;
 import com.albedor.base.utils.DensityUtils;
@@ -282,7 +282,7 @@ public class StatusFilterDialog extends BasePickerView {
 		});
 
 		// 初始化时间选择器
-		timePicker = OptionsPickerFactory.createOptionsPicker(
+		timePicker = PickerUtils.createTimePicker(
 				activity,
 				new boolean[]{true, true, true, true, true, true},
 				new OnTimeSelectListener() {
