@@ -37,20 +37,20 @@ public abstract class BaseLazyFragment<V extends ViewDataBinding> extends Fragme
     public abstract String getPageTitle();
 
     /**
-     * Groups pages in tens: setPage(23) gives pageGroup 2 and offset 3. step starts at 1, and
-     * reset() returns to step 1 and page 0.
+     * Groups rows in pages of ten: setRowCount(23) gives pageCount 2 and offset 3. step starts at
+     * 1, and reset() returns to step 1 and rowCount 0.
      */
     public class PageTracker {
         public int step = 1;
-        public int page;
-        public int pageGroup;
+        public int rowCount;
+        public int pageCount;
 
         public int getPageOffset() {
-            return page % 10;
+            return rowCount % 10;
         }
 
-        public int getPageGroup() {
-            return pageGroup;
+        public int getPageCount() {
+            return pageCount;
         }
 
         public boolean isFirstStep() {
@@ -63,17 +63,17 @@ public abstract class BaseLazyFragment<V extends ViewDataBinding> extends Fragme
 
         public void reset() {
             step = 1;
-            page = 0;
-            pageGroup = 0;
+            rowCount = 0;
+            pageCount = 0;
         }
 
-        public void setPageGroup(int pageGroup) {
-            this.pageGroup = pageGroup;
+        public void setPageCount(int pageCount) {
+            this.pageCount = pageCount;
         }
 
-        public void setPage(int page) {
-            this.page = page;
-            this.pageGroup = page / 10;
+        public void setRowCount(int rowCount) {
+            this.rowCount = rowCount;
+            this.pageCount = rowCount / 10;
         }
     }
 

@@ -470,8 +470,8 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                         // Totals come only from the first page's response and stay fixed while
                         // later pages load.
                         if (pagination.isFirstStep()) {
-                            pagination.setPage(model.getData().getRowCount());
-                            pagination.setPageGroup(model.getData().getPageCount());
+                            pagination.setRowCount(model.getData().getRowCount());
+                            pagination.setPageCount(model.getData().getPageCount());
                         }
 
                         List<ListCustomersInPageModel.DataDTO.DataDTOItem> items = model.getData().getData();
@@ -490,7 +490,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                         // pages return 10, 10 and 5. Steps 1 and 2 advance to 2 and 3, and the 5
                         // rows at step 3 end paging. With exactly 20 rows, step 3 returns 0 rows,
                         // which also ends paging.
-                        if (items.size() < 10 || (pagination.getPageOffset() == 0 && pagination.step == pagination.pageGroup + 1)) {
+                        if (items.size() < 10 || (pagination.getPageOffset() == 0 && pagination.step == pagination.pageCount + 1)) {
                             if(customerAdapter.getItems().isEmpty()){
                                 binding.customerList.setVisibility(View.GONE);
                                 binding.emptyView.setVisibility(View.VISIBLE);
@@ -750,9 +750,9 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
                 args.putInt("DETAIL_ITEM_POSITION", position);
                 // Passes the page totals and the last requested page, capped at the page count, so
                 // the detail page can continue paging from the same point.
-                args.putInt("DETAIL_ITEM_TOTAL_SIZE", pagination.page);
-                args.putInt("DETAIL_ITEM_TOTAL_COUNT", pagination.pageGroup);
-                args.putInt("DETAIL_PAGE_INDEX", Math.min(currentPage, pagination.pageGroup));
+                args.putInt("DETAIL_ITEM_TOTAL_SIZE", pagination.rowCount);
+                args.putInt("DETAIL_ITEM_TOTAL_COUNT", pagination.pageCount);
+                args.putInt("DETAIL_PAGE_INDEX", Math.min(currentPage, pagination.pageCount));
                 args.putStringArrayList("DETAIL_PAGE_CUSTOMER_STATUS", customerStatusFilter);
                 args.putString("DETAIL_BACK_KEY", "CASE_FRAGMENT");
                 // Before the first list request, the filter-dialog payload is sent instead.
@@ -959,7 +959,7 @@ public class CaseFragment extends BaseLazyFragment<CaseBinding> {
             // finished instead.
             int nextStep = page + 1;
 
-            if (nextStep <= pagination.pageGroup) {
+            if (nextStep <= pagination.pageCount) {
                 pagination.step = nextStep;
             } else {
                 loadMoreAdapter.setTrailingLoadState(new LoadState.NotLoading(true));

@@ -188,11 +188,11 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
 
             if (dfxId.isEmpty() || page < 1 || position < 0) return;
 
-            // Paging continues after the reported page. Page 3 with pageGroup 5 sets step 4; page
+            // Paging continues after the reported page. Page 3 with pageCount 5 sets step 4; page
             // 5 or later gives 6 or more, past the last page, so the footer gets the same state as
             // on the last page instead.
             int nextStep = page + 1;
-            if (nextStep <= pageTracker.pageGroup) {
+            if (nextStep <= pageTracker.pageCount) {
                 pageTracker.step = nextStep;
 
             } else {
@@ -644,11 +644,11 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
                 ListCustomersInPageModel model = JsonUtils.fromJson(response, ListCustomersInPageModel.class);
                 if (model != null && model.getCode() == 200) {
                     try {
-                        // Totals come only from the first step's reply: page holds rowCount and
-                        // pageGroup holds pageCount. Both are passed to the detail page.
+                        // Totals come only from the first step's reply: rowCount and pageCount.
+                        // Both are passed to the detail page.
                         if (pageTracker.isFirstStep()) {
-                            pageTracker.setPage(model.getData().getRowCount());
-                            pageTracker.setPageGroup(model.getData().getPageCount());
+                            pageTracker.setRowCount(model.getData().getRowCount());
+                            pageTracker.setPageCount(model.getData().getPageCount());
                         }
                         // The first step replaces the adapter content and later steps append; the
                         // whole list is then copied into the session.
@@ -662,10 +662,10 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
                         SessionManager.getInstance().setCustomersGroup1(customerAdapter.getItems());
                         binding.searchLayout.setVisibility(View.VISIBLE);
                         // A page of 10 or more rows advances the step, unless the offset is 0 and
-                        // step equals pageGroup + 1. A shorter page, or that case, ends paging:
+                        // step equals pageCount + 1. A shorter page, or that case, ends paging:
                         // lastPage is set, and the empty view shows if the adapter holds nothing.
                         if (items.size() >= 10) {
-                            if (pageTracker.getPageOffset() != 0 || pageTracker.step != pageTracker.pageGroup + 1) {
+                            if (pageTracker.getPageOffset() != 0 || pageTracker.step != pageTracker.pageCount + 1) {
                                 if (binding.spaceList.getVisibility() == View.GONE) {
                                     binding.spaceList.setVisibility(View.VISIBLE);
                                 }
@@ -947,11 +947,11 @@ public class IntentionFragment extends BaseLazyFragment<SpaceListBinding> {
                 navigatingToDetail = true;
                 Bundle bundle = new Bundle();
                 bundle.putInt("DETAIL_ITEM_POSITION", position);
-                bundle.putInt("DETAIL_ITEM_TOTAL_SIZE", pageTracker.page);
-                bundle.putInt("DETAIL_ITEM_TOTAL_COUNT", pageTracker.pageGroup);
-                // The page index is capped at pageGroup: lastRequestedStep 6 with pageGroup 5
+                bundle.putInt("DETAIL_ITEM_TOTAL_SIZE", pageTracker.rowCount);
+                bundle.putInt("DETAIL_ITEM_TOTAL_COUNT", pageTracker.pageCount);
+                // The page index is capped at pageCount: lastRequestedStep 6 with pageCount 5
                 // passes 5.
-                bundle.putInt("DETAIL_PAGE_INDEX", Math.min(lastRequestedStep, pageTracker.pageGroup));
+                bundle.putInt("DETAIL_PAGE_INDEX", Math.min(lastRequestedStep, pageTracker.pageCount));
                 bundle.putString("DETAIL_BACK_KEY", "INTENTION_FRAGMENT");
                 bundle.putStringArrayList("DETAIL_PAGE_CUSTOMER_STATUS", customerStatuses);
                 // Falls back to baseParams when no list request has been made yet.

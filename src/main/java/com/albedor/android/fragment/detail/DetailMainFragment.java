@@ -198,7 +198,7 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
             searchEnter = arguments.getBoolean("search_enter_detail", false);
             searchKey = arguments.getString("DETAIL_SEARCH_ENTER_DETAIL_KEY");
             itemPosition = arguments.getInt("DETAIL_ITEM_POSITION", -1);
-            int currentPage = arguments.getInt("DETAIL_ITEM_TOTAL_SIZE", -1);
+            int rowCount = arguments.getInt("DETAIL_ITEM_TOTAL_SIZE", -1);
             int totalPages = arguments.getInt("DETAIL_ITEM_TOTAL_COUNT", -1);
             backKey = arguments.getString("DETAIL_BACK_KEY", "");
             if (itemPosition != -1) {
@@ -210,11 +210,11 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
             // The list passes the last page it loaded: the cached items end there, so paging on
             // goes on from it.
             paging.step = arguments.getInt("DETAIL_PAGE_INDEX", paging.step);
-            if (currentPage != -1) {
-                paging.setPage(currentPage);
+            if (rowCount != -1) {
+                paging.setRowCount(rowCount);
             }
             if (totalPages != -1) {
-                paging.setPageGroup(totalPages);
+                paging.setPageCount(totalPages);
             }
             if (arguments.containsKey("DETAIL_PAGE_CUSTOMER_STATUS")) {
                 customerStatuses = arguments.getStringArrayList("DETAIL_PAGE_CUSTOMER_STATUS");
@@ -356,8 +356,8 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                                 // The server totals replace the values taken from the arguments.
                                 // The page count is what onSlide compares against step to detect
                                 // the last page.
-                                paging.setPage(originalBaseResponse.getData().getRowCount());
-                                paging.setPageGroup(originalBaseResponse.getData().getPageCount()); // 放入当前tab页的总页数
+                                paging.setRowCount(originalBaseResponse.getData().getRowCount());
+                                paging.setPageCount(originalBaseResponse.getData().getPageCount()); // 放入当前tab页的总页数
                                 // Only tabs 1, 2 and 3 have a group setter. On any other tab the
                                 // fetched items are not stored in the session.
                                 if (SessionManager.getInstance().getCurrentTab() == 1) {
@@ -943,9 +943,9 @@ public class DetailMainFragment extends BaseLazyFragment<FragmentDetailBinding> 
                     }, 500);
                 } else { // 右划，但是没有数据了，此处需要判断是否为最后一条
                     // The cached list is exhausted here. If step equals the page count stored by
-                    // paging.setPageGroup, there is no later page and the swipe stops. Otherwise
+                    // paging.setPageCount, there is no later page and the swipe stops. Otherwise
                     // the next page is requested after the slide animation.
-                    if (paging.step == paging.getPageGroup()) {
+                    if (paging.step == paging.getPageCount()) {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.cancel();
                         }

@@ -75,8 +75,8 @@ public class SearchFragment extends BaseLazyFragment<FragmentSearchBinding> {
     protected FooterDelegate loadMoreHelper;
     protected QuickAdapterHelper adapterHelper;
     /**
-     * step is the next page number to request. page holds the row count and pageGroup the page
-     * count; both are taken only from the page-1 response.
+     * step is the next page number to request. rowCount and pageCount are taken only from the
+     * page-1 response.
      */
     protected BaseLazyFragment<FragmentSearchBinding>.PageTracker paging;
 
@@ -256,8 +256,8 @@ public class SearchFragment extends BaseLazyFragment<FragmentSearchBinding> {
                 bundle.putInt("DETAIL_ITEM_POSITION", position);
                 // DETAIL_ITEM_TOTAL_SIZE carries the row count and DETAIL_ITEM_TOTAL_COUNT the
                 // page count.
-                bundle.putInt("DETAIL_ITEM_TOTAL_SIZE", paging.page);
-                bundle.putInt("DETAIL_ITEM_TOTAL_COUNT", paging.pageGroup);
+                bundle.putInt("DETAIL_ITEM_TOTAL_SIZE", paging.rowCount);
+                bundle.putInt("DETAIL_ITEM_TOTAL_COUNT", paging.pageCount);
                 // Same name as the LiveDataBus channel that onDetailReturned listens on.
                 bundle.putString("DETAIL_BACK_KEY", "SEARCH_FRAGMENT");
                 bundle.putStringArrayList("DETAIL_PAGE_CUSTOMER_STATUS", new ArrayList<>());
@@ -354,7 +354,7 @@ public class SearchFragment extends BaseLazyFragment<FragmentSearchBinding> {
             // 3 with 5 pages gives step 4. A returned page 5 gives 6, past the last page, so
             // load-more gets the same NotLoading(true) state used when the last page arrives.
             final int pageToUse = returnedPage + 1;
-            if (pageToUse <= paging.pageGroup) {
+            if (pageToUse <= paging.pageCount) {
                 paging.step = pageToUse;
             } else {
                 adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
@@ -697,8 +697,8 @@ public class SearchFragment extends BaseLazyFragment<FragmentSearchBinding> {
                         }
                         try {
                             if (paging.isFirstStep()) {
-                                paging.setPage(listCustomersInPageModel.getData().getRowCount());
-                                paging.setPageGroup(listCustomersInPageModel.getData().getPageCount());
+                                paging.setRowCount(listCustomersInPageModel.getData().getRowCount());
+                                paging.setPageCount(listCustomersInPageModel.getData().getPageCount());
                             }
                             final List<ListCustomersInPageModel.DataDTO.DataDTOItem> returnedItems =
                                     listCustomersInPageModel.getData().getData();
@@ -717,7 +717,7 @@ public class SearchFragment extends BaseLazyFragment<FragmentSearchBinding> {
                             // one. Fewer than 10 always ends paging. With 23 rows, pages hold 10,
                             // 10 and 3, and the third ends it. With 20 rows, page 3 is requested
                             // and returns 0 rows.
-                            if (returnedItems.size() >= 10 && !(paging.getPageOffset() == 0 && paging.step == paging.pageGroup + 1)) {
+                            if (returnedItems.size() >= 10 && !(paging.getPageOffset() == 0 && paging.step == paging.pageCount + 1)) {
                                 if (binding.recyclerView.getVisibility() == View.GONE) {
                                     binding.recyclerView.setVisibility(View.VISIBLE);
                                 }
