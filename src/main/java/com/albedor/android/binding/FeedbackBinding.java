@@ -27,11 +27,11 @@ public abstract class FeedbackBinding extends ViewDataBinding {
   @NonNull
   public final TextView percentText;
   
-  protected FeedbackBinding(Object paramObject, View paramView, int paramInt, EditText paramEditText, ImageView paramImageView, RelativeLayout paramRelativeLayout1, RelativeLayout paramRelativeLayout2, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3) {
-    super(paramObject, paramView, paramInt);
-    this.feedbackInput = paramEditText;
-    this.backIcon = paramImageView;
-    this.confirmButton = paramTextView1;
-    this.percentText = paramTextView3;
+  protected FeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText feedbackInput, ImageView backIcon, RelativeLayout llDetailHeader, RelativeLayout llRemark, TextView confirmButton, TextView tvMainTitle, TextView percentText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.feedbackInput = feedbackInput;
+    this.backIcon = backIcon;
+    this.confirmButton = confirmButton;
+    this.percentText = percentText;
   }
 }

@@ -29,24 +29,24 @@ public abstract class FollowLevelCheckItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvItemTitle;
   
-  protected FollowLevelCheckItemBinding(Object paramObject, View paramView, int paramInt, CheckBox paramCheckBox, RelativeLayout paramRelativeLayout, TextView paramTextView) {
-    super(paramObject, paramView, paramInt);
-    this.ivCheck = paramCheckBox;
-    this.itemLayout = paramRelativeLayout;
-    this.tvItemTitle = paramTextView;
+  protected FollowLevelCheckItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox ivCheck, RelativeLayout itemLayout, TextView tvItemTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivCheck = ivCheck;
+    this.itemLayout = itemLayout;
+    this.tvItemTitle = tvItemTitle;
   }
   
   @NonNull
-  public static FollowLevelCheckItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean) {
+  public static FollowLevelCheckItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component. The boolean is passed through as attach-to-parent.
-    return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
   @Deprecated
   @NonNull
-  public static FollowLevelCheckItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject) {
+  public static FollowLevelCheckItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates follow_level_check_item and casts the result. The layout must generate this binding
     // class or the cast fails.
-    return ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.follow_level_check_item, paramViewGroup, paramBoolean, paramObject);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.follow_level_check_item, root, attachToRoot, component);
   }
 }

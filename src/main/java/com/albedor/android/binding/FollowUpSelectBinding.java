@@ -24,23 +24,23 @@ public abstract class FollowUpSelectBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvKeyword;
   
-  protected FollowUpSelectBinding(Object paramObject, View paramView, int paramInt, RelativeLayout paramRelativeLayout, TextView paramTextView) {
-    super(paramObject, paramView, paramInt);
-    this.rootLayout = paramRelativeLayout;
-    this.tvKeyword = paramTextView;
+  protected FollowUpSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rootLayout, TextView tvKeyword) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.tvKeyword = tvKeyword;
   }
   
   @NonNull
-  public static FollowUpSelectBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean) {
+  public static FollowUpSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component. The boolean is passed through as attach-to-parent.
-    return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
   @Deprecated
   @NonNull
-  public static FollowUpSelectBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject) {
+  public static FollowUpSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates follow_up_select_layout and casts the result. The layout must generate this binding
     // class or the cast fails.
-    return ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.follow_up_select_layout, paramViewGroup, paramBoolean, paramObject);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.follow_up_select_layout, root, attachToRoot, component);
   }
 }
