@@ -59,37 +59,37 @@ public abstract class IntentionListItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvPush;
   
-  protected IntentionListItemBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, ImageView paramImageView4, RelativeLayout paramRelativeLayout, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6) {
-    super(paramObject, paramView, paramInt);
-    this.callIcon = paramImageView1;
-    this.headIcon = paramImageView2;
-    this.genderIcon = paramImageView3;
-    this.starIcon = paramImageView4;
-    this.rootLayout = paramRelativeLayout;
-    this.manuallyText = paramTextView1;
-    this.tvFollowNotes = paramTextView2;
-    this.moneyText = paramTextView3;
-    this.tvName = paramTextView4;
-    this.overMoneyText = paramTextView5;
-    this.tvPush = paramTextView6;
+  protected IntentionListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView callIcon, ImageView headIcon, ImageView genderIcon, ImageView starIcon, RelativeLayout rootLayout, TextView manuallyText, TextView tvFollowNotes, TextView moneyText, TextView tvName, TextView overMoneyText, TextView tvPush) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.callIcon = callIcon;
+    this.headIcon = headIcon;
+    this.genderIcon = genderIcon;
+    this.starIcon = starIcon;
+    this.rootLayout = rootLayout;
+    this.manuallyText = manuallyText;
+    this.tvFollowNotes = tvFollowNotes;
+    this.moneyText = moneyText;
+    this.tvName = tvName;
+    this.overMoneyText = overMoneyText;
+    this.tvPush = tvPush;
   }
   
   @NonNull
-  public static IntentionListItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean) {
+  public static IntentionListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component. The boolean is passed through as attach-to-parent.
-    return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
   @Deprecated
   @NonNull
-  public static IntentionListItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject) {
+  public static IntentionListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates intention_list_item_layout and casts the result. The layout must generate this
     // binding class or the cast fails.
-    return ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.intention_list_item_layout, paramViewGroup, paramBoolean, paramObject);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.intention_list_item_layout, root, attachToRoot, component);
   }
   
   /**
    * Stores the item and schedules a rebind. Null is accepted and binds placeholder values.
    */
-  public abstract void setItem(@Nullable ListCustomersInPageModel.DataDTO.DataDTOItem paramDataDTOItem);
+  public abstract void setItem(@Nullable ListCustomersInPageModel.DataDTO.DataDTOItem item);
 }

@@ -54,8 +54,8 @@ public class IntentionListItemBindingImpl extends IntentionListItemBinding  {
   }
   
   @Override
-  public void setItem(@Nullable ListCustomersInPageModel.DataDTO.DataDTOItem paramDataDTOItem) {
-    this.mItem = paramDataDTOItem;
+  public void setItem(@Nullable ListCustomersInPageModel.DataDTO.DataDTOItem item) {
+    this.mItem = item;
     synchronized (this) {
       // Bit 1 marks the item as changed; invalidateAll sets bit 2.
       this.mDirtyFlags |= 1L;

@@ -36,9 +36,9 @@ public class LevelTagBindingImpl extends GroupNameItemBinding {
   }
   
   @Override
-  public void setItem(FilterItem paramFilterItem) {
+  public void setItem(FilterItem item) {
     // Written outside the lock. The dirty bit set below is what makes executeBindings read it.
-    this.mItem = paramFilterItem;
+    this.mItem = item;
     synchronized (this) {
       // Bit 1 marks the item as changed; bit 2 comes from invalidateAll.
       this.mDirtyFlags |= 1L;
