@@ -72,33 +72,33 @@ public class IntentionListItemBindingImpl extends IntentionListItemBinding  {
       this.mDirtyFlags = 0L;
     }
     ListCustomersInPageModel.DataDTO.DataDTOItem dataDTOItem = mItem;
-    boolean bool4 = false;
-    String string1 = null;
-    String string2;
+    boolean showDash = false;
+    String keepTimeText = null;
+    String customerName;
     Object lastRobotKeepTime;
-    boolean bool1;
+    boolean nameEmpty;
     boolean keepTimeNull;
-    Drawable drawable1;
-    Drawable drawable2;
+    Drawable starDrawable;
+    Drawable genderDrawable;
     // Either bit recomputes everything from the item. A null item yields no name, no keep time,
     // the non-male icon and key-customer value 0.
     if ((l & 0x3L) != 0L) {
       Integer integer = null;
-      String str = null;
-      string2 = null;
+      String customerSex = null;
+      customerName = null;
       lastRobotKeepTime = null;
       if (dataDTOItem != null) {
         integer = dataDTOItem.getKeyCustomer();
-        string2 = dataDTOItem.getCustomerName();
+        customerName = dataDTOItem.getCustomerName();
         lastRobotKeepTime = dataDTOItem.getLastRobotKeepTime();
-        str = dataDTOItem.getCustomerSex();
+        customerSex = dataDTOItem.getCustomerSex();
       } 
       // A null key-customer value unboxes to 0, so it picks the same star as an explicit 0.
       int keyCustomer = safeUnbox(integer);
-      bool1 = TextUtils.isEmpty(string2);
+      nameEmpty = TextUtils.isEmpty(customerName);
       keepTimeNull = lastRobotKeepTime == null;
       if ((l & 0x3L) != 0L) {
-        if (bool1) {
+        if (nameEmpty) {
           // Bits 4 to 2048 record branches in the local copy only. Just 0x10 and 0x40 are read
           // further down.
           l |= 2048L;
@@ -113,23 +113,23 @@ public class IntentionListItemBindingImpl extends IntentionListItemBinding  {
           l |= 16L;
         } 
       } 
-      boolean bool2 = false;
+      boolean male = false;
       // Any sex value other than this literal, including null, gives the female icon.
-      if (str != null)
-        bool2 = str.equals("男"); 
+      if (customerSex != null)
+        male = customerSex.equals("男"); 
       if ((l & 0x3L) != 0L) {
-        if (bool2) {
+        if (male) {
           l |= 8L;
         } else {
           l |= 4L;
         } 
       }
-      boolean bool3 = false;
+      boolean keyCustomerZero = false;
       if (keyCustomer == 0)
-        bool3 = true; 
+        keyCustomerZero = true; 
       Context context;
       int i;
-      if (bool2) {
+      if (male) {
         context = this.genderIcon.getContext();
         i = com.albedor.android.R.drawable.icon_male;
       } else {
@@ -137,73 +137,73 @@ public class IntentionListItemBindingImpl extends IntentionListItemBinding  {
         i = com.albedor.android.R.drawable.icon_female;
       } 
       // The drawable is set as the view's background, not its image.
-      drawable2 = AppCompatResources.getDrawable(context, i);
+      genderDrawable = AppCompatResources.getDrawable(context, i);
       if ((l & 0x3L) != 0L)
-        if (bool3) {
+        if (keyCustomerZero) {
           l |= 512L;
         } else {
           l |= 256L;
         }  
-      if (bool3) {
+      if (keyCustomerZero) {
         context = this.starIcon.getContext();
         i = com.albedor.android.R.drawable.icon_star_2;
       } else {
         context = this.starIcon.getContext();
         i = com.albedor.android.R.drawable.icon_star;
       } 
-      drawable1 = AppCompatResources.getDrawable(context, i);
+      starDrawable = AppCompatResources.getDrawable(context, i);
     } else {
-      drawable1 = null;
-      drawable2 = null;
-      string2 = null;
+      starDrawable = null;
+      genderDrawable = null;
+      customerName = null;
       lastRobotKeepTime = null;
-      bool1 = false;
+      nameEmpty = false;
       keepTimeNull = false;
     } 
-    String str1;
-    boolean bool5;
+    String keepTimeString;
+    boolean keepTimeEmpty;
     // Bit 0x10 means the keep time is non-null, so String.valueOf never receives null here.
     if ((l & 0x10L) != 0L) {
-      str1 = String.valueOf(lastRobotKeepTime);
-      bool5 = TextUtils.isEmpty(str1);
+      keepTimeString = String.valueOf(lastRobotKeepTime);
+      keepTimeEmpty = TextUtils.isEmpty(keepTimeString);
     } else {
-      str1 = null;
-      bool5 = false;
+      keepTimeString = null;
+      keepTimeEmpty = false;
     } 
     if ((l & 0x3L) != 0L) {
-      if (bool1) {
+      if (nameEmpty) {
         // An empty or null name is shown as an empty string.
-        string2 = "";
+        customerName = "";
       } 
     } else {
-      string2 = null;
+      customerName = null;
     } 
     if ((l & 0x3L) != 0L) {
       // Shows "-" when the keep time is null or renders as empty text. Otherwise it shows the
       // string form; for example, a value whose toString is "12" shows "12".
       boolean bool = true;
       if (!keepTimeNull)
-        bool = bool5; 
+        bool = keepTimeEmpty; 
       if ((l & 0x3L) != 0L)
         if (bool) {
           l |= 128L;
         } else {
           l |= 64L;
         }  
-      bool4 = bool;
+      showDash = bool;
     } 
     // Bit 0x40 marks the non-placeholder branch. It recomputes the same string as above.
     if ((l & 0x40L) != 0L)
-      str1 = String.valueOf(lastRobotKeepTime); 
+      keepTimeString = String.valueOf(lastRobotKeepTime); 
     if ((l & 0x3L) != 0L) {
-      string1 = bool4 ? "-" : str1;
+      keepTimeText = showDash ? "-" : keepTimeString;
     } 
     // Only these four views are written, and all are skipped when neither bit is set.
     if ((l & 0x3L) != 0L) {
-      ViewBindingAdapter.setBackground(this.genderIcon, drawable2);
-      ViewBindingAdapter.setBackground(this.starIcon, drawable1);
-      TextViewBindingAdapter.setText(this.tvFollowNotes, string1);
-      TextViewBindingAdapter.setText(this.tvName, string2);
+      ViewBindingAdapter.setBackground(this.genderIcon, genderDrawable);
+      ViewBindingAdapter.setBackground(this.starIcon, starDrawable);
+      TextViewBindingAdapter.setText(this.tvFollowNotes, keepTimeText);
+      TextViewBindingAdapter.setText(this.tvName, customerName);
     } 
   }
   
