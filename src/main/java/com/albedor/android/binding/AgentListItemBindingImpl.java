@@ -53,12 +53,12 @@ public class AgentListItemBindingImpl extends AgentListItemBinding {
     }
     String agentListAgentName = null;
     String agentListAgentDescription = null;
-    String agentListAgentDescriptionAgentDescriptionEmptyIsAgentDescriptionJavaLangString11 = null;
+    String descriptionText = null;
     SpaceModel.DataDTO.AgentListDTO agentList = mAgentList;
     boolean agentListAgentNameEmpty = false;
     boolean agentListAgentDescriptionEmpty = false;
-    java.lang.String agentListAgentNameEmptyIs = null;
-    java.lang.String agentListAgentIdEmptyIsJavaLangString0 = null;
+    java.lang.String nameText = null;
+    java.lang.String agentListAgentId = null;
 
     if ((flags & 0x3L) != 0) {
       if (agentList != null) {
@@ -94,24 +94,24 @@ public class AgentListItemBindingImpl extends AgentListItemBinding {
 
     if ((flags & 0x3L) != 0) {
       // read TextUtils.isEmpty(agentList.agentDescription) ? "" : agentList.agentDescription
-      agentListAgentDescriptionAgentDescriptionEmptyIsAgentDescriptionJavaLangString11 = agentListAgentDescriptionEmpty ? "" : agentListAgentDescription;
+      descriptionText = agentListAgentDescriptionEmpty ? "" : agentListAgentDescription;
       // read TextUtils.isEmpty(agentList.agentName) ? "" : agentList.agentName
-      agentListAgentNameEmptyIs = agentListAgentNameEmpty ? "" : agentListAgentName;
+      nameText = agentListAgentNameEmpty ? "" : agentListAgentName;
     }
     if ((flags & 0x40L) != 0) {
 
         if (agentList != null) {
           // read agentList.agentId
-          agentListAgentIdEmptyIsJavaLangString0 = agentList.getAgentId();
+          agentListAgentId = agentList.getAgentId();
         }
     }
     // read TextUtils.isEmpty(agentList.agentName) ? "-" : agentList.agentId
-    java.lang.String agentListAgentNameEmptyIsAgentIdEmptyIsJavaLangString201 = (agentListAgentNameEmpty) ? "-" : agentListAgentIdEmptyIsJavaLangString0;
+    java.lang.String idText = (agentListAgentNameEmpty) ? "-" : agentListAgentId;
 
     if ((flags & 0x3L) != 0) {
-      TextViewBindingAdapter.setText(this.agentNameText, agentListAgentNameEmptyIs);
-      TextViewBindingAdapter.setText(this.agentIdText, agentListAgentNameEmptyIsAgentIdEmptyIsJavaLangString201);
-      TextViewBindingAdapter.setText(this.agentDescriptionText, agentListAgentDescriptionAgentDescriptionEmptyIsAgentDescriptionJavaLangString11);
+      TextViewBindingAdapter.setText(this.agentNameText, nameText);
+      TextViewBindingAdapter.setText(this.agentIdText, idText);
+      TextViewBindingAdapter.setText(this.agentDescriptionText, descriptionText);
     }
   }
 
