@@ -52,7 +52,7 @@ public class LevelTagBindingImpl extends GroupNameItemBinding {
     long l;
     FilterItem filterItem;
     int color = 0;
-    String str = null;
+    String label = null;
     Drawable drawable = null;
     synchronized (this) {
       l = this.mDirtyFlags;
@@ -61,15 +61,15 @@ public class LevelTagBindingImpl extends GroupNameItemBinding {
     filterItem = this.mItem;
     // Runs when either bit is set. A null item binds a null label and counts as not selected.
     if ((l & 0x3L) != 0L) {
-      boolean bool1 = false;
+      boolean checked = false;
       if (filterItem != null) {
-        str = filterItem.getLabel();
-        bool1 = filterItem.isChecked();
+        label = filterItem.getLabel();
+        checked = filterItem.isChecked();
       } 
       if ((l & 0x3L) != 0L) {
         long l1;
         long l2;
-        if (bool1) {
+        if (checked) {
           l1 = 8L;
           l2 = 32L;
         } else {
@@ -81,14 +81,14 @@ public class LevelTagBindingImpl extends GroupNameItemBinding {
         l |= l1 | l2;
       } 
       int j;
-      if (bool1) {
+      if (checked) {
         j = R.color.white;
       } else {
         j = R.color.black;
       } 
       // Resolves the color resource to an int against nameView.
       int k = getColorFromResource(this.nameView, j);
-      if (bool1) {
+      if (checked) {
         j = R.drawable.shape_common_level_blue;
       } else {
         j = R.drawable.shape_keyword_new_white;
@@ -98,7 +98,7 @@ public class LevelTagBindingImpl extends GroupNameItemBinding {
     } 
     if ((l & 0x3L) != 0L) {
       ViewBindingAdapter.setBackground(this.rootLayout, drawable);
-      TextViewBindingAdapter.setText(this.nameView, str);
+      TextViewBindingAdapter.setText(this.nameView, label);
       this.nameView.setTextColor(color);
     } 
   }
